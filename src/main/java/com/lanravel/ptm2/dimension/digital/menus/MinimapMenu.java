@@ -1,0 +1,49 @@
+package com.lanravel.ptm2.dimension.digital.menus;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * No slots are added in this class, so customSlots stays empty unless a caller fills it.
+ */
+public class MinimapMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+    private final Map<Integer, class_1735> customSlots = new HashMap<>();
+    public final class_1937 level;
+    public final class_1657 entity;
+    /**
+     * The constructor never sets these; they hold 0 until assigned.
+     */
+    public int x, y, z;
+
+    public MinimapMenu(int id, class_1661 inv) {
+        super(ModMenus.MINIMAP_MENU.get(), id);
+        this.entity = inv.field_7546;
+        this.level = inv.field_7546.method_37908();
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        // Accepts every player, with no other condition.
+        return true;
+    }
+
+    @Override
+    public Map<Integer, class_1735> get() {
+        return customSlots;
+    }
+
+    @Override
+    public class_1799 method_7601(class_1657 playerIn, int index) {
+        return class_1799.field_8037;
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanravel.ptm2.dimension.digital.menus;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_3917;
+
+public class ScheduleEditMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+	private final Map<Integer, class_1735> customSlots = new HashMap<>();
+	public final class_1937 level;
+	public final class_1657 entity;
+	public int x, y, z;
+
+	public ScheduleEditMenu(int id, class_1661 inv) {
+		// The short form delegates with the SCHEDULE_EDIT_MENU type from ModMenus.
+		this(ModMenus.SCHEDULE_EDIT_MENU.get(), id, inv);
+	}
+
+	/**
+	 * Lets a caller pass another menu type; entity and level still come from the inventory's
+	 * player.
+	 */
+	public ScheduleEditMenu(class_3917<ScheduleEditMenu> menuType, int id, class_1661 inv) {
+		super(menuType, id);
+		this.entity = inv.field_7546;
+		this.level = inv.field_7546.method_37908();
+	}
+
+	@Override
+	public boolean method_7597(class_1657 player) {
+		return true;
+	}
+
+	@Override
+	public Map<Integer, class_1735> get() {
+		return customSlots;
+	}
+
+	@Override
+	public class_1799 method_7601(class_1657 playerIn, int index) {
+		// Every index gets the same constant stack, so nothing is moved between slots.
+		return class_1799.field_8037;
+	}
+}

@@ -1,0 +1,49 @@
+package com.lanravel.ptm2.dimension.digital.menus;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * Slotless menu; customSlots begins empty and nothing here fills it.
+ */
+public class StationsListMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+	private final Map<Integer, class_1735> customSlots = new HashMap<>();
+	public final class_1937 level;
+	public final class_1657 entity;
+	/**
+	 * The constructor leaves x, y and z at 0.
+	 */
+	public int x, y, z;
+
+	public StationsListMenu(int id, class_1661 inv) {
+		super(ModMenus.STATIONS_LIST_MENU.get(), id);
+		this.entity = inv.field_7546;
+		this.level = inv.field_7546.method_37908();
+	}
+
+	@Override
+	public boolean method_7597(class_1657 player) {
+		// True for any player, with no position check.
+		return true;
+	}
+
+	@Override
+	public Map<Integer, class_1735> get() {
+		return customSlots;
+	}
+
+	@Override
+	public class_1799 method_7601(class_1657 playerIn, int index) {
+		return class_1799.field_8037;
+	}
+}

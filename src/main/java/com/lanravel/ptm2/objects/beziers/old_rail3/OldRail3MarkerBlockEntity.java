@@ -1,0 +1,19 @@
+package com.lanravel.ptm2.objects.beziers.old_rail3;
+
+import com.lanravel.ptm2.core.beziers.BezierBaseMarkerBlockEntity;
+import com.lanravel.ptm2.core.init.ModBlockEntities;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+
+/**
+ * Block entity for OldRail3MarkerBlock. Its type must match the supplier passed in that block's
+ * constructor.
+ */
+public class OldRail3MarkerBlockEntity extends BezierBaseMarkerBlockEntity {
+
+    public OldRail3MarkerBlockEntity(class_2338 pos, class_2680 state) {
+        super(ModBlockEntities.OLD_RAIL3_MARKER.get(), pos, state);
+    }
+
+}

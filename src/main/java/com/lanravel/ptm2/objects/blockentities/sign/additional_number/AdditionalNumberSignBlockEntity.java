@@ -1,0 +1,59 @@
+package com.lanravel.ptm2.objects.blockentities.sign.additional_number;
+
+import com.lanravel.ptm2.core.init.ModBlockEntities;
+import com.lanravel.ptm2.platform.PlatformBlockEntity;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2487;
+import net.minecraft.class_2535;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
+import net.minecraft.class_2622;
+import net.minecraft.class_2680;
+
+public class AdditionalNumberSignBlockEntity extends PlatformBlockEntity {
+    public boolean arrows = false;
+    public String display = "";
+
+    public AdditionalNumberSignBlockEntity(class_2338 position, class_2680 state) {
+        super(ModBlockEntities.ADDITIONAL_NUMBER_SIGN_ENTITY.get(), position, state);
+    }
+
+    @Override
+    public void load(class_2487 tag) {
+        super.load(tag);
+        this.arrows = tag.method_10577("Arrows");
+        this.display = tag.method_10558("Display");
+        getPersistentData().method_10556("Arrows", tag.method_10577("Arrows"));
+        getPersistentData().method_10582("Display", tag.method_10558("Display"));
+    }
+
+    @Override
+    public void saveAdditional(class_2487 tag) {
+        super.saveAdditional(tag);
+        tag.method_10556("Arrows", arrows);
+        tag.method_10582("Display", this.display);
+    }
+
+    @Override
+    public void handleUpdateTag(class_2487 tag) {
+        this.load(tag);
+    }
+
+    @Override
+    public class_2487 getUpdateTag() {
+        class_2487 tag = new class_2487();
+        tag.method_10556("Arrows", this.arrows);
+        tag.method_10582("Display", this.display);
+        return tag;
+    }
+
+    public class_2596<class_2602> method_38235() {
+        return class_2622.method_38585(this);
+    }
+
+    @Override
+    public void onDataPacket(class_2535 connection, class_2622 pkt) {
+        this.load(pkt.method_11290());
+    }
+}

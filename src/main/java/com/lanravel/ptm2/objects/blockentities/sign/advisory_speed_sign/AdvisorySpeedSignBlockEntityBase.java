@@ -1,0 +1,50 @@
+package com.lanravel.ptm2.objects.blockentities.sign.advisory_speed_sign;
+
+import com.lanravel.ptm2.platform.PlatformBlockEntity;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2487;
+import net.minecraft.class_2535;
+import net.minecraft.class_2591;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
+import net.minecraft.class_2622;
+import net.minecraft.class_2680;
+
+public class AdvisorySpeedSignBlockEntityBase extends PlatformBlockEntity {
+
+    public String display = "";
+
+    public AdvisorySpeedSignBlockEntityBase(class_2591 blockEntity, class_2338 position, class_2680 state) {
+        super(blockEntity, position, state);
+    }
+
+    public void load(class_2487 compound) {
+        super.load(compound);
+        display = compound.method_10558("Display");
+        getPersistentData().method_10582("Display", compound.method_10558("Display"));
+    }
+
+    public void saveAdditional(class_2487 compound) {
+        super.saveAdditional(compound);
+        compound.method_10582("Display", display);
+    }
+
+    public void handleUpdateTag(class_2487 tag) {this.load(tag);}
+
+    public class_2487 getUpdateTag() {
+        class_2487 tag = new class_2487();
+        tag.method_10582("Display", display);
+        return tag;
+    }
+
+    @Override
+    public class_2596<class_2602> method_38235() {
+        return (class_2596<class_2602>) class_2622.method_38585(this);
+    }
+
+    @Override
+    public void onDataPacket(class_2535 connection, class_2622 packet) {
+        this.load(packet.method_11290());
+    }
+}

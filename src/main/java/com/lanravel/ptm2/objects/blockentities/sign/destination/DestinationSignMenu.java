@@ -1,0 +1,46 @@
+package com.lanravel.ptm2.objects.blockentities.sign.destination;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * Editing menu with no slots. get exposes the live, always empty slot map rather than a copy.
+ */
+public class DestinationSignMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+	public final class_1937 level;
+	public final class_1657 entity;
+	private final Map<Integer, class_1735> customSlots = new HashMap<>();
+	public int x, y, z;
+
+	public DestinationSignMenu(int id, class_1661 inv) {
+		super(ModMenus.DESTINATION_SIGN_MENU.get(), id);
+		this.entity = inv.field_7546;
+		// The level is taken from the player owning the inventory.
+		this.level = inv.field_7546.method_37908();
+	}
+
+	@Override
+	public boolean method_7597(class_1657 playerIn) {
+		return true;
+	}
+
+	@Override
+	public class_1799 method_7601(class_1657 playerIn, int index) {
+		return class_1799.field_8037;
+	}
+
+	@Override
+	public Map<Integer, class_1735> get() {
+		return customSlots;
+	}
+}

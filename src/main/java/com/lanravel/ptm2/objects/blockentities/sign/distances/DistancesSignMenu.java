@@ -1,0 +1,44 @@
+package com.lanravel.ptm2.objects.blockentities.sign.distances;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+public class DistancesSignMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+    private final Map<Integer, class_1735> customSlots = new HashMap<>();
+    public final class_1937 level;
+    public final class_1657 entity;
+
+    public DistancesSignMenu(int id, class_1661 playerInventory) {
+        super(ModMenus.DISTANCES_SIGN_MENU.get(), id);
+
+        this.entity = playerInventory.field_7546;
+        this.level = playerInventory.field_7546.method_37908();
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        return true;
+    }
+
+    @Override
+    public Map<Integer, class_1735> get() {
+        return customSlots;
+    }
+
+    // The menu has no slots, so quick moving never moves anything
+    @Override
+    public class_1799 method_7601(class_1657 playerIn, int index) {
+        return class_1799.field_8037;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.lanravel.ptm2.objects.blockentities.sign.line_sign;
+
+import com.lanravel.ptm2.core.init.ModBlockEntities;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+
+public class DarkGreenLineSignBlockEntity extends LineSignBlockEntity {
+
+    public DarkGreenLineSignBlockEntity(class_2338 position, class_2680 state) {
+        super(ModBlockEntities.DARK_GREEN_LINE_SIGN_ENTITY.get(), position, state);
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanravel.ptm2.objects.blockentities.sign.width_limit_sign;
+
+import com.lanravel.ptm2.core.init.ModBlockEntities;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+
+public class WidthLimitSignBlockEntity extends WidthLimitSignBlockEntityBase {
+	public WidthLimitSignBlockEntity(class_2338 position, class_2680 state) {
+		super(ModBlockEntities.WIDTH_LIMIT_SIGN_ENTITY.get(), position, state);
+	}
+}

@@ -1,0 +1,51 @@
+package com.lanravel.ptm2.objects.blockentities.traffic_point;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * Menu with no slots. get() returns customSlots, which nothing here fills.
+ */
+public class TrafficPointMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+	public final class_1937 level;
+	public final class_1657 entity;
+	public int x, y, z;
+
+	private final Map<Integer, class_1735> customSlots = new HashMap<>();
+
+	/**
+	 * x, y and z are never set here and stay 0.
+	 */
+	public TrafficPointMenu(int id, class_1661 inv) {
+		super(ModMenus.TRAFFIC_POINT_MENU.get(), id);
+		this.entity = inv.field_7546;
+		this.level = inv.field_7546.method_37908();
+	}
+
+	@Override
+	public boolean method_7597(class_1657 player) {
+		// Always valid, with no distance or block check.
+		return true;
+	}
+
+	@Override
+	public Map<Integer, class_1735> get() {
+		return customSlots;
+	}
+
+	@Override
+	public class_1799 method_7601(class_1657 playerIn, int index) {
+		// Always returns class_1799.field_8037, so no stack is ever moved.
+		return class_1799.field_8037;
+	}
+}

@@ -1,0 +1,29 @@
+package com.lanravel.ptm2.objects.blocks;
+
+import com.lanravel.ptm2.engine.base.PTMBlock;
+import com.lanravel.ptm2.platform.PlatformBlock;
+
+import net.minecraft.class_1922;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2498;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_3726;
+
+public class ElevatorMotor extends BBDirectional {
+
+    public ElevatorMotor() {
+        super(PlatformBlock.properties(class_2246.field_10085).method_9626(class_2498.field_11533).method_9629(1.0F, 10.0F).method_22488());
+    }
+
+    /**
+     * The shape spans 30 units along x, reaching 14 past the cell, and is 26 units high, 10 above
+     * it. It turns with the block's direction.
+     */
+    public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+        class_243 offset = state.method_26226(level, pos);
+        return PTMBlock.box(-14, 0, 0, 16, 26, 16, offset, PTMBlock.getDirection(state));
+    }
+}

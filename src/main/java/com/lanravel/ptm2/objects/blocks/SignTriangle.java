@@ -1,0 +1,36 @@
+package com.lanravel.ptm2.objects.blocks;
+
+import com.lanravel.ptm2.engine.base.PTMBlock;
+import com.lanravel.ptm2.engine.computing.Rotation8;
+import com.lanravel.ptm2.platform.PlatformBlock;
+
+import net.minecraft.class_1922;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2498;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_3726;
+
+/**
+ * A triangle sign whose shape is the same as SignTriangleOp's, so changes to one should be made to
+ * both.
+ */
+public class SignTriangle extends Sign {
+    public SignTriangle() {
+        super(PlatformBlock.properties(class_2246.field_10085)
+                .method_9626(class_2498.field_11533)
+                .method_9629(1f, 10.0f).method_22488());
+    }
+
+    public class_265 method_9530(class_2680 s, class_1922 w, class_2338 p, class_3726 c) {
+        class_243 offset = s.method_26226(w, p);
+        boolean wa = s.method_11654(WALL);
+        int rot = Rotation8.get(s);
+        // Wall signs sit at z 15.5 to 16; free-standing ones are 6 pixels further out, at 21.5 to
+        // 22.
+        if (wa) return PTMBlock.box(0.5, 0.875, 15.5, 15.5, 14.2, 16, -5.5, 10.4, 5.5, 21.5, offset, rot);
+        else return PTMBlock.box(0.5, 0.875, 21.5, 15.5, 14.2, 22, -11.5, 16.5, -0.3, 27.5, offset, rot);
+    }
+}

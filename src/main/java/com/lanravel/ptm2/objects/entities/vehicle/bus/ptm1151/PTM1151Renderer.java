@@ -1,0 +1,35 @@
+package com.lanravel.ptm2.objects.entities.vehicle.bus.ptm1151;
+
+import com.lanravel.ptm2.engine.animation.renderer.GeoEntityRenderer;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+
+public class PTM1151Renderer extends GeoEntityRenderer<PTM1151> {
+    private final class_5617.class_5618 context;
+
+    public PTM1151Renderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new PTM1151Model());
+        this.field_4673 = 0.5F;
+        this.context = renderManager;
+    }
+
+    /**
+     * Only delegates, so all drawing comes from GeoEntityRenderer with PTM1151Model.
+     */
+    @Override
+    public void method_3936(PTM1151 entity, float entityYaw, float partialTick,
+            class_4587 poseStack, class_4597 bufferSource, int packedLight) {
+        super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+    }
+
+    /**
+     * Uses the same 5.0F value as the other bus renderers here; change them together to keep the
+     * models consistent.
+     */
+    @Override
+    protected float getDeathMaxRotation(PTM1151 entityLivingBaseIn) {
+        return 5.0F;
+    }
+}

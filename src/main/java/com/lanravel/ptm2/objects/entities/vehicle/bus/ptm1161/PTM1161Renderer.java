@@ -1,0 +1,32 @@
+package com.lanravel.ptm2.objects.entities.vehicle.bus.ptm1161;
+
+import com.lanravel.ptm2.engine.animation.renderer.GeoEntityRenderer;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+
+public class PTM1161Renderer extends GeoEntityRenderer<PTM1161> {
+    private final class_5617.class_5618 context;
+
+    /**
+     * Each renderer gets its own PTM1161Model. The 0.5F value and the 5.0F death rotation are the
+     * same in all five bus renderers, so change them together.
+     */
+    public PTM1161Renderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new PTM1161Model());
+        this.field_4673 = 0.5F;
+        this.context = renderManager;
+    }
+
+    @Override
+    public void method_3936(PTM1161 animatable, float entityYaw, float partialTick, class_4587 stack, class_4597 bufferSource, int packedLight) {
+        super.method_3936(animatable, entityYaw, partialTick, stack, bufferSource, packedLight);
+    }
+
+    @Override
+    protected float getDeathMaxRotation(PTM1161 animatable) {
+        return 5.0F;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lanravel.ptm2.objects.entities.vehicle.bus.ptm1210;
+
+import com.lanravel.ptm2.core.init.ModItems;
+import com.lanravel.ptm2.objects.entities.vehicle.bus.Bus;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1314;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * Only the item differs from Bus; method_31480 builds a fresh stack from ModItems.PTM_1210 on
+ * every call.
+ */
+public class PTM1210 extends Bus {
+    public PTM1210(class_1299<? extends class_1314> type, class_1937 level) {
+        super(type, level);
+    }
+
+    @Override
+    public void method_5670() {
+        super.method_5670();
+    }
+
+    public class_1799 method_31480() {
+        return new class_1799(ModItems.PTM_1210.get());
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanravel.ptm2.objects.entities.vehicle.taxi;
+
+import com.lanravel.ptm2.core.init.ModMenus;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+/**
+ * Menu without slots: customSlots stays empty, and get() hands out that same map.
+ */
+public class TaxiMenu extends class_1703 implements Supplier<Map<Integer, class_1735>> {
+
+	private final Map<Integer, class_1735> customSlots = new HashMap<>();
+	public final class_1937 level;
+	public final class_1657 entity;
+	/**
+	 * The constructor leaves these at 0.
+	 */
+	public int x, y, z;
+
+	public TaxiMenu(int id, class_1661 inv) {
+		super(ModMenus.TAXI_MENU.get(), id);
+		this.entity = inv.field_7546;
+		this.level = inv.field_7546.method_37908();
+	}
+
+	/**
+	 * Returns true for every player.
+	 */
+	public boolean method_7597(class_1657 player) {
+		return true;
+	}
+
+	public Map<Integer, class_1735> get() {
+		return customSlots;
+	}
+
+	/**
+	 * Returns the empty stack for every index, so a quick move never transfers an item.
+	 */
+	public class_1799 method_7601(class_1657 playerIn, int index) { return class_1799.field_8037; }
+
+}

@@ -1,0 +1,26 @@
+package com.lanravel.ptm2.objects.entities.vehicle.tram.ptm3372;
+
+import com.lanravel.ptm2.PTM;
+import com.lanravel.ptm2.engine.animation.model.GeoModel;
+
+import net.minecraft.class_2960;
+
+/**
+ * Shares the texture and animation file with m1. Only the geometry file differs.
+ */
+public class PTM3372m2Model extends GeoModel<PTM3372m2> {
+    @Override
+    public class_2960 getModelResource(PTM3372m2 object) {
+        return PTM.asResource("geo/tram/ptm_3372_m2.geo.json");
+    }
+
+    @Override
+    public class_2960 getTextureResource(PTM3372m2 object) {
+        return PTM.asResource("textures/entity/tram/ptm_3372.png");
+    }
+
+    @Override
+    public class_2960 getAnimationResource(PTM3372m2 object) {
+        return PTM.asResource("animations/tram/ptm3372_animations.json");
+    }
+}
