@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: client.render.model.BakedModel (class_1087). Only what the mod calls.
+ */
+public interface class_1087 {
+
+}

@@ -1,0 +1,9 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: entity.mob.VindicatorEntity (class_1632). Only what the mod calls.
+ */
+public class class_1632 extends class_1588 {
+    protected class_1632() {
+    }
+}

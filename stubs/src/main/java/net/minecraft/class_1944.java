@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: world.LightType (class_1944). Only what the mod calls.
+ */
+public enum class_1944 {
+    field_9282;
+}

@@ -1,0 +1,9 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: client.world.ClientWorld (class_638). Only what the mod calls.
+ */
+public class class_638 extends class_1937 {
+    protected class_638() {
+    }
+}

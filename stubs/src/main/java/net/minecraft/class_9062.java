@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: util.ItemActionResult (class_9062). Only what the mod calls.
+ */
+public enum class_9062 {
+    field_47728, field_47729, field_47730, field_47731, field_47733;
+}
