@@ -8,10 +8,10 @@ import com.lanravel.ptm2.engine.component.ScaledLabel;
 import com.lanravel.ptm2.engine.graphics.Colors;
 import com.lanravel.ptm2.engine.screen.Fragment;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
 
-@OnlyIn(Dist.CLIENT)
+@Environment(EnvType.CLIENT)
 public class DeparturePanelRowLayout extends LayoutRow {
     private final int minutes;
 

@@ -7,10 +7,10 @@ import com.lanravel.ptm2.engine.component.ScaledLabel;
 import com.lanravel.ptm2.engine.graphics.Colors;
 import com.lanravel.ptm2.engine.screen.Fragment;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
 
-@OnlyIn(Dist.CLIENT)
+@Environment(EnvType.CLIENT)
 public class StationLineRowLayout extends LayoutRow {
 	public StationLineRowLayout(int width, int vehicleType, int primaryColor, String routeName, String destinationName, String etaName) {
 		super(width, 20);
