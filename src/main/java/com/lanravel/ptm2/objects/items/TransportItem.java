@@ -1,4 +1,4 @@
-package com.lanravel.ptm2.objects.items.vehicle;
+package com.lanravel.ptm2.objects.items;
 
 import com.lanravel.ptm2.core.init.ModBlocks;
 import com.lanravel.ptm2.core.init.ModKeys;
@@ -17,25 +17,25 @@ import com.lanravel.ptm2.packets.spawning.VehicleSpawnedClientboundPacket;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.class_1269;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_1838;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_2561;
 
 /**
  * Places a bus from one or two entity types. The model's size and seat count are read once at
  * construction for the tooltip.
  */
-public class BusItem extends Item {
+public class TransportItem extends class_1792 {
 
     private final String model;
     private final float width;
@@ -47,7 +47,7 @@ public class BusItem extends Item {
      * An unknown model throws here, when the item is built, rather than failing later in the
      * tooltip or on use.
      */
-    public BusItem(Properties properties, String model) {
+    public TransportItem(class_1792.class_1793 properties, String model) {
         super(properties);
         this.model = model;
 
@@ -62,8 +62,8 @@ public class BusItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack itemStack, Level world, List<Component> list, TooltipFlag flag) {
-        super.m_7373_(itemStack, world, list, flag);
+    public void method_7851(class_1799 itemStack, class_1792.class_9635 context, List<class_2561> list, class_1836 flag) {
+        super.method_7851(itemStack, context, list, flag);
         // Details appear only while shift is held. Otherwise a single gold hint line is shown.
         if (ModKeys.KeyEventListener.shift()) {
             String yes = Translation.getC("gui.yes").getString();
@@ -72,63 +72,63 @@ public class BusItem extends Item {
             // "item.ptm2.transport.capacity_class.c2".
             String vlc = Translation.getC("item.ptm2.transport.capacity_class.c" + TransportModelData.capacityClass(model)).getString();
 
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.generation").getString() + ": " + TransportModelData.generation(model)));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.capacity_class").getString() + ": " + vlc));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.engine_type").getString() + ": " + TransportModelData.engineType(model)));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.intercity").getString() + ": " + (TransportModelData.intercity(model) ? yes : no)));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.sharp_turns").getString() + ": " + (TransportModelData.sharpTurns(model) ? yes : no)));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.width").getString() + ": " + width));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.height").getString() + ": " + height));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.length").getString() + ": " + length));
-            list.add(Component.m_237113_(Translation.getC("item.ptm2.transport.capacity").getString() + ": " + maxCapacity));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.generation").getString() + ": " + TransportModelData.generation(model)));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.capacity_class").getString() + ": " + vlc));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.engine_type").getString() + ": " + TransportModelData.engineType(model)));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.intercity").getString() + ": " + (TransportModelData.intercity(model) ? yes : no)));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.sharp_turns").getString() + ": " + (TransportModelData.sharpTurns(model) ? yes : no)));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.width").getString() + ": " + width));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.height").getString() + ": " + height));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.length").getString() + ": " + length));
+            list.add(class_2561.method_43470(Translation.getC("item.ptm2.transport.capacity").getString() + ": " + maxCapacity));
         } else {
-            list.add(Component.m_237113_(Colors.textGold + Translation.getC("item.ptm2.transport.tip").getString()));
+            list.add(class_2561.method_43470(Colors.textGold + Translation.getC("item.ptm2.transport.tip").getString()));
         }
     }
 
     @Override
-    public InteractionResult m_6225_(UseOnContext context) {
-        Level level = context.m_43725_();
-        Player player = context.m_43723_();
-        Block block = PTMBlock.getBlock(level, context.m_8083_());
+    public class_1269 method_7884(class_1838 context) {
+        class_1937 level = context.method_8045();
+        class_1657 player = context.method_8036();
+        class_2248 block = PTMBlock.getBlock(level, context.method_8037());
         
         // Using the item on these machine blocks reports success without spawning or consuming
         // anything.
         if (block.equals(ModBlocks.ATM.get()) || block.equals(ModBlocks.TICKET_MACHINE.get()) || block.equals(ModBlocks.FUEL_MACHINE.get()) || block.equals(ModBlocks.FACTORY.get())) {
-            return InteractionResult.SUCCESS;
+            return class_1269.field_5812;
         }
-        // When player.m_20159_() is true, nothing is spawned or consumed.
-        if (player.m_20159_()) return InteractionResult.SUCCESS;
+        // When player.method_5765() is true, nothing is spawned or consumed.
+        if (player.method_5765()) return class_1269.field_5812;
         // The search box is the clicked block grown by 16 on every side, 33 blocks across, and
         // keeps only live vehicles.
-        List<Entity> nearbyEntities = level.m_6443_(Entity.class, new AABB(context.m_8083_()).m_82400_(16), entity -> entity instanceof Vehicle && !entity.m_213877_() && entity.m_6084_());
-        for (Entity entity : nearbyEntities) {
+        List<class_1297> nearbyEntities = level.method_8390(class_1297.class, new class_238(context.method_8037()).method_1014(16), entity -> entity instanceof Vehicle && !entity.method_31481() && entity.method_5805());
+        for (class_1297 entity : nearbyEntities) {
             // A player standing inside an existing vehicle's rotated box cannot place a bus, and
             // the item is kept.
             if (entity instanceof Vehicle vehicle && VehicleUtils.isPlayerInVehiclesRotatedAABB(player, vehicle)) {
-                return InteractionResult.SUCCESS;
+                return class_1269.field_5812;
             }
         }
         // A road marking hosts the vehicle in its own block. Any other block puts it one block
         // higher.
-        BlockPos blockPos = block instanceof RoadMarking ? context.m_8083_() : Positions.above(context.m_8083_());
+        class_2338 blockPos = block instanceof RoadMarking ? context.method_8037() : Positions.above(context.method_8037());
         // The spawn point is centred on the block, so block (10, 64, -3) gives (10.5, 64, -2.5).
-        double x = blockPos.m_123341_() + 0.5, y = blockPos.m_123342_(), z = blockPos.m_123343_() + 0.5;
+        double x = blockPos.method_10263() + 0.5, y = blockPos.method_10264(), z = blockPos.method_10260() + 0.5;
         // Only the server spawns. The client skips straight to consuming the item.
         if (PTMWorld.isServer(level)) {
             float yaw = (float) PTMEntity.getYaw45(player);
-            List<EntityType<?>> vehicleTypes = VehicleUtils.vehicleEntityFromModel(model);
+            List<class_1299<?>> vehicleTypes = VehicleUtils.vehicleEntityFromModel(model);
             // The first type is the lead section and the optional second is the trailing one. An
             // empty list spawns nothing.
-            EntityType<?> type0 = vehicleTypes.isEmpty() ? null : vehicleTypes.get(0);
-            EntityType<?> type1 = vehicleTypes.size() > 1 ? vehicleTypes.get(1) : null;
+            class_1299<?> type0 = vehicleTypes.isEmpty() ? null : vehicleTypes.get(0);
+            class_1299<?> type1 = vehicleTypes.size() > 1 ? vehicleTypes.get(1) : null;
             int id0 = -1;
             int id1 = -1;
             // Both sections pass the clearance check before either is spawned. A failure returns
             // PASS before consume, so the item stays.
             if (type0 != null && type1 != null) {
-                if (!VehicleUtils.canSpawnAt(type0.m_20615_(level), level, x, y, z, yaw, true)) {
-                    return InteractionResult.PASS;
+                if (!VehicleUtils.canSpawnAt(type0.method_5883(level), level, x, y, z, yaw, true)) {
+                    return class_1269.field_5811;
                 }
                 // the second section is checked 12 blocks behind the first one
                 double offsetZ = 12D;
@@ -137,18 +137,18 @@ public class BusItem extends Item {
                 double rYaw = Math.toRadians(yaw + 90F);
                 double handleX = x - Math.cos(rYaw) * offsetZ;
                 double handleZ = z - Math.sin(rYaw) * offsetZ;
-                if (!VehicleUtils.canSpawnAt(type1.m_20615_(level), level, handleX, y, handleZ, yaw, true)) {
-                    return InteractionResult.PASS;
+                if (!VehicleUtils.canSpawnAt(type1.method_5883(level), level, handleX, y, handleZ, yaw, true)) {
+                    return class_1269.field_5811;
                 }
-                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).m_19879_();
+                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).method_5628();
                 // Both sections are spawned at x, y, z. The 12-block offset is used only by the
                 // clearance check above.
-                id1 = PTMEntity.spawnVehicle(type1, level, x, y, z, yaw).m_19879_();
+                id1 = PTMEntity.spawnVehicle(type1, level, x, y, z, yaw).method_5628();
             } else if (type0 != null) {
-                if (!VehicleUtils.canSpawnAt(type0.m_20615_(level), level, x, y, z, yaw, true)) {
-                    return InteractionResult.PASS;
+                if (!VehicleUtils.canSpawnAt(type0.method_5883(level), level, x, y, z, yaw, true)) {
+                    return class_1269.field_5811;
                 }
-                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).m_19879_();
+                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).method_5628();
             }
             // Each packet goes to every client and the same handler also runs on the server. The
             // second argument is always the lead's id, and the third is the section index, 0 or 1.
@@ -163,6 +163,6 @@ public class BusItem extends Item {
         }
         // Reached on both sides, including when no entity type matched the model.
         PTMEntity.consume(player);
-        return InteractionResult.SUCCESS;
+        return class_1269.field_5812;
     }
 }

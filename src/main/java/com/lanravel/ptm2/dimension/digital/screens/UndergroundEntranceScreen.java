@@ -29,12 +29,12 @@ import com.lanravel.ptm2.packets.sync.ScreenServerboundPacket;
 import java.util.List;
 import java.util.Objects;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.class_1661;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2482;
+import net.minecraft.class_2561;
+import net.minecraft.class_332;
 
 /**
  * Edits the player's underground entrance templates, each stored as a string in player data and
@@ -53,27 +53,27 @@ public class UndergroundEntranceScreen extends AdaptableScreen<UndergroundEntran
 	IntNumericBox NHeight,NWidth;
 	ToggleIconButton3 BCurve;
 
-    public UndergroundEntranceScreen(UndergroundEntranceMenu container, Inventory inventory, Component text) {
+    public UndergroundEntranceScreen(UndergroundEntranceMenu container, class_1661 inventory, class_2561 text) {
         super(container, inventory, OpSystemUtil.getLayout(text), text);
 		columns = new NamedArrayList<>("columns");
 		columns.add(2);
     }
 
 	@Override
-	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		super.method_25394(guiGraphics, mouseX, mouseY, partialTicks);
 		// The side panel hides the template list, so an empty list is reported by these two
 		// labels, drawn every frame. The loaded check keeps LBTemplates from being read before
 		// init.
 		if(loaded && layout == LayoutType.SIDE_PANEL && LBTemplates.getValues().isEmpty()) {
-			new ScaledLabel(this.displayLeft(), this.top() + 30, width() - 20, 10, Translation.get("ptm2.builders.no_templates"), Colors.RED1, true, false, false).m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
-			new ScaledLabel(this.displayLeft(), this.top() + 41, width() - 20, 10, Translation.get("ptm2.builders.create_template"), Colors.text(), true, false, false).m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+			new ScaledLabel(this.displayLeft(), this.top() + 30, width() - 20, 10, Translation.get("ptm2.builders.no_templates"), Colors.RED1, true, false, false).method_25394(guiGraphics, mouseX, mouseY, partialTicks);
+			new ScaledLabel(this.displayLeft(), this.top() + 41, width() - 20, 10, Translation.get("ptm2.builders.create_template"), Colors.text(), true, false, false).method_25394(guiGraphics, mouseX, mouseY, partialTicks);
 		}
 	}
 	
     @Override
-    public void m_7856_() {
-        super.m_7856_();
+    public void method_25426() {
+        super.method_25426();
 
 		int left = 0;
 		int top = 0;
@@ -216,15 +216,15 @@ public class UndergroundEntranceScreen extends AdaptableScreen<UndergroundEntran
 		addWidget(lbl10, new Fragment(lbl10).spaceBefore(14));
 
 		// The first entry of each block list matches the SlotBox default.
-		List<Block> materials1 = new NamedArrayList<>("materials1", List.of(ModBlocks.STREETPOST.get(), Blocks.f_50611_, Blocks.f_50609_, Blocks.f_50470_));
+		List<class_2248> materials1 = new NamedArrayList<>("materials1", List.of(ModBlocks.STREETPOST.get(), class_2246.field_10489, class_2246.field_10252, class_2246.field_10360));
 		SBMaterial1 = new SlotBox(left, top, h, Alignment.LEFT, 4, 1, materials1, ModBlocks.STREETPOST.get(), (PressAction) -> {});
 		addWidget(SBMaterial1, new Fragment(SBMaterial1).appendNext());
 
-		List<Block> materials2 = new NamedArrayList<>("materials2", List.of(ModBlocks.STREETPOST.get(), Blocks.f_50611_, Blocks.f_50609_, Blocks.f_50470_, Blocks.f_50405_, Blocks.f_50413_));
+		List<class_2248> materials2 = new NamedArrayList<>("materials2", List.of(ModBlocks.STREETPOST.get(), class_2246.field_10489, class_2246.field_10252, class_2246.field_10360, class_2246.field_10136, class_2246.field_10237));
 		SBMaterial2 = new SlotBox(left, top, h, Alignment.LEFT, 4, 2, materials2, ModBlocks.STREETPOST.get(), (PressAction) -> {});
 		addWidget(SBMaterial2, new Fragment(SBMaterial2).appendNext());
 
-		List<Block> lamps = new NamedArrayList<>("lamps", List.of(ModBlocks.STREET_LAMP.get(), ModBlocks.LAMP_ON.get(), Blocks.f_50261_));
+		List<class_2248> lamps = new NamedArrayList<>("lamps", List.of(ModBlocks.STREET_LAMP.get(), ModBlocks.LAMP_ON.get(), class_2246.field_10524));
 		SBLamp = new SlotBox(left, top, h, Alignment.RIGHT, 3, 1, lamps, ModBlocks.STREET_LAMP.get(), (PressAction) -> {});
 		addWidget(SBLamp, new Fragment(SBLamp));
 
@@ -300,7 +300,7 @@ public class UndergroundEntranceScreen extends AdaptableScreen<UndergroundEntran
 		this.getters.clear();
 		if (SBMaterial2.getValue() == ModBlocks.STREETPOST.get() && BCurve.getValue() != 0) BCurve.setValue(0);
 		else if (SBMaterial2.getValue() != ModBlocks.STREETPOST.get() && BCurve.getValue() == 0) BCurve.setValue(1);
-		else if (!(SBMaterial2.getValue() instanceof SlabBlock) && BCurve.getValue() == 2)  BCurve.setValue(1);
+		else if (!(SBMaterial2.getValue() instanceof class_2482) && BCurve.getValue() == 2)  BCurve.setValue(1);
 	}
 	
 	/**

@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
 
 public class DepartureCollector {
     private DepartureCollector() {}
@@ -27,7 +27,7 @@ public class DepartureCollector {
      * Vehicles with no type, line, route, stop at this platform or destination are skipped without
      * error.
      */
-    public static List<DepartureInfo> collect(Level level, int platformID, String allowedTypes) {
+    public static List<DepartureInfo> collect(class_1937 level, int platformID, String allowedTypes) {
         Set<Integer> stoppingLineIDs = VDUtils.getStoppingLineIDs(level, platformID);
         List<DepartureInfo> departures = new NamedArrayList<>("departures");
         Map<String, String> vehicles = VDStorageHandler.getStrs(level, VDMemoryIDs.TRACKABLE_VEHICLE);
@@ -77,7 +77,7 @@ public class DepartureCollector {
      * segment up to platformID. getNextPlatformIDs must return a mutable, non-empty list, because
      * remove(size - 1) on an empty list throws.
      */
-    private static int arrivalMinutes(Level level, VDTrackableVehicle vehicle, int lineID, int platformID) {
+    private static int arrivalMinutes(class_1937 level, VDTrackableVehicle vehicle, int lineID, int platformID) {
         if (arriving(level, vehicle, platformID)) return 0;
 
         int timeSeconds = 0;
@@ -93,9 +93,9 @@ public class DepartureCollector {
             if (platformA == null || platformB == null) continue;
             // The first segment starts at the vehicle's current position, not at a platform.
             if (i == 0) {
-                BlockPos vehiclePos = Converter.toPos(vehicle.position);
+                class_2338 vehiclePos = Converter.toPos(vehicle.position);
                 // Only the X and Z of the platform centre are used, so Y is set to 0.
-                BlockPos end = new BlockPos(platformB.getCenterX(), 0, platformB.getCenterZ());
+                class_2338 end = new class_2338(platformB.getCenterX(), 0, platformB.getCenterZ());
                 timeSeconds += ScheduleUtils.drivingTime(level, vehiclePos, end, vehicle.type, TimeHelper.worldBusynessState(level));
             } else {
                 timeSeconds += ScheduleUtils.drivingTime(level, platformA, platformB, vehicle.type, TimeHelper.worldBusynessState(level));
@@ -113,12 +113,12 @@ public class DepartureCollector {
      * destination lies inside the platform and the vehicle is under 50 blocks from its centre.
      * platformID must resolve to a platform, since a null platform throws here.
      */
-    private static boolean arriving(Level level, VDTrackableVehicle vehicle, int platformID) {
+    private static boolean arriving(class_1937 level, VDTrackableVehicle vehicle, int platformID) {
         VDPlatform platform = VDUtils.getPlatform(level, platformID);
-        Vec3 platformPos = platform.getCenter();
-        Vec3 vehiclePos = vehicle.position;
-        double distance = platformPos.m_82554_(vehiclePos);
-        return (platform.isInside(vehicle.destination.f_82479_, vehicle.destination.f_82481_) && distance < 50) || platform.isInside(vehiclePos.f_82479_, vehiclePos.f_82481_);
+        class_243 platformPos = platform.getCenter();
+        class_243 vehiclePos = vehicle.position;
+        double distance = platformPos.method_1022(vehiclePos);
+        return (platform.isInside(vehicle.destination.field_1352, vehicle.destination.field_1350) && distance < 50) || platform.isInside(vehiclePos.field_1352, vehiclePos.field_1350);
     }
     // Rounds up once the fractional part reaches 0.3
     private static int roundFromPoint3(double value) {

@@ -2,7 +2,7 @@ package com.lanravel.ptm2.objects.entities.vehicle.bus.ptm1322;
 
 import com.lanravel.ptm2.engine.animation.model.GeoModel;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 public class PTM1322Model extends GeoModel<PTM1322> {
 
@@ -11,17 +11,17 @@ public class PTM1322Model extends GeoModel<PTM1322> {
      * path below is named for 1322.
      */
     @Override
-    public ResourceLocation getModelResource(PTM1322 object) {
-        return ResourceLocation.fromNamespaceAndPath("ptm2", "geo/transport/bus/ptm_1320.geo.json" );
+    public class_2960 getModelResource(PTM1322 object) {
+        return class_2960.method_60655("ptm2", "geo/transport/bus/ptm_1320.geo.json" );
     }
 
     @Override
-    public ResourceLocation getTextureResource(PTM1322 object) {
-        return ResourceLocation.fromNamespaceAndPath("ptm2", "textures/entity/bus/ptm_1322.png");
+    public class_2960 getTextureResource(PTM1322 object) {
+        return class_2960.method_60655("ptm2", "textures/entity/bus/ptm_1322.png");
     }
 
     @Override
-    public ResourceLocation getAnimationResource(PTM1322 animatable) {
-        return ResourceLocation.fromNamespaceAndPath("ptm2", "animations/transport/bus/ptm132x_animation.json");
+    public class_2960 getAnimationResource(PTM1322 animatable) {
+        return class_2960.method_60655("ptm2", "animations/transport/bus/ptm132x_animation.json");
     }
 }
