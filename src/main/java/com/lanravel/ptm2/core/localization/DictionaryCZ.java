@@ -6,7 +6,7 @@ import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
+import net.minecraft.class_2403;
 
 /**
  * Data-generation provider that fills the Czech language table. Each add call pairs a translation
@@ -15,7 +15,7 @@ import net.minecraft.data.DataGenerator;
  */
 public class DictionaryCZ extends CustomLangProvider {
 
-    public DictionaryCZ(DataGenerator generator) {
+    public DictionaryCZ(class_2403 generator) {
         // "cs_cz" is Minecraft's lowercase language_region code for Czech. It is the only thing
         // that ties this table to Czech, so it must stay in that exact form.
         super(generator, "cs_cz");

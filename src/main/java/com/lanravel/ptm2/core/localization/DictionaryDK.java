@@ -7,8 +7,8 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.world.item.Item;
+import net.minecraft.class_1792;
+import net.minecraft.class_2403;
 
 /**
  * Danish language table for the mod's blocks, items, entities, sounds, key bindings and interface
@@ -21,7 +21,7 @@ public class DictionaryDK extends CustomLangProvider {
      * Passes the generator straight to the base class along with the locale code. This class keeps
      * no state of its own.
      */
-    public DictionaryDK(DataGenerator gen) {
+    public DictionaryDK(class_2403 gen) {
         // da_dk is the game's locale code for Danish. It is fixed here, so every string below
         // belongs to that one language.
         super(gen, "da_dk");
@@ -814,10 +814,10 @@ public class DictionaryDK extends CustomLangProvider {
         // Items start here.
         this.add(ModItems.VEHICLE_REMOVER.get(), "Køretøjsfjerner");
         this.add(ModItems.STREETLAMP_TOOL.get(), "Gadelampeværktøj");
-        // The cast fixes the argument's static type as Item, so the Item overload of add is the
+        // The cast fixes the argument's static type as class_1792, so the class_1792 overload of add is the
         // one called for both spawn eggs.
-        this.add((Item) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Fodgænger");
-        this.add((Item) ModItems.PIGEON_SPAWN_EGG.get(), "Due");
+        this.add((class_1792) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Fodgænger");
+        this.add((class_1792) ModItems.PIGEON_SPAWN_EGG.get(), "Due");
 
         // Five colours in two gearbox versions, 5 × 2 = 10 car items. The _M set is manual, the _A
         // set automatic, and the model code PTM-0201 stays as written.

@@ -7,8 +7,8 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.world.item.Item;
+import net.minecraft.class_1792;
+import net.minecraft.class_2403;
 
 /**
  * Estonian dictionary used during data generation. addTranslations pairs each key with one
@@ -17,10 +17,10 @@ import net.minecraft.world.item.Item;
  * variants and GUI texts use literals.
  */
 public class DictionaryEE extends CustomLangProvider {
-    public DictionaryEE(DataGenerator gen) {
+    public DictionaryEE(class_2403 gen) {
         // Minecraft locale codes are lowercase language_region. "et_ee" is the code the client
         // selects for Estonian, so another spelling or case would produce a table that never loads
-        // for it. The DataGenerator is passed straight through, and each instance produces exactly
+        // for it. The class_2403 is passed straight through, and each instance produces exactly
         // one language.
         super(gen, "et_ee");
     }
@@ -614,9 +614,9 @@ public class DictionaryEE extends CustomLangProvider {
         // without an entry here shows no Estonian name from this class.
         add(ModItems.STREETLAMP_TOOL.get(), "Tänavavalgustuslambi tööriist");
         add(ModItems.SCOOTER.get(), "Elektritõukeratas");
-        // The cast makes this call resolve to the Item overload of add. It is the only use of the
-        // Item import, so that import goes if the cast is ever dropped.
-        add((Item) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Jalakäija");
+        // The cast makes this call resolve to the class_1792 overload of add. It is the only use of the
+        // class_1792 import, so that import goes if the cast is ever dropped.
+        add((class_1792) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Jalakäija");
         // Vehicle model items use their model code as the text. It is written with the same
         // letters and digits as the field name, with the underscore shown as a hyphen, so PTM_40x4
         // becomes "PTM-40x4".

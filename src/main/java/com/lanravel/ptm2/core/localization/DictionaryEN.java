@@ -7,8 +7,8 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.world.item.Item;
+import net.minecraft.class_1792;
+import net.minecraft.class_2403;
 
 /**
  * Builds the English (US) language file from the calls in addTranslations. Minecraft falls back to
@@ -18,7 +18,7 @@ import net.minecraft.world.item.Item;
  */
 public class DictionaryEN extends CustomLangProvider {
 
-	public DictionaryEN(DataGenerator gen) {
+	public DictionaryEN(class_2403 gen) {
 		// "en_us" is the locale this file is produced for: Minecraft's English (US) locale, which
 		// is also the fallback for keys that other locales leave out.
 		super(gen, "en_us");
@@ -750,10 +750,10 @@ public class DictionaryEN extends CustomLangProvider {
 		add(ModItems.VEHICLE_REMOVER.get(), "Vehicle remover");
 		add(ModItems.STREETLAMP_TOOL.get(), "Streetlamp tool");
 		add(ModItems.SCOOTER.get(), "Scooter");
-		// The cast fixes the static type to Item, so Java picks the add overload for items. The
+		// The cast fixes the static type to class_1792, so Java picks the add overload for items. The
 		// pigeon egg on the next line is written the same way.
-		add((Item) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Pedestrian");
-		add((Item) ModItems.PIGEON_SPAWN_EGG.get(), "Pigeon");
+		add((class_1792) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Pedestrian");
+		add((class_1792) ModItems.PIGEON_SPAWN_EGG.get(), "Pigeon");
 
 		// Vehicles
 

@@ -7,8 +7,8 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.world.item.Item;
+import net.minecraft.class_1792;
+import net.minecraft.class_2403;
 
 /**
  * French language table for the mod. Each call ties one translation key, or one registered object,
@@ -23,7 +23,7 @@ public class DictionaryFR extends CustomLangProvider {
      * Receives the data generator this provider is registered with, so the table is built during
      * data generation, not while the game is running.
      */
-    public DictionaryFR(DataGenerator gen) {
+    public DictionaryFR(class_2403 gen) {
         // "fr_fr" is the game's locale code for French. It decides which language file these
         // entries end up in, so changing it moves every entry below to another language.
         super(gen, "fr_fr");
@@ -437,8 +437,8 @@ public class DictionaryFR extends CustomLangProvider {
          ************************************************************/
         add(ModItems.VEHICLE_REMOVER.get(), "Enleveur de véhicules");
         // The cast makes the call use the item overload of add for the spawn egg holders.
-        add((Item) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Piéton");
-        add((Item) ModItems.PIGEON_SPAWN_EGG.get(), "Pigeon");
+        add((class_1792) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Piéton");
+        add((class_1792) ModItems.PIGEON_SPAWN_EGG.get(), "Pigeon");
 
         // Car names carry colour and gearbox: the _M entries say manuelle and the _A entries say
         // automatique. The colour agrees with voiture, so it is feminine (blanche, noire, verte).

@@ -5,7 +5,7 @@ import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
+import net.minecraft.class_2403;
 
 /**
  * British English provider for locale "en_gb". It lists only entries whose wording differs from
@@ -14,7 +14,7 @@ import net.minecraft.data.DataGenerator;
  */
 public class DictionaryGB extends CustomLangProvider {
 
-    public DictionaryGB(DataGenerator gen) {
+    public DictionaryGB(class_2403 gen) {
         super(gen, "en_gb");
     }
 

@@ -3,7 +3,7 @@ package com.lanravel.ptm2.core.localization;
 import com.lanravel.ptm2.core.init.ModBlocks;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
+import net.minecraft.class_2403;
 
 /**
  * Croatian provider for locale "hr_hr". It covers the item group names, the transport tooltip keys
@@ -11,7 +11,7 @@ import net.minecraft.data.DataGenerator;
  */
 public class DictionaryHR extends CustomLangProvider {
 
-    public DictionaryHR(DataGenerator gen) {
+    public DictionaryHR(class_2403 gen) {
         super(gen, "hr_hr");
     }
 

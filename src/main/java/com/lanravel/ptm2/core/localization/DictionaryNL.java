@@ -3,7 +3,7 @@ package com.lanravel.ptm2.core.localization;
 import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
+import net.minecraft.class_2403;
 
 /**
  * Dutch provider for "nl_nl" that names only the three ticket items. Every other key falls back to
@@ -11,7 +11,7 @@ import net.minecraft.data.DataGenerator;
  */
 public class DictionaryNL extends CustomLangProvider {
 
-    public DictionaryNL(DataGenerator gen) {
+    public DictionaryNL(class_2403 gen) {
         super(gen, "nl_nl");
     }
 

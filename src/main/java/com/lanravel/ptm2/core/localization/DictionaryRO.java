@@ -7,8 +7,8 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.world.item.Item;
+import net.minecraft.class_1792;
+import net.minecraft.class_2403;
 
 /**
  * Romanian language data for the mod. Every entry maps one translation key to the text shown in
@@ -22,7 +22,7 @@ public class DictionaryRO extends CustomLangProvider {
      * The generator is passed straight to the base provider. This class keeps no state of its own,
      * so a single instance can hold the whole Romanian table.
      */
-    public DictionaryRO(DataGenerator gen) {
+    public DictionaryRO(class_2403 gen) {
         // This is the game's locale code for Romanian: lowercase language, an underscore, then
         // lowercase region. The game matches language files by this exact spelling, so "ro_RO" or
         // "ro-ro" would not be picked up as Romanian.
@@ -833,10 +833,10 @@ public class DictionaryRO extends CustomLangProvider {
         // Items, keyed through the item objects.
         add(ModItems.STREETLAMP_TOOL.get(), "Scula pentru lumini stradale");
         add(ModItems.SCOOTER.get(), "Scuter");
-        // The cast makes the call resolve to the Item overload of add, whatever type the spawn egg
+        // The cast makes the call resolve to the class_1792 overload of add, whatever type the spawn egg
         // entry declares. The label matches the entity name further down.
-        add((Item) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Pieton");
-        add((Item) ModItems.PIGEON_SPAWN_EGG.get(), "Porumbel");
+        add((class_1792) ModItems.PEDESTRIAN_SPAWN_EGG.get(), "Pieton");
+        add((class_1792) ModItems.PIGEON_SPAWN_EGG.get(), "Porumbel");
         // Car PTM-0201 in five colours × two gearboxes = 10 entries. Suffix _M is labelled
         // "manuala" and _A "automata", matching the gearbox values at the top.
         add(ModItems.PTM_0201_WHITE_M.get(), "Masina pe cutie manuala alba PTM-0201");

@@ -3,7 +3,7 @@ package com.lanravel.ptm2.core.localization;
 import com.lanravel.ptm2.core.init.ModBlocks;
 import com.lanravel.ptm2.engine.data.generation.CustomLangProvider;
 
-import net.minecraft.data.DataGenerator;
+import net.minecraft.class_2403;
 
 /**
  * Slovak translations. Keys go through CustomLangProvider, so a key lacking "ptm2" would be
@@ -11,7 +11,7 @@ import net.minecraft.data.DataGenerator;
  */
 public class DictionarySK extends CustomLangProvider {
 
-    public DictionarySK(DataGenerator gen) {
+    public DictionarySK(class_2403 gen) {
         // "sk_sk" is the locale code and also names the generated file, sk_sk.json.
         super(gen, "sk_sk");
     }

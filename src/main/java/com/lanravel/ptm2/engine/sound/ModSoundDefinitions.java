@@ -6,10 +6,10 @@ import com.lanravel.ptm2.engine.base.PTMLogger;
 import com.lanravel.ptm2.engine.data.generation.LenientSoundTracker;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.data.DataGenerator;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.class_2403;
+import net.minecraft.class_2960;
+import net.minecraft.class_3264;
+import net.minecraft.class_3414;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.common.data.SoundDefinition;
 import net.minecraftforge.common.data.SoundDefinitionsProvider;
@@ -24,7 +24,7 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
      */
     private final ExistingFileHelper helper;
 
-    public ModSoundDefinitions(DataGenerator generator, ExistingFileHelper helper) {
+    public ModSoundDefinitions(class_2403 generator, ExistingFileHelper helper) {
         // Definitions are generated for the "ptm2" namespace.
         super(generator.getPackOutput(), "ptm2", helper);
         this.helper = helper;
@@ -45,15 +45,15 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
      * first as "vehicles/bus/bus_horn". The folder is joined to the id path as it stands, so a
      * folder without a trailing slash runs straight into the id path.
      */
-    private void add(RegistryObject<SoundEvent> sound, String folder, String subtitleID) {
-        String path = sound.getId().m_135815_();
+    private void add(RegistryObject<class_3414> sound, String folder, String subtitleID) {
+        String path = sound.getId().method_12832();
         String name = folder + path;
 
-        ResourceLocation soundLocation = PTM.asResource("sounds/" + name + ".ogg");
-        ResourceLocation variantLocation = PTM.asResource("sounds/" + name + "1" + ".ogg");
+        class_2960 soundLocation = PTM.asResource("sounds/" + name + ".ogg");
+        class_2960 variantLocation = PTM.asResource("sounds/" + name + "1" + ".ogg");
 
-        boolean hasBaseSound = helper.exists(soundLocation, PackType.CLIENT_RESOURCES);
-        boolean hasVariantSound = helper.exists(variantLocation, PackType.CLIENT_RESOURCES);
+        boolean hasBaseSound = helper.exists(soundLocation, class_3264.field_14188);
+        boolean hasVariantSound = helper.exists(variantLocation, class_3264.field_14188);
 
         // Retry without the folder path (slashes as underscores) prefixed to the sound id
         if (!hasBaseSound && !hasVariantSound) {
@@ -64,8 +64,8 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
                 name = folder + path.replace(folderPrefix, "");
                 soundLocation = PTM.asResource("sounds/" + name + ".ogg");
                 variantLocation = PTM.asResource("sounds/" + name + "1" + ".ogg");
-                hasBaseSound = helper.exists(soundLocation, PackType.CLIENT_RESOURCES);
-                hasVariantSound = helper.exists(variantLocation, PackType.CLIENT_RESOURCES);
+                hasBaseSound = helper.exists(soundLocation, class_3264.field_14188);
+                hasVariantSound = helper.exists(variantLocation, class_3264.field_14188);
             }
         }
 
@@ -82,8 +82,8 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
                 name = folder + path.replace(folderPrefix, "");
                 soundLocation = PTM.asResource("sounds/" + name + ".ogg");
                 variantLocation = PTM.asResource("sounds/" + name + "1" + ".ogg");
-                hasBaseSound = helper.exists(soundLocation, PackType.CLIENT_RESOURCES);
-                hasVariantSound = helper.exists(variantLocation, PackType.CLIENT_RESOURCES);
+                hasBaseSound = helper.exists(soundLocation, class_3264.field_14188);
+                hasVariantSound = helper.exists(variantLocation, class_3264.field_14188);
             }
         }
 
@@ -102,7 +102,7 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
         int subSounds = 1;
         if (!hasBaseSound && hasVariantSound) {
             for (int s = 2; s <= 12; s++) {
-                if (helper.exists(PTM.asResource("sounds/" + name + s + ".ogg"), PackType.CLIENT_RESOURCES)) {
+                if (helper.exists(PTM.asResource("sounds/" + name + s + ".ogg"), class_3264.field_14188)) {
                     subSounds++;
                 } else {
                     break;
@@ -279,8 +279,8 @@ public class ModSoundDefinitions extends SoundDefinitionsProvider {
     private void checkMissingEntries() {
         // Checks every registered sound against the ones that got a definition. This also catches
         // any registered sound that was never listed in SOUND_DATA.
-        for (RegistryObject<SoundEvent> entry : ModSounds.SOUNDS.getEntries()) {
-            String s = entry.getId().m_135815_();
+        for (RegistryObject<class_3414> entry : ModSounds.SOUNDS.getEntries()) {
+            String s = entry.getId().method_12832();
             if (!entries.contains(s)) PTMLogger.debug("PTM: Missing sound def: " + s);
         }
     }

@@ -1,20 +1,20 @@
 package com.lanravel.ptm2.engine.data.generation;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.data.DataGenerator;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.class_2403;
+import net.minecraft.class_304;
+import net.minecraft.class_3414;
 import net.minecraftforge.common.data.LanguageProvider;
 
 public class CustomLangProvider extends LanguageProvider {
-    public CustomLangProvider(DataGenerator gen, String lang) {
+    public CustomLangProvider(class_2403 gen, String lang) {
         super(gen.getPackOutput(), "ptm2", lang);
     }
     @Override
     protected void addTranslations() {}
 
-    public void add(SoundEvent key, String name) {
+    public void add(class_3414 key, String name) {
         // The built key already contains "ptm2", so the override below adds no second prefix.
-        add("subtitles.ptm2." + key.m_11660_().m_135815_(), name);
+        add("subtitles.ptm2." + key.method_14833().method_12832(), name);
     }
 
     // Keys without the mod id get the "ptm2." prefix
@@ -27,7 +27,7 @@ public class CustomLangProvider extends LanguageProvider {
         super.add(key, value);
     }
 
-    public void add(KeyMapping key, String name) {
-        add(key.m_90860_(), name);
+    public void add(class_304 key, String name) {
+        add(key.method_1431(), name);
     }
 }

@@ -28,9 +28,9 @@ import com.lanravel.ptm2.engine.sound.ModSoundDefinitions;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
+import net.minecraft.class_2403;
+import net.minecraft.class_7225;
+import net.minecraft.class_7784;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -48,10 +48,10 @@ public class DataGenerators {
 
     @SubscribeEvent
     public static void gatherData(GatherDataEvent event) {
-        DataGenerator generator = event.getGenerator();
+        class_2403 generator = event.getGenerator();
         ExistingFileHelper fileHelper = event.getExistingFileHelper();
-        PackOutput packOutput = generator.getPackOutput();
-        CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
+        class_7784 packOutput = generator.getPackOutput();
+        CompletableFuture<class_7225.class_7874> lookupProvider = event.getLookupProvider();
         
         generator.addProvider(event.includeClient(), new ModBlockStates(packOutput, fileHelper));
 
@@ -59,7 +59,7 @@ public class DataGenerators {
         // Block tags must be built first because the item tag provider takes a value from this
         // instance.
         ModBlockTags blockTagGenerator = generator.addProvider(event.includeServer(), new ModBlockTags(packOutput, lookupProvider, fileHelper));
-        generator.addProvider(event.includeServer(), new ModItemTags(packOutput, lookupProvider, blockTagGenerator.m_274426_(), fileHelper));
+        generator.addProvider(event.includeServer(), new ModItemTags(packOutput, lookupProvider, blockTagGenerator.method_49662(), fileHelper));
 
         generator.addProvider(event.includeServer(), new ModSoundDefinitions(generator, fileHelper));
         

@@ -1,6 +1,6 @@
 package com.lanravel.ptm2.engine.data.generation;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 import net.minecraftforge.client.model.generators.BlockModelBuilder;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
@@ -8,12 +8,12 @@ import net.minecraftforge.common.data.ExistingFileHelper;
  * A model builder that keeps a texture reference even when the texture file is not found.
  */
 public class LenientBlockModelBuilder extends BlockModelBuilder {
-    public LenientBlockModelBuilder(ResourceLocation outputLocation, ExistingFileHelper existingFileHelper) {
+    public LenientBlockModelBuilder(class_2960 outputLocation, ExistingFileHelper existingFileHelper) {
         super(outputLocation, existingFileHelper);
     }
 
     @Override
-    public LenientBlockModelBuilder texture(String key, ResourceLocation texture) {
+    public LenientBlockModelBuilder texture(String key, class_2960 texture) {
         try {
             return (LenientBlockModelBuilder)super.texture(key, texture);
         }

@@ -1,6 +1,6 @@
 package com.lanravel.ptm2.engine.data.generation;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 import net.minecraftforge.client.model.generators.ItemModelBuilder;
 import net.minecraftforge.common.data.ExistingFileHelper;
 
@@ -8,12 +8,12 @@ import net.minecraftforge.common.data.ExistingFileHelper;
  * An item model builder that keeps a texture reference even when the texture file is not found.
  */
 public class LenientItemModelBuilder extends ItemModelBuilder {
-    public LenientItemModelBuilder(ResourceLocation outputLocation, ExistingFileHelper existingFileHelper) {
+    public LenientItemModelBuilder(class_2960 outputLocation, ExistingFileHelper existingFileHelper) {
         super(outputLocation, existingFileHelper);
     }
 
     @Override
-    public LenientItemModelBuilder texture(String key, ResourceLocation texture) {
+    public LenientItemModelBuilder texture(String key, class_2960 texture) {
         try {
             return (LenientItemModelBuilder)super.texture(key, texture);
         }

@@ -3,8 +3,8 @@ package com.lanravel.ptm2.engine.data.generation;
 import com.google.common.base.Preconditions;
 import com.lanravel.ptm2.PTM;
 
-import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
+import net.minecraft.class_7784;
 import net.minecraftforge.client.model.generators.ItemModelBuilder;
 import net.minecraftforge.client.model.generators.ItemModelProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
@@ -14,7 +14,7 @@ import net.minecraftforge.common.data.ExistingFileHelper;
  * stopping generation.
  */
 public class LenientItemModelProvider extends ItemModelProvider {
-    public LenientItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
+    public LenientItemModelProvider(class_7784 output, String modid, ExistingFileHelper existingFileHelper) {
         super(output, modid, existingFileHelper);
     }
 
@@ -24,11 +24,11 @@ public class LenientItemModelProvider extends ItemModelProvider {
     @Override
     public LenientItemModelBuilder getBuilder(String path) {
         Preconditions.checkNotNull(path, "Path must not be null");
-        net.minecraft.resources.ResourceLocation outputLoc = path.contains(":")
-                ? net.minecraft.resources.ResourceLocation.parse(path)
+        net.minecraft.class_2960 outputLoc = path.contains(":")
+                ? net.minecraft.class_2960.method_60654(path)
                 : PTM.asResource(modid, path);
-        if (!outputLoc.m_135815_().contains("/"))
-            outputLoc = PTM.asResource(outputLoc.m_135827_(), folder + "/" + outputLoc.m_135815_());
+        if (!outputLoc.method_12832().contains("/"))
+            outputLoc = PTM.asResource(outputLoc.method_12836(), folder + "/" + outputLoc.method_12832());
 
         // Marks the model as generated so other models can reference it.
         existingFileHelper.trackGenerated(outputLoc, MODEL);

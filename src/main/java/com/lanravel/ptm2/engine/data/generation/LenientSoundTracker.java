@@ -12,7 +12,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /**
  * Collects missing sound locations and writes them at JVM exit to ../output/missing_sounds.txt,
@@ -33,7 +33,7 @@ public final class LenientSoundTracker {
     private LenientSoundTracker() {
     }
 
-    public static void recordMissing(ResourceLocation soundEvent, ResourceLocation soundLocation) {
+    public static void recordMissing(class_2960 soundEvent, class_2960 soundLocation) {
         PTMLogger.error("Missing sound " + soundLocation + " for " + soundEvent);
         // A null location is stored as "null".
         MISSING_SOUNDS.add(String.valueOf(soundLocation));

@@ -12,7 +12,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 /**
  * Collects missing texture locations and writes them at JVM exit to
@@ -33,7 +33,7 @@ public final class LenientTextureTracker {
     private LenientTextureTracker() {
     }
 
-    public static void recordMissing(ResourceLocation texture) {
+    public static void recordMissing(class_2960 texture) {
         PTMLogger.error("Missing texture " + texture);
         MISSING_TEXTURES.add(texture.toString());
     }
