@@ -11,12 +11,12 @@ import com.lanravel.ptm2.objects.items.tools.escalator.EscalatorTool;
 import com.lanravel.ptm2.objects.items.tools.stop_pocket.TransportStopPocketTool;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.client.renderer.block.model.BlockModel;
-import net.minecraft.data.PackOutput;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.SpawnEggItem;
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
+import net.minecraft.class_1826;
+import net.minecraft.class_7784;
+import net.minecraft.class_793;
+import net.minecraft.class_811;
 import net.minecraftforge.client.model.generators.ItemModelBuilder;
 import net.minecraftforge.client.model.generators.ModelFile;
 import net.minecraftforge.common.data.ExistingFileHelper;
@@ -26,7 +26,7 @@ import net.minecraftforge.common.data.ExistingFileHelper;
  * this class.
  */
 public class ModItemModels extends LenientItemModelProvider {
-    public ModItemModels(PackOutput output, ExistingFileHelper existingFileHelper) {
+    public ModItemModels(class_7784 output, ExistingFileHelper existingFileHelper) {
         super(output, "ptm2", existingFileHelper);
     }
 
@@ -35,11 +35,11 @@ public class ModItemModels extends LenientItemModelProvider {
         // Branch order matters because the first match wins. Equality checks against single items
         // must stay ahead of the generic fallbacks, and the CarItem branch must stay ahead of the
         // BlockItem test.
-        for (RegistryObject<Item> item : ModItems.ITEMS.getEntries()) {
+        for (RegistryObject<class_1792> item : ModItems.ITEMS.getEntries()) {
             if (item.get() instanceof LinkingWire){
                 toolItem(item, "linking_wire2");
             }
-            else if (item.get() instanceof SpawnEggItem){
+            else if (item.get() instanceof class_1826){
                 spawnEggItem(item);
             }
             else if (item.get().equals(ModItems.TRANSPORT_CARD.get())) {
@@ -78,29 +78,29 @@ public class ModItemModels extends LenientItemModelProvider {
                 // Both variants of a car share one texture. String.replace removes every "_m" and
                 // "_a", not only a trailing one, so "bus_a" becomes "bus", and "cab_mat_a" becomes
                 // "cabat".
-                item(item, item.getId().m_135815_().replace("_m", "").replace("_a", ""));
+                item(item, item.getId().method_12832().replace("_m", "").replace("_a", ""));
             }
-            else if (!(item.get() instanceof BlockItem)) {
+            else if (!(item.get() instanceof class_1747)) {
                 item(item);
             }
         }
     }
 
-    private void item(RegistryObject<Item> item) {
-        withExistingParent(item.getId().m_135815_(), PTM.asResource("minecraft", "item/generated"))
-                .texture("layer0", PTM.asResource("item/" + item.getId().m_135815_()));
+    private void item(RegistryObject<class_1792> item) {
+        withExistingParent(item.getId().method_12832(), PTM.asResource("minecraft", "item/generated"))
+                .texture("layer0", PTM.asResource("item/" + item.getId().method_12832()));
     }
 
-    private void item(RegistryObject<Item> item, String texture) {
-        withExistingParent(item.getId().m_135815_(), PTM.asResource("minecraft", "item/generated"))
+    private void item(RegistryObject<class_1792> item, String texture) {
+        withExistingParent(item.getId().method_12832(), PTM.asResource("minecraft", "item/generated"))
                 .texture("layer0", PTM.asResource("item/" + texture));
     }
 
     /**
      * Writes two models: the base one, plus <name>_building, which is shown through the override.
      */
-    private void toolItem(RegistryObject<Item> item, String activeTexture) {
-        String name = item.getId().m_135815_();
+    private void toolItem(RegistryObject<class_1792> item, String activeTexture) {
+        String name = item.getId().method_12832();
         ItemModelBuilder builder = withExistingParent(name, mcLoc("item/generated"))
                 .texture("layer0", modLoc("item/" + name));
 
@@ -117,8 +117,8 @@ public class ModItemModels extends LenientItemModelProvider {
                 .texture("layer0", modLoc("item/" + activeTexture));
     }
 
-    private void toolItemWithOverlay(RegistryObject<Item> item, String overlay) {
-        String name = item.getId().m_135815_();
+    private void toolItemWithOverlay(RegistryObject<class_1792> item, String overlay) {
+        String name = item.getId().method_12832();
         ItemModelBuilder builder = withExistingParent(name, mcLoc("item/generated"))
                 .texture("layer0", modLoc("item/" + name));
 
@@ -139,8 +139,8 @@ public class ModItemModels extends LenientItemModelProvider {
      * The naming is inverted here. The base model shows tape_measure_open, and a "building" value
      * of at least 0.75 switches to <name>_closed, which uses the tape_measure texture.
      */
-    private void tapeMeasureItem(RegistryObject<Item> item) {
-        String name = item.getId().m_135815_();
+    private void tapeMeasureItem(RegistryObject<class_1792> item) {
+        String name = item.getId().method_12832();
         ItemModelBuilder builder = withExistingParent(name, mcLoc("item/generated"))
                 .texture("layer0", modLoc("item/tape_measure_open"));
 
@@ -156,8 +156,8 @@ public class ModItemModels extends LenientItemModelProvider {
     /**
      * No texture is set; the vanilla spawn egg template supplies the look.
      */
-    private void spawnEggItem(RegistryObject<Item> item) {
-        withExistingParent(item.getId().m_135815_(), mcLoc("item/template_spawn_egg"));
+    private void spawnEggItem(RegistryObject<class_1792> item) {
+        withExistingParent(item.getId().method_12832(), mcLoc("item/template_spawn_egg"));
     }
 
     /**
@@ -165,31 +165,31 @@ public class ModItemModels extends LenientItemModelProvider {
      * head) keep the transforms inherited from item/generated. Scale 0.27 shrinks the card on the
      * ground and in third person, and z = 0.5 in first person thins it.
      */
-    private void cardItem(RegistryObject<Item> item) {
-        withExistingParent(item.getId().m_135815_(), mcLoc("item/generated"))
-                .texture("layer0", modLoc("item/" + item.getId().m_135815_()))
-                .guiLight(BlockModel.GuiLight.FRONT)
+    private void cardItem(RegistryObject<class_1792> item) {
+        withExistingParent(item.getId().method_12832(), mcLoc("item/generated"))
+                .texture("layer0", modLoc("item/" + item.getId().method_12832()))
+                .guiLight(class_793.class_4751.field_21858)
                 .transforms()
-                .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND)
+                .transform(class_811.field_4321)
                 .rotation(-90, -45, -100)
                 .translation(4.75f, 0, -6.75f)
                 .scale(.75f, .75f, .5f)
                 .end()
-                .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
+                .transform(class_811.field_4322)
                 .rotation(-80, -45, -90)
                 .translation(3.5f, 0, -6.5f)
                 .scale(.75f, .75f, .5f)
                 .end()
-                .transform(ItemDisplayContext.GROUND)
+                .transform(class_811.field_4318)
                 .translation(0, -1, 0)
                 .scale(.27f, .27f, .27f)
                 .end()
-                .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND)
+                .transform(class_811.field_4323)
                 .rotation(0, -45, 90)
                 .translation(.25f, 2.25f, .25f)
                 .scale(.27f, .27f, .27f)
                 .end()
-                .transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND)
+                .transform(class_811.field_4320)
                 .rotation(0, -45, -90)
                 .translation(0, 2.25f, 0)
                 .scale(.27f, .27f, .27f)
