@@ -78,18 +78,18 @@ import com.lanravel.ptm2.objects.blocks.WalkableFloor;
 import com.lanravel.ptm2.objects.blocks.WalkableFloorSlab;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.core.Direction;
-import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SlabBlock;
-import net.minecraft.world.level.block.StairBlock;
-import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
+import net.minecraft.class_2482;
+import net.minecraft.class_2510;
+import net.minecraft.class_2771;
+import net.minecraft.class_2960;
+import net.minecraft.class_7784;
+import net.minecraft.class_7923;
 import net.minecraftforge.client.model.generators.BlockStateProvider;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
 import net.minecraftforge.common.data.ExistingFileHelper;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class ModBlockStates extends BlockStateProvider {
 
@@ -100,7 +100,7 @@ public class ModBlockStates extends BlockStateProvider {
 	 * All three providers use the "ptm2" namespace, so modLoc results agree with the hard-coded
 	 * "ptm2:block/" strings.
 	 */
-	public ModBlockStates(PackOutput output, ExistingFileHelper existingFileHelper) {
+	public ModBlockStates(class_7784 output, ExistingFileHelper existingFileHelper) {
 		super(output, "ptm2", existingFileHelper);
 		lenientModels = new LenientBlockModelProvider(output, "ptm2", existingFileHelper);
 		lenientItemModels = new LenientItemModelProvider(output, "ptm2", existingFileHelper);
@@ -120,15 +120,15 @@ public class ModBlockStates extends BlockStateProvider {
 	protected void registerStatesAndModels(){
 
 		// Only the first matching branch runs for each block, so a block of several listed types
-		// gets the earlier branch. The generic SlabBlock test comes last, and blocks that match no
+		// gets the earlier branch. The generic class_2482 test comes last, and blocks that match no
 		// branch get nothing from this loop.
-		for (RegistryObject<Block> block : ModBlocks.BLOCKS.getEntries()) {
-			Block b = block.get();
+		for (RegistryObject<class_2248> block : ModBlocks.BLOCKS.getEntries()) {
+			class_2248 b = block.get();
 			// Wool and concrete slabs are caught by name before any type test, so they never reach
-			// the generic SlabBlock branch.
-			if (block.getId().m_135815_().contains("wool_slab")) { slabExtended(block); }
-			else if (block.getId().m_135815_().contains("concrete_slab")) { slabExtended(block); }
-			else if (b instanceof StairBlock) { stairs(block); }
+			// the generic class_2482 branch.
+			if (block.getId().method_12832().contains("wool_slab")) { slabExtended(block); }
+			else if (block.getId().method_12832().contains("concrete_slab")) { slabExtended(block); }
+			else if (b instanceof class_2510) { stairs(block); }
 			else if (b instanceof WalkableFloor) { block(block); }
 			else if (b instanceof WalkableFloorSlab) { slab(block); }
 			else if (b instanceof SimpleBlock) { block(block); }
@@ -165,7 +165,7 @@ public class ModBlockStates extends BlockStateProvider {
 			else if (b instanceof RoadMarking) { RoadMarkingStates.roadMarking(this, block); }
 			else if (b instanceof TemporaryRoadEdgeMarking) { SimpleStates.temporaryRoadEdgeMarking(this, block); }
 			else if (b instanceof TemporaryTrafficLightBase) { SimpleStates.temporaryTrafficLightBase(this, block); }
-			else if (b instanceof SlabBlock) { slab(block); }
+			else if (b instanceof class_2482) { slab(block); }
 		}
 
 		// These blocks get state mappings only; their block models are not generated here.
@@ -504,11 +504,11 @@ public class ModBlockStates extends BlockStateProvider {
 
 		// Each bench item uses one chosen variant model rather than a model named after the block.
 		SimpleStates.bench(this, ModBlocks.METAL_BENCH);
-		itemModel(ModBlocks.METAL_BENCH.getId().m_135815_(), "metal_bench_single");
+		itemModel(ModBlocks.METAL_BENCH.getId().method_12832(), "metal_bench_single");
 		SimpleStates.bench(this, ModBlocks.WOODEN_BENCH);
-		itemModel(ModBlocks.WOODEN_BENCH.getId().m_135815_(), "wooden_bench_single");
+		itemModel(ModBlocks.WOODEN_BENCH.getId().method_12832(), "wooden_bench_single");
 		SimpleStates.bench(this, ModBlocks.BUS_STOP_BENCH);
-		itemModel(ModBlocks.BUS_STOP_BENCH.getId().m_135815_(), "bus_stop_bench_straight");
+		itemModel(ModBlocks.BUS_STOP_BENCH.getId().method_12832(), "bus_stop_bench_straight");
 
 		CompactSwitchLightStates.compactSwitchLight(this, ModBlocks.TROLLEYBUS_JUNCTION_SWITCH_LIGHT, "junction_light_off", "junction_light_shadow", "junction_light_left", "junction_light_straight", "junction_light_right", "junction_light_off");
 		CompactSwitchLightStates.compactSwitchLight(this, ModBlocks.COMPACT_TRAM_TRAFFIC_LIGHT, "compact_tram_traffic_light_off", "compact_tram_traffic_light_shadow", "compact_tram_traffic_light_left", "compact_tram_traffic_light_straight", "compact_tram_traffic_light_right", "compact_tram_traffic_light_stop");
@@ -526,24 +526,24 @@ public class ModBlockStates extends BlockStateProvider {
 		multiLayerItemModel(ModBlocks.PLATFORM_CLOSED_SIGN, "platform_closed_sign_overlay");
 		itemModel(ModBlocks.TRAM_TRAFFIC_LIGHT);
 		// The crossing lights item shows the block's "_off" model.
-		itemModel(ModBlocks.STANDARD_RAILWAY_CROSSING_LIGHTS.getId().m_135815_(), ModBlocks.STANDARD_RAILWAY_CROSSING_LIGHTS.getId().m_135815_() + "_off");
-		itemModel(ModBlocks.FULL_RAILWAY_CROSSING_LIGHTS.getId().m_135815_(), ModBlocks.FULL_RAILWAY_CROSSING_LIGHTS.getId().m_135815_() + "_off");
-		itemModel(ModBlocks.METAL_GIRDER.getId().m_135815_(), "girder/item");
+		itemModel(ModBlocks.STANDARD_RAILWAY_CROSSING_LIGHTS.getId().method_12832(), ModBlocks.STANDARD_RAILWAY_CROSSING_LIGHTS.getId().method_12832() + "_off");
+		itemModel(ModBlocks.FULL_RAILWAY_CROSSING_LIGHTS.getId().method_12832(), ModBlocks.FULL_RAILWAY_CROSSING_LIGHTS.getId().method_12832() + "_off");
+		itemModel(ModBlocks.METAL_GIRDER.getId().method_12832(), "girder/item");
 		itemModel(ModBlocks.SUPPORT_FRAME);
 		itemModel(ModBlocks.PLATFORM_BARRIER);
-		itemModel(ModBlocks.PLATFORM_BARRIER_GATE.getId().m_135815_(), "platform_barrier_r");
-		itemModel(ModBlocks.PLATFORM_EDGE_SCREEN.getId().m_135815_(), "pes0");
+		itemModel(ModBlocks.PLATFORM_BARRIER_GATE.getId().method_12832(), "platform_barrier_r");
+		itemModel(ModBlocks.PLATFORM_EDGE_SCREEN.getId().method_12832(), "pes0");
 		simpleItemModel(ModBlocks.PLATFORM_DOOR);
 		simpleItemModel(ModBlocks.GATE_IN);
 		simpleItemModel(ModBlocks.GATE_EXIT);
 		itemModel(ModBlocks.SPEED_BUMP);
-		itemModel(ModBlocks.CROSSING_BUTTON.getId().m_135815_(), ModBlocks.CROSSING_BUTTON.getId().m_135815_() + "_off");
-		itemModel(ModBlocks.ESCALATOR_SIDE.getId().m_135815_(), "escalator_side_item");
+		itemModel(ModBlocks.CROSSING_BUTTON.getId().method_12832(), ModBlocks.CROSSING_BUTTON.getId().method_12832() + "_off");
+		itemModel(ModBlocks.ESCALATOR_SIDE.getId().method_12832(), "escalator_side_item");
 		itemModel(ModBlocks.ESCALATOR_INDICATOR);
 		simpleItemModel(ModBlocks.LIGHT_SWITCH);
 		simpleItemModel(ModBlocks.ARROW_SIGN);
-		itemModel(ModBlocks.TUNNEL_LIGHT.getId().m_135815_(), "tunnel_light_wall");
-		itemModel(ModBlocks.OLD_TUNNEL_LIGHT.getId().m_135815_(), "old_tunnel_light_wall");
+		itemModel(ModBlocks.TUNNEL_LIGHT.getId().method_12832(), "tunnel_light_wall");
+		itemModel(ModBlocks.OLD_TUNNEL_LIGHT.getId().method_12832(), "old_tunnel_light_wall");
 		itemModel(ModBlocks.FIRE_ALARM);
 
 		itemModel(ModBlocks.DEPARTURE_BOARD);
@@ -551,16 +551,16 @@ public class ModBlockStates extends BlockStateProvider {
 
 		itemModel(ModBlocks.WIDE_STOP_MARKER_SIGN);
 
-		itemModel(ModBlocks.SUPPORT_FRAME.getId().m_135815_(), "support_frame/vertical");
+		itemModel(ModBlocks.SUPPORT_FRAME.getId().method_12832(), "support_frame/vertical");
 	}
 
 	/**
 	 * An unchecked parent reference to ptm2:block/<registry name>, so nothing checks here that the
-	 * model exists. The key is looked up in ForgeRegistries.BLOCKS, so the block must be
+	 * model exists. The key is looked up in class_7923.field_41175, so the block must be
 	 * registered when this runs.
 	 */
-	public void itemModel(RegistryObject<Block> block){
-		simpleBlockItem(block.get(), new ModelFile.UncheckedModelFile("ptm2:block/" + ForgeRegistries.BLOCKS.getKey(block.get()).m_135815_()));
+	public void itemModel(RegistryObject<class_2248> block){
+		simpleBlockItem(block.get(), new ModelFile.UncheckedModelFile("ptm2:block/" + class_7923.field_41175.method_10221(block.get()).method_12832()));
 	}
 
 	/**
@@ -572,8 +572,8 @@ public class ModBlockStates extends BlockStateProvider {
 		lenientItemModels.getBuilder(name).parent(models().getExistingFile(modLoc("block/" + modelFileName)));
 	}
 
-	public void simpleBlockItemModel(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void simpleBlockItemModel(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		// 5 is the length of "_sign". Example: "stop_sign" has "_sign" at index 4, so base is
 		// "stop" and the texture is "sign_stop". A name that contains "sign" but not "_sign", such
 		// as "signal_post", keeps its whole name and gets "sign_signal_post".
@@ -587,8 +587,8 @@ public class ModBlockStates extends BlockStateProvider {
 	/**
 	 * A flat item texture from the item folder, named exactly like the block.
 	 */
-	public void simpleItemModel(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void simpleItemModel(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		lenientItemModels.withExistingParent(name, mcLoc("item/generated"))
 				.texture("layer0", modLoc("item/" + name));
 	}
@@ -598,8 +598,8 @@ public class ModBlockStates extends BlockStateProvider {
 	 * folder as layer1. Example: STOP_SIGN with "stop_sign_overlay" gives layer0
 	 * ptm2:block/sign_stop and layer1 ptm2:item/stop_sign_overlay.
 	 */
-	public void multiLayerItemModel(RegistryObject<Block> block, String overlayTexture) {
-		String name = block.getId().m_135815_();
+	public void multiLayerItemModel(RegistryObject<class_2248> block, String overlayTexture) {
+		String name = block.getId().method_12832();
 		int signIndex = name.lastIndexOf("_sign");
 		String base = (signIndex != -1) ? name.substring(0, signIndex) + name.substring(signIndex + 5) : name;
 		String texture = name.contains("sign") ? "sign_" + base : name;
@@ -612,8 +612,8 @@ public class ModBlockStates extends BlockStateProvider {
 	 * When the "building" predicate is 0.75 or more, the item switches to "<name>_building". That
 	 * model stacks the overlay, the item texture and the overlay again as three layers.
 	 */
-	public void toolItemWithOverlay(RegistryObject<Block> block, String overlay) {
-		String name = block.getId().m_135815_();
+	public void toolItemWithOverlay(RegistryObject<class_2248> block, String overlay) {
+		String name = block.getId().method_12832();
 		lenientItemModels.withExistingParent(name, mcLoc("item/generated"))
 				.texture("layer0", modLoc("item/" + name))
 				.override().predicate(PTM.asResource("ptm2", "building"), 0.75f)
@@ -624,7 +624,7 @@ public class ModBlockStates extends BlockStateProvider {
 				.texture("layer2", modLoc("item/" + overlay));
 	}
 
-	private void block(RegistryObject<Block> block){
+	private void block(RegistryObject<class_2248> block){
 		simpleBlock(block.get(), cubeAll(block.get()));
 		itemModel(block);
 	}
@@ -632,10 +632,10 @@ public class ModBlockStates extends BlockStateProvider {
 	/**
 	 * The texture is the block name with "_stairs" removed.
 	 */
-	private void stairs(RegistryObject<Block> block){
-		String name = block.getId().m_135815_().replace("_stairs", "");
-		ResourceLocation texture = PTM.asResource("block/" + name);
-		stairsBlock((StairBlock) block.get(), texture);
+	private void stairs(RegistryObject<class_2248> block){
+		String name = block.getId().method_12832().replace("_stairs", "");
+		class_2960 texture = PTM.asResource("block/" + name);
+		stairsBlock((class_2510) block.get(), texture);
 		//Add flat item models for this kind of stairs here
 		itemModel(block);
 	}
@@ -646,10 +646,10 @@ public class ModBlockStates extends BlockStateProvider {
 	 * minecraft:block/white_wool as its texture and maps its double state to the model
 	 * minecraft:block/white_wool.
 	 */
-	public void slabExtended(RegistryObject<Block> block){
-		String name = block.getId().m_135815_();
+	public void slabExtended(RegistryObject<class_2248> block){
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates((state) -> {
-			SlabType type = (SlabType)state.m_61143_(SlabBlock.f_56353_);
+			class_2771 type = (class_2771)state.method_11654(class_2482.field_11501);
 			// replace removes every "_slab" in the name, not only the suffix.
 			String texture = name.replace("_slab", "");
 			// Example: "white_wool_slab_bottom". The item model at 645 depends on this exact
@@ -657,7 +657,7 @@ public class ModBlockStates extends BlockStateProvider {
 			String fName = name + "_" + type.toString().toLowerCase();
 			ModelFile slab;
 
-			if (type == SlabType.BOTTOM){
+			if (type == class_2771.field_12681){
 				// The bottom half is built from two 4-pixel layers. The lower one takes the bottom
 				// strip of the side texture (v 12 to 16) and the upper one the top strip (v 0 to
 				// 4), so the half-height side shows the texture's top and bottom edges with the
@@ -666,42 +666,42 @@ public class ModBlockStates extends BlockStateProvider {
 						.texture("0", mcLoc("block/" + texture))
 						.texture("particle", mcLoc("block/" + texture))
 						.element().from(0, 0, 0).to(16, 4, 16)
-						.face(Direction.NORTH).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.EAST).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.SOUTH).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.WEST).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.UP).uvs(0, 0, 16, 16).texture("#0").end()
-						.face(Direction.DOWN).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11043).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11034).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11035).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11039).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11036).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11033).uvs(0, 0, 16, 16).texture("#0").end()
 						.end()
 						.element().from(0, 4, 0).to(16, 8, 16)
-						.face(Direction.NORTH).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.EAST).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.SOUTH).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.WEST).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.UP).uvs(0, 0, 16, 16).texture("#0").end()
-						.face(Direction.DOWN).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11043).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11034).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11035).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11039).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11036).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11033).uvs(0, 0, 16, 16).texture("#0").end()
 						.end();
 				slab = new ModelFile.UncheckedModelFile(modLoc("block/" + fName));
-			} else if (type == SlabType.TOP){
+			} else if (type == class_2771.field_12679){
 				// The same two layers shifted up 8 pixels, to y 8 to 16.
 				models().withExistingParent(fName, mcLoc("block/cube"))
 						.texture("0", mcLoc("block/" + texture))
 						.texture("particle", mcLoc("block/" + texture))
 						.element().from(0, 8, 0).to(16, 12, 16)
-						.face(Direction.NORTH).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.EAST).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.SOUTH).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.WEST).uvs(0, 12, 16, 16).texture("#0").end()
-						.face(Direction.UP).uvs(0, 0, 16, 16).texture("#0").end()
-						.face(Direction.DOWN).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11043).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11034).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11035).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11039).uvs(0, 12, 16, 16).texture("#0").end()
+						.face(class_2350.field_11036).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11033).uvs(0, 0, 16, 16).texture("#0").end()
 						.end()
 						.element().from(0, 12, 0).to(16, 16, 16)
-						.face(Direction.NORTH).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.EAST).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.SOUTH).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.WEST).uvs(0, 0, 16, 4).texture("#0").end()
-						.face(Direction.UP).uvs(0, 0, 16, 16).texture("#0").end()
-						.face(Direction.DOWN).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11043).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11034).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11035).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11039).uvs(0, 0, 16, 4).texture("#0").end()
+						.face(class_2350.field_11036).uvs(0, 0, 16, 16).texture("#0").end()
+						.face(class_2350.field_11033).uvs(0, 0, 16, 16).texture("#0").end()
 						.end();
 				slab = new ModelFile.UncheckedModelFile(modLoc("block/" + fName));
 			} else {
@@ -719,9 +719,9 @@ public class ModBlockStates extends BlockStateProvider {
 	 * Side and top/bottom textures are both ptm2:block/<name without "_slab">. The item points at
 	 * the block model under the full slab name.
 	 */
-	public void slab(RegistryObject<Block> block){
-		String name = block.getId().m_135815_().replace("_slab", "");
-		slabBlock((SlabBlock) block.get(), modLoc("block/" + name), modLoc("block/" + name));
+	public void slab(RegistryObject<class_2248> block){
+		String name = block.getId().method_12832().replace("_slab", "");
+		slabBlock((class_2482) block.get(), modLoc("block/" + name), modLoc("block/" + name));
 		itemModel(block);
 	}
 
@@ -766,34 +766,34 @@ public class ModBlockStates extends BlockStateProvider {
 	 * referenced unchecked. The item points at ptm2:block/<name>, which for ROAD_CLOSED is the
 	 * non-slab model.
 	 */
-	public void noBlockModel(RegistryObject<Block> block){
-		String name = block.getId().m_135815_();
+	public void noBlockModel(RegistryObject<class_2248> block){
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates((state) -> {
 			// ROAD_CLOSED is handled first, with eight-way Rotation8 rotation and an "_s" model
 			// when SLAB is set. It returns before the FACING branches below can apply.
 			if (block.equals(ModBlocks.ROAD_CLOSED)) {
-				String slab = state.m_61143_(RoadClosed.SLAB)?"_s":"";
+				String slab = state.method_11654(RoadClosed.SLAB)?"_s":"";
 				int rotation = Rotation8.rotInDegrees(state);
 				ModelFile roadClosedModel = new ModelFile.UncheckedModelFile(modLoc("block/" + name + slab));
 				return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(roadClosedModel).rotationY(rotation).buildLast()};
 			}
 			// Blocks with both FACING and RoadClosed.SLAB use the "_s" model on slab states.
 			// Railway ends rotate by FACING as it is, while all others rotate by FACING after
-			// m_122424_, so the two groups are turned differently for the same FACING.
-			if (state.m_61138_(BBDirectional.FACING) && state.m_61138_(RoadClosed.SLAB)) {
-				String slab = state.m_61143_(RoadClosed.SLAB)?"_s":"";
-				Direction facing = state.m_61143_(BBDirectional.FACING).m_122424_();
+			// method_10153, so the two groups are turned differently for the same FACING.
+			if (state.method_28498(BBDirectional.FACING) && state.method_28498(RoadClosed.SLAB)) {
+				String slab = state.method_11654(RoadClosed.SLAB)?"_s":"";
+				class_2350 facing = state.method_11654(BBDirectional.FACING).method_10153();
 				if (block.equals(ModBlocks.RAILWAY_END)) {
-					facing = state.m_61143_(BBDirectional.FACING);
+					facing = state.method_11654(BBDirectional.FACING);
 				} else if (block.equals(ModBlocks.OLD_RAILWAY_END)){
-					facing = state.m_61143_(BBDirectional.FACING);
+					facing = state.method_11654(BBDirectional.FACING);
 				}
 				ModelFile signModel = new ModelFile.UncheckedModelFile(modLoc("block/" + name + slab));
-				return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(signModel).rotationY((int) facing.m_122435_()).buildLast()};
-			} else if (state.m_61138_(BBDirectional.FACING)) {
-				Direction facing = state.m_61143_(BBDirectional.FACING).m_122424_();
+				return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(signModel).rotationY((int) facing.method_10144()).buildLast()};
+			} else if (state.method_28498(BBDirectional.FACING)) {
+				class_2350 facing = state.method_11654(BBDirectional.FACING).method_10153();
 				ModelFile clockModel = new ModelFile.UncheckedModelFile(modLoc("block/" + name));
-				return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(clockModel).rotationY((int) facing.m_122435_()).buildLast()};
+				return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(clockModel).rotationY((int) facing.method_10144()).buildLast()};
 			}
 			// States without FACING use one unrotated model.
 			ModelFile model = new ModelFile.UncheckedModelFile(modLoc("block/" + name));
@@ -807,8 +807,8 @@ public class ModBlockStates extends BlockStateProvider {
 	 * and only the particle texture is taken from ptm2:block/<name>. Every state maps to that same
 	 * model, and the item gets a flat texture instead.
 	 */
-	public void blockWithParticles(RegistryObject<Block> block){
-		String name = block.getId().m_135815_();
+	public void blockWithParticles(RegistryObject<class_2248> block){
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates((state) -> {
 			models().withExistingParent(name, mcLoc("block/air"))
 					.renderType("cutout")
@@ -820,14 +820,14 @@ public class ModBlockStates extends BlockStateProvider {
 
 	}
 
-	public void temporaryTrafficLightBlockstate(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void temporaryTrafficLightBlockstate(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates(state -> {
 			int rot = Rotation8.rotInDegrees(state);
 			boolean diagonal = Rotation8.diagonal(state);
 			// Uses getTemporaryID, not getID, so temporary light model numbers follow that
 			// numbering.
-			int ID = state.m_61143_(TemporaryTrafficLight.STATE).getTemporaryID();
+			int ID = state.method_11654(TemporaryTrafficLight.STATE).getTemporaryID();
 			// On diagonal placement "45" follows the name directly, giving "<name>45_<ID>" against
 			// "<name>_<ID>". There is no underscore before "45" here, unlike the traffic light
 			// names.
@@ -837,7 +837,7 @@ public class ModBlockStates extends BlockStateProvider {
 		});
 		lenientItemModels.getBuilder(name).parent(new ModelFile.UncheckedModelFile(modLoc("block/" + name + "_1")));
 	}
-	public void trafficPointBlockstate(RegistryObject<Block> block) {
+	public void trafficPointBlockstate(RegistryObject<class_2248> block) {
 		getVariantBuilder(block.get()).forAllStates(state -> {
 			// Every state of every block passed here uses the single shared block/traffic_point
 			// model, and only the rotation varies. No item model is written here;
@@ -846,14 +846,14 @@ public class ModBlockStates extends BlockStateProvider {
 			return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(model).rotationY(Rotation8.rotInDegrees(state)).buildLast()};
 		});
 	}
-	public void trafficLightBlockstate(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void trafficLightBlockstate(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates(state -> {
 			int rot = Rotation8.rotInDegrees(state);
 			boolean diagonal = Rotation8.diagonal(state);
-			TrafficLightStates attachment = state.m_61143_(TrafficLight.ATTACHMENT);
-			int ID = state.m_61143_(TrafficLight.STATE).getID();
-			String attach = attachment.m_7912_();
+			TrafficLightStates attachment = state.method_11654(TrafficLight.ATTACHMENT);
+			int ID = state.method_11654(TrafficLight.STATE).getID();
+			String attach = attachment.method_15434();
 			// Only wall, post and center attachments get a separate "45" model for diagonal
 			// placement. Other attachments reuse the straight model and rely on the Y rotation
 			// alone.
@@ -891,30 +891,30 @@ public class ModBlockStates extends BlockStateProvider {
 		lenientItemModels.getBuilder(name).parent(new ModelFile.UncheckedModelFile(modLoc("block/" + name + "_center_1")));
 	}
 
-	public void semaphoreBlockstate(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void semaphoreBlockstate(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates(state -> {
-			Direction facing = state.m_61143_(BBDirectional.FACING).m_122424_();
-			SemaphoreStates attachment = state.m_61143_(Semaphore.TYPE);
+			class_2350 facing = state.method_11654(BBDirectional.FACING).method_10153();
+			SemaphoreStates attachment = state.method_11654(Semaphore.TYPE);
 			// The ID is read from the integer property named "state" and is embedded in the model
 			// name. Each semaphore call above must therefore cover every value that property can
 			// take on that block.
 			int ID = PTMBlock.getIProperty("state", state);
-			String attach = attachment.m_7912_();
+			String attach = attachment.method_15434();
 
 			ModelFile model = new ModelFile.UncheckedModelFile(modLoc("block/" + name + "_" + attach + "_" + ID));
-			return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(model).rotationY((int) facing.m_122435_()).buildLast()};
+			return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(model).rotationY((int) facing.method_10144()).buildLast()};
 		});
 		lenientItemModels.getBuilder(name).parent(new ModelFile.UncheckedModelFile(modLoc("block/" + name + "_right_1")));
 	}
 
-	public void tramJunctionLightBlockstate(RegistryObject<Block> block) {
-		String name = block.getId().m_135815_();
+	public void tramJunctionLightBlockstate(RegistryObject<class_2248> block) {
+		String name = block.getId().method_12832();
 		getVariantBuilder(block.get()).forAllStates(state -> {
 			int rot = Rotation8.rotInDegrees(state);
 			boolean diagonal = Rotation8.diagonal(state);
-			TrafficLightStates attachment = state.m_61143_(TrafficLight.ATTACHMENT);
-			int ID = state.m_61143_(TramJunctionLight.STATE).getID();
+			TrafficLightStates attachment = state.method_11654(TrafficLight.ATTACHMENT);
+			int ID = state.method_11654(TramJunctionLight.STATE).getID();
 			// The cast limits this method to TramJunctionLight blocks. Any other block throws
 			// ClassCastException once its states are generated.
 			TramJunctionLight junctionLight = (TramJunctionLight) block.get();
@@ -924,7 +924,7 @@ public class ModBlockStates extends BlockStateProvider {
 			if ((junctionLight.left && ID == JunctionLightStates.RIGHT.getID()) || (!junctionLight.left && ID == JunctionLightStates.LEFT.getID())) {
 				ID = JunctionLightStates.OFF.getID();
 			}
-			String attach = attachment.m_7912_();
+			String attach = attachment.method_15434();
 			if ((attachment == TrafficLightStates.WALL || attachment == TrafficLightStates.POST || attachment == TrafficLightStates.CENTER) && diagonal) {
 				attach += "45";
 			}

@@ -21,8 +21,8 @@ import com.lanravel.ptm2.objects.beziers.tram_tracks.TramTracksBlock;
 import com.lanravel.ptm2.objects.beziers.trolleybus_wire.TrolleybusWireBlock;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
+import net.minecraft.class_2960;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
 
@@ -34,11 +34,11 @@ public class BezierBlockStates {
 
     private BezierBlockStates() {}
 
-    public static void bezierBlock(ModBlockStates stateProvider, RegistryObject<Block> block, RegistryObject<Block> fakeBlock, boolean hasSpecialState) {
+    public static void bezierBlock(ModBlockStates stateProvider, RegistryObject<class_2248> block, RegistryObject<class_2248> fakeBlock, boolean hasSpecialState) {
         // Every state of the fake block maps to one model named after the fake block whose parent
         // is block/air, so it renders nothing.
         stateProvider.getVariantBuilder(fakeBlock.get()).forAllStates(state -> {
-            String name = fakeBlock.getId().m_135815_();
+            String name = fakeBlock.getId().method_12832();
             // The model is built before the lookup below so that lookup can find it.
             stateProvider.models().withExistingParent(name, stateProvider.mcLoc("block/air"));
             ModelFile modelFile = stateProvider.models().getExistingFile(stateProvider.modLoc("block/" + name));
@@ -46,18 +46,18 @@ public class BezierBlockStates {
         });
 
         stateProvider.getVariantBuilder(block.get()).forAllStates(state -> {
-            String name = block.getId().m_135815_();
-            BezierShape shape = state.m_61143_(BezierBaseBlock.SHAPE);
+            String name = block.getId().method_12832();
+            BezierShape shape = state.method_11654(BezierBaseBlock.SHAPE);
 
-            ResourceLocation loc = stateProvider.modLoc("block/" + name);
+            class_2960 loc = stateProvider.modLoc("block/" + name);
             String ortho = "ortho";
             String diag = "diag";
 
             // The slab look applies only when the state has SLAB, SLAB is true, and the block is a
             // track with pavement width or one of the four wire types. All other blocks ignore
             // SLAB.
-            boolean isSlab = state.m_61138_(BezierBaseBlock.SLAB) && state.m_61143_(BezierBaseBlock.SLAB)
-                    && (BezierBase.hasTrackPavementWidth(state.m_60734_()) || state.m_60734_() instanceof OverheadACWireBlock || state.m_60734_() instanceof OverheadDCWireBlock || state.m_60734_() instanceof SupportWireBlock || state.m_60734_() instanceof TrolleybusWireBlock);
+            boolean isSlab = state.method_28498(BezierBaseBlock.SLAB) && state.method_11654(BezierBaseBlock.SLAB)
+                    && (BezierBase.hasTrackPavementWidth(state.method_26204()) || state.method_26204() instanceof OverheadACWireBlock || state.method_26204() instanceof OverheadDCWireBlock || state.method_26204() instanceof SupportWireBlock || state.method_26204() instanceof TrolleybusWireBlock);
 
             // The special state only swaps the models for the SP* shapes. Plain S*, D*, cross and
             // ascending shapes keep their fixed model names.
@@ -145,7 +145,7 @@ public class BezierBlockStates {
 
             // Appends to the path of the chosen model, so "block/<name>/diag" becomes
             // "block/<name>/diag_slab". Every slab-capable shape needs such a model.
-            if (isSlab && shape != BezierShape.NONE) loc = stateProvider.modLoc(loc.m_135815_() + "_slab");
+            if (isSlab && shape != BezierShape.NONE) loc = stateProvider.modLoc(loc.method_12832() + "_slab");
 
             // Unchecked because the shape models are expected to exist as resources and are not
             // generated here.
@@ -157,19 +157,19 @@ public class BezierBlockStates {
         // "roll" model, skyway rails show "attachment", and rails and tram tracks get the
         // "rail_build" overlay. Any other block gets no item model here.
         if (block.get() instanceof GirderBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), "girder/item");
+            stateProvider.itemModel(block.getId().method_12832(), "girder/item");
         } else if (block.get() instanceof SupportWireBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/roll");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/roll");
         } else if (block.get() instanceof OverheadDCWireBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/roll");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/roll");
         } else if (block.get() instanceof OverheadACWireBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/roll");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/roll");
         } else if (block.get() instanceof TrolleybusWireBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/roll");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/roll");
         } else if (block.get() instanceof SkywayAirRailBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/attachment");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/attachment");
         } else if (block.get() instanceof SkywayGroundRailBlock) {
-            stateProvider.itemModel(block.getId().m_135815_(), block.getId().m_135815_() + "/attachment");
+            stateProvider.itemModel(block.getId().method_12832(), block.getId().method_12832() + "/attachment");
         } else if (block.get() instanceof Rail2Block) {
             stateProvider.toolItemWithOverlay(block, "rail_build");
         } else if (block.get() instanceof Rail3Block) {

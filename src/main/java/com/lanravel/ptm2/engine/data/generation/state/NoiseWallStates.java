@@ -6,10 +6,10 @@ import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.objects.blocks.NoiseCancellingWall;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.client.renderer.block.model.BlockModel;
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
+import net.minecraft.class_793;
+import net.minecraft.class_811;
 import net.minecraftforge.client.model.generators.BlockModelBuilder;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
@@ -25,9 +25,9 @@ public class NoiseWallStates {
 	 * One model is made for every connection value times post, slab and diagonal, so each value
 	 * yields 8 models.
 	 */
-	public static void noiseWall(ModBlockStates provider, RegistryObject<Block> block)
+	public static void noiseWall(ModBlockStates provider, RegistryObject<class_2248> block)
 	{
-		String name = block.getId().m_135815_();
+		String name = block.getId().method_12832();
 
 		// Block ids containing "glass" render translucent; all others render as cutout.
 		String renderType = name.contains("glass") ? "translucent" : "cutout";
@@ -77,7 +77,7 @@ public class NoiseWallStates {
 
 						if (!post)
 						{
-							model.guiLight(BlockModel.GuiLight.FRONT);
+							model.guiLight(class_793.class_4751.field_21858);
 						}
 
 						for (int arm = 0; arm < 8; arm++)
@@ -151,17 +151,17 @@ public class NoiseWallStates {
 								{
 									wall.rotation()
 											.angle(angle)
-											.axis(Direction.Axis.Y)
+											.axis(class_2350.class_2351.field_11052)
 											.origin(8.0f, 7.5f, 8.0f)
 											.end();
 								}
 
-								wall.face(Direction.NORTH).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
-										.face(Direction.EAST).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-										.face(Direction.SOUTH).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
-										.face(Direction.WEST).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-										.face(Direction.UP).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
-										.face(Direction.DOWN).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
+								wall.face(class_2350.field_11043).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
+										.face(class_2350.field_11034).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+										.face(class_2350.field_11035).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
+										.face(class_2350.field_11039).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+										.face(class_2350.field_11036).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
+										.face(class_2350.field_11033).uvs(0.0f, 0.0f, 8.0f, 8.0f).texture("#0").end()
 										.end();
 
 								// Bars sit every 2 pixels up to y 14, e.g. 0,2,…,14 gives 8 bars,
@@ -183,17 +183,17 @@ public class NoiseWallStates {
 									{
 										bar.rotation()
 												.angle(angle)
-												.axis(Direction.Axis.Y)
+												.axis(class_2350.class_2351.field_11052)
 												.origin(8.0f, 7.5f, 8.0f)
 												.end();
 									}
 
-									bar.face(Direction.NORTH).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-											.face(Direction.EAST).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-											.face(Direction.SOUTH).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-											.face(Direction.WEST).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
-											.face(Direction.UP).uvs(u1, 0.0f, u2, 8.0f).texture("#0").end()
-											.face(Direction.DOWN).uvs(u1, 0.0f, u2, 8.0f).texture("#0").end()
+									bar.face(class_2350.field_11043).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+											.face(class_2350.field_11034).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+											.face(class_2350.field_11035).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+											.face(class_2350.field_11039).uvs(8.0f, 0.0f, 16.0f, 8.0f).texture("#0").end()
+											.face(class_2350.field_11036).uvs(u1, 0.0f, u2, 8.0f).texture("#0").end()
+											.face(class_2350.field_11033).uvs(u1, 0.0f, u2, 8.0f).texture("#0").end()
 											.end();
 								}
 							}
@@ -216,17 +216,17 @@ public class NoiseWallStates {
 							{
 								postElement.rotation()
 										.angle(-45.0f)
-										.axis(Direction.Axis.Y)
+										.axis(class_2350.class_2351.field_11052)
 										.origin(8.0f, 7.5f, 8.0f)
 										.end();
 							}
 
-							postElement.face(Direction.NORTH).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
-									.face(Direction.EAST).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
-									.face(Direction.SOUTH).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
-									.face(Direction.WEST).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
-									.face(Direction.UP).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
-									.face(Direction.DOWN).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+							postElement.face(class_2350.field_11043).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+									.face(class_2350.field_11034).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+									.face(class_2350.field_11035).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+									.face(class_2350.field_11039).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+									.face(class_2350.field_11036).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
+									.face(class_2350.field_11033).uvs(0.0f, 8.0f, 8.0f, 16.0f).texture("#0").end()
 									.end();
 						}
 
@@ -235,23 +235,23 @@ public class NoiseWallStates {
 							continue;
 
 						model.transforms()
-								.transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND)
+								.transform(class_811.field_4320)
 									.translation(0.0f, 5.0f, 0.0f)
 									.scale(0.5f, 1.0f, 0.5f)
 								.end()
-								.transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND)
+								.transform(class_811.field_4323)
 									.translation(0.0f, 5.0f, 0.0f)
 									.scale(0.5f, 1.0f, 0.5f)
 								.end()
-								.transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
+								.transform(class_811.field_4322)
 									.translation(6.0f, 0.0f, -7.25f)
 									.scale(0.5f, 1.0f, 0.5f)
 								.end()
-								.transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND)
+								.transform(class_811.field_4321)
 									.translation(3.75f, 0.0f, -7.25f)
 									.scale(0.5f, 1.0f, 0.5f)
 								.end()
-								.transform(ItemDisplayContext.HEAD)
+								.transform(class_811.field_4316)
 									.translation(0.0f, 1.5f, -6.0f)
 								.end()
 								.end();
@@ -265,9 +265,9 @@ public class NoiseWallStates {
 		provider.getVariantBuilder(block.get()).forAllStates(state -> {
 			int rotDeg = Rotation8.rotInDegrees(state);
 
-			NoiseWallConnections stateConnections = state.m_61143_(NoiseCancellingWall.CONNECTIONS);
-			boolean statePost = state.m_61143_(NoiseCancellingWall.POST);
-			boolean stateSlab = state.m_61143_(NoiseCancellingWall.SLAB);
+			NoiseWallConnections stateConnections = state.method_11654(NoiseCancellingWall.CONNECTIONS);
+			boolean statePost = state.method_11654(NoiseCancellingWall.POST);
+			boolean stateSlab = state.method_11654(NoiseCancellingWall.SLAB);
 			boolean stateDiag = Rotation8.diagonal(state);
 
 			String sConnections = stateConnections == NoiseWallConnections.CONNECTION_17 ? "" : "_c" + stateConnections.getMask();

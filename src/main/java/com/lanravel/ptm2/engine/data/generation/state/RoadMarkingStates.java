@@ -6,8 +6,8 @@ import com.lanravel.ptm2.objects.blockentities.road_marking.RoadMarkingVertical;
 import com.lanravel.ptm2.objects.blocks.RoadMarkingZigZag;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelBuilder;
 import net.minecraftforge.client.model.generators.ModelFile;
@@ -27,14 +27,14 @@ public class RoadMarkingStates {
      * Vertical markings: one model per state from the block parent with a particle texture, plus
      * an item model taken from the item texture named after the block.
      */
-    public static void roadMarkingVertical(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarkingVertical(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingVertical.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingVertical.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingVertical.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingVertical.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingVertical.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingVertical.TEMPORARY);
             boolean dia = Rotation8.diagonal(blockState);
             
             // Temporary markings use the yellow texture and all others the white one. The texture
@@ -73,14 +73,14 @@ public class RoadMarkingStates {
      * One-block floor markings. Diagonal states stretch the element along x so the rotated marking
      * spans the block corner to corner.
      */
-    public static void roadMarkingHorizontal(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarkingHorizontal(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingVertical.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingVertical.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingVertical.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingVertical.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingVertical.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingVertical.TEMPORARY);
             boolean dia = Rotation8.diagonal(blockState);
             
             // Example: regName "x_marking", temporary, condition "c" gives the texture
@@ -99,7 +99,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(0, 0, 0)
                 .to(16, 0.2f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -117,10 +117,10 @@ public class RoadMarkingStates {
                 .to(19.5f, 0.2f, 16)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -136,7 +136,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(0, -8, 0)
                 .to(16, -7.8f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -154,10 +154,10 @@ public class RoadMarkingStates {
                 .to(19.5f, -7.7f, 16)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -191,14 +191,14 @@ public class RoadMarkingStates {
      * Same as roadMarkingHorizontal, except that diagonal states keep a 16 by 16 element raised
      * 0.1 pixel above the straight one.
      */
-    public static void roadMarking(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarking(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingVertical.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingVertical.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingVertical.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingVertical.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingVertical.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingVertical.TEMPORARY);
             boolean dia = Rotation8.diagonal(blockState);
             
             String texture = "marking_" + (temp ? "temporary_" : "") + regName.replace("_marking", "") + "_" + con;
@@ -213,7 +213,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(0, 0, 0)
                 .to(16, 0.2f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -231,10 +231,10 @@ public class RoadMarkingStates {
                 .to(16, 0.3f, 16)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -250,7 +250,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(0, -8, 0)
                 .to(16, -7.8f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -268,10 +268,10 @@ public class RoadMarkingStates {
                 .to(16, -7.7f, 16)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -298,14 +298,14 @@ public class RoadMarkingStates {
      * Markings 32 by 32 pixels, centred on this block and reaching half a block into each
      * neighbour.
      */
-    public static void roadMarkingBig(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarkingBig(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingVertical.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingVertical.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingVertical.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingVertical.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingVertical.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingVertical.TEMPORARY);
             boolean dia = Rotation8.diagonal(blockState);
             
             String texture = "marking_" + (temp ? "temporary_" : "") + regName.replace("_marking", "") + "_" + con;
@@ -320,7 +320,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-8, 0.05f, -8)
                 .to(24, 0.25f, 24)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -338,10 +338,10 @@ public class RoadMarkingStates {
                 .to(24, 0.3f, 24)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -357,7 +357,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-8, -7.95f, -8)
                 .to(24, -7.75f, 24)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -375,10 +375,10 @@ public class RoadMarkingStates {
                 .to(24, -7.7f, 24)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -405,14 +405,14 @@ public class RoadMarkingStates {
      * Zigzag markings three blocks long, each drawing one of two strips of a shared texture
      * depending on the rotation value.
      */
-    public static void roadMarkingZigZag(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarkingZigZag(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingZigZag.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingZigZag.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingZigZag.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingZigZag.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingZigZag.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingZigZag.TEMPORARY);
             // Rotation8 values of 4 and up select the second strip of the zigzag texture. The flag
             // is also part of the model name, since flipped and unflipped states need different
             // UVs and would otherwise share one model.
@@ -436,7 +436,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-16, 0.05f, 0)
                 .to(32, 0.25f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 10.66667f, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -454,10 +454,10 @@ public class RoadMarkingStates {
                 .to(32, 0.3f, 19.3f)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 10.66667f, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -473,7 +473,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-16, -7.95f, 0)
                 .to(32, -7.75f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 10.66667f, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -491,10 +491,10 @@ public class RoadMarkingStates {
                 .to(32, -7.7f, 19.3f)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 10.66667f, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -510,7 +510,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-16, 0.05f, 0)
                 .to(32, 0.25f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 5.33334f, 16, 10.66667f)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -528,10 +528,10 @@ public class RoadMarkingStates {
                 .to(32, 0.3f, 19.3f)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 5.33334f, 16, 10.66667f)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -547,7 +547,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-16, -7.95f, 0)
                 .to(32, -7.75f, 16)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 5.33334f, 16, 10.66667f)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -565,10 +565,10 @@ public class RoadMarkingStates {
                 .to(32, -7.7f, 19.3f)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 5.33334f, 16, 10.66667f)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -597,14 +597,14 @@ public class RoadMarkingStates {
      * Text markings with the same 32 by 32 geometry as roadMarkingBig, but one texture for all
      * states.
      */
-    public static void roadMarkingText(ModBlockStates state, RegistryObject<Block> block) {
-        String regName = block.getId().m_135815_();
+    public static void roadMarkingText(ModBlockStates state, RegistryObject<class_2248> block) {
+        String regName = block.getId().method_12832();
         
         state.getVariantBuilder(block.get()).forAllStates(blockState -> {
-            String con = blockState.m_61143_(RoadMarkingVertical.CONDITION).m_7912_();
+            String con = blockState.method_11654(RoadMarkingVertical.CONDITION).method_15434();
             int rot = Rotation8.rotInDegrees(blockState);
-            boolean slab = blockState.m_61143_(RoadMarkingVertical.SLAB);
-            boolean temp = blockState.m_61143_(RoadMarkingVertical.TEMPORARY);
+            boolean slab = blockState.method_11654(RoadMarkingVertical.SLAB);
+            boolean temp = blockState.method_11654(RoadMarkingVertical.TEMPORARY);
             boolean dia = Rotation8.diagonal(blockState);
             
             // The texture ignores both condition and temporary, so every state of a text marking
@@ -622,7 +622,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-8, 0.05f, -8)
                 .to(24, 0.25f, 24)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -640,10 +640,10 @@ public class RoadMarkingStates {
                 .to(24, 0.3f, 24)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -659,7 +659,7 @@ public class RoadMarkingStates {
                 .element()
                 .from(-8, -7.95f, -8)
                 .to(24, -7.75f, 24)
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")
@@ -677,10 +677,10 @@ public class RoadMarkingStates {
                 .to(24, -7.7f, 24)
                 .rotation()
                 .angle(-45)
-                .axis(Direction.Axis.Y)
+                .axis(class_2350.class_2351.field_11052)
                 .origin(8, 8, 8)
                 .end()
-                .face(Direction.UP)
+                .face(class_2350.field_11036)
                 .uvs(0, 0, 16, 16)
                 .rotation(ModelBuilder.FaceRotation.UPSIDE_DOWN)
                 .texture("#0")

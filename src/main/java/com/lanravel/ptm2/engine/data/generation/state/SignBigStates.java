@@ -5,10 +5,10 @@ import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.objects.blocks.Sign;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.client.renderer.block.model.BlockModel;
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
+import net.minecraft.class_793;
+import net.minecraft.class_811;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
 
@@ -20,14 +20,14 @@ public class SignBigStates {
 
     private SignBigStates() {}
 
-    public static void signDestination(ModBlockStates stateProvider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void signDestination(ModBlockStates stateProvider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         // Any name containing "blue" uses the blue texture. All other names use the plain one.
         String texture = "sign_big" + (name.contains("blue") ? "_blue" : "");
 
         stateProvider.getVariantBuilder(block.get()).forAllStates(state -> {
             int angle = Rotation8.rotInDegrees(state);
-            boolean w = state.m_61143_(Sign.WALL);
+            boolean w = state.method_11654(Sign.WALL);
             boolean d = Rotation8.diagonal(state);
 
             // Model names take four forms: "<name>", "<name>45", "<name>_w" and "<name>_w45".
@@ -45,26 +45,26 @@ public class SignBigStates {
                         .texture("back", stateProvider.modLoc("block/sign_back"))
                         .texture("particle", stateProvider.modLoc("block/" + texture))
                         .texture("main", stateProvider.modLoc("block/" + texture))
-                        .guiLight(BlockModel.GuiLight.FRONT)
+                        .guiLight(class_793.class_4751.field_21858)
                         .element()
                         .from(-15.6F, 0.4F, 21.525F).to(31.6F, 31.6F, 22.000F).rotation()
-                        .angle(0).axis(Direction.Axis.Y).origin(8F,16F,21.7625F).end()
-                        .face(Direction.NORTH).uvs(0, 0, 16, 10.66667F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0, 0, 1, 16).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(0, 0, 16, 16).texture("#back").end()
-                        .face(Direction.WEST).uvs(15, 0, 16, 16).texture("#back").end()
-                        .face(Direction.UP).uvs(0, 0, 16, 1).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0, 15, 16, 16).texture("#back").end()
+                        .angle(0).axis(class_2350.class_2351.field_11052).origin(8F,16F,21.7625F).end()
+                        .face(class_2350.field_11043).uvs(0, 0, 16, 10.66667F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0, 0, 1, 16).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(0, 0, 16, 16).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15, 0, 16, 16).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0, 0, 16, 1).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0, 15, 16, 16).texture("#back").end()
                         .end()
                         .transforms()
-                            .transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0,3.5f,9.5f).scale(0.7F).end()
-                            .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0,3.5f,9.5f).scale(0.7F).end()
-                            .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND).rotation(0.0F, 165.0F, 0.0F).translation(-1f,1.5f,6.0f).scale(0.7F).end()
-                            .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND).rotation(-180.0F, 33F, 180.0F).translation(-3.5f,1.5f,4.0f).scale(0.7F).end()
-                            .transform(ItemDisplayContext.GROUND).translation(0,0.5f,-5.25f).scale(0.4F).end()
-                            .transform(ItemDisplayContext.GUI).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, -2.75F, 0.0F).scale(0.34F).end()
-                            .transform(ItemDisplayContext.HEAD).translation(0,0,-20.5F).end()
-                            .transform(ItemDisplayContext.FIXED).translation(0,0,-13F).end()
+                            .transform(class_811.field_4320).rotation(0.0F, -180.0F, 0.0F).translation(0,3.5f,9.5f).scale(0.7F).end()
+                            .transform(class_811.field_4323).rotation(0.0F, -180.0F, 0.0F).translation(0,3.5f,9.5f).scale(0.7F).end()
+                            .transform(class_811.field_4322).rotation(0.0F, 165.0F, 0.0F).translation(-1f,1.5f,6.0f).scale(0.7F).end()
+                            .transform(class_811.field_4321).rotation(-180.0F, 33F, 180.0F).translation(-3.5f,1.5f,4.0f).scale(0.7F).end()
+                            .transform(class_811.field_4318).translation(0,0.5f,-5.25f).scale(0.4F).end()
+                            .transform(class_811.field_4317).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, -2.75F, 0.0F).scale(0.34F).end()
+                            .transform(class_811.field_4316).translation(0,0,-20.5F).end()
+                            .transform(class_811.field_4319).translation(0,0,-13F).end()
                         .end();
             } else if (!w && d) {
                 // The diagonal variants carry only a particle texture and define no elements.
@@ -80,13 +80,13 @@ public class SignBigStates {
                         .texture("main", stateProvider.modLoc("block/" + texture))
                         .element()
                         .from(-15.6F, 0.4F, 15.525F).to(31.6F, 31.6F, 16.000F).rotation()
-                        .angle(0).axis(Direction.Axis.Y).origin(8F,16F,15.7625F).end()
-                        .face(Direction.NORTH).uvs(0, 0, 16, 10.66667F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0, 0, 1, 16).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(0, 0, 16, 16).texture("#back").end()
-                        .face(Direction.WEST).uvs(15, 0, 16, 16).texture("#back").end()
-                        .face(Direction.UP).uvs(0, 0, 16, 1).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0, 15, 16, 16).texture("#back").end()
+                        .angle(0).axis(class_2350.class_2351.field_11052).origin(8F,16F,15.7625F).end()
+                        .face(class_2350.field_11043).uvs(0, 0, 16, 10.66667F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0, 0, 1, 16).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(0, 0, 16, 16).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15, 0, 16, 16).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0, 0, 16, 1).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0, 15, 16, 16).texture("#back").end()
                         .end();
             } else {
                 stateProvider.models().getBuilder(name + id + id2).parent(stateProvider.models().getExistingFile(stateProvider.mcLoc("block/block")))

@@ -8,10 +8,10 @@ import com.lanravel.ptm2.objects.blockentities.sign.additional_number.SmallNumbe
 import com.lanravel.ptm2.objects.blocks.Sign;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.client.renderer.block.model.BlockModel;
-import net.minecraft.core.Direction;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
+import net.minecraft.class_793;
+import net.minecraft.class_811;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
 
@@ -30,15 +30,15 @@ public class SignSquareStates {
      * Narrow upright plate, 5.2 wide (x 5.4–10.6) and 15.2 tall (y 0.4–15.6). Its front shows only
      * the middle strip u 5–11 of the sign texture.
      */
-    public static void signVertical(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void signVertical(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         // The texture name is the id with every "_sign" removed and "sign_" put in front, so
         // "house_number_sign" gives "sign_house_number". The models refer to block/<texture>, so
         // the texture file has to carry that name.
         String texture =  "sign_" + name.replace("_sign", "");
         provider.getVariantBuilder(block.get()).forAllStates(state -> {
             int rotDeg = Rotation8.rotInDegrees(state);
-            boolean wall = state.m_61143_(Sign.WALL);
+            boolean wall = state.method_11654(Sign.WALL);
             // Only the wall flag and the diagonal flag pick the model. States that differ in any
             // other property share one model name and differ only in rotDeg.
             boolean diag = Rotation8.diagonal(state);
@@ -52,23 +52,23 @@ public class SignSquareStates {
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
-                        .guiLight(BlockModel.GuiLight.FRONT)
+                        .guiLight(class_793.class_4751.field_21858)
                         .element().from(5.4F, 0.4F, 21.525F).to(10.6F, 15.6F, 22.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
-                        .transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.GROUND).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
-                        .transform(ItemDisplayContext.GUI).rotation(0.0F, -180.0F, 0.0F).end()
-                        .transform(ItemDisplayContext.HEAD).translation(0.0F, 0.0F, -20.5F).end()
-                        .transform(ItemDisplayContext.FIXED).translation(0.0F, 0.0F, -13.0F).end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
+                        .transforms().transform(class_811.field_4320).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4323).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4322).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4321).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4318).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
+                        .transform(class_811.field_4317).rotation(0.0F, -180.0F, 0.0F).end()
+                        .transform(class_811.field_4316).translation(0.0F, 0.0F, -20.5F).end()
+                        .transform(class_811.field_4319).translation(0.0F, 0.0F, -13.0F).end().end();
             } else if (!wall) {
                 // Free-standing diagonal plate. The element is turned -45 degrees about Y, x is
                 // shifted by -5.2 (5.4 to 0.2) and z by +8.1 (21.525 to 29.625). The other shapes
@@ -78,13 +78,13 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(0.2F, 0.4F, 29.625F).to(5.4F, 15.6F, 30.1F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else if (!diag) {
                 // Wall plate with no turn, its back face at z 16.0 against the block edge.
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
@@ -92,13 +92,13 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(5.4F, 0.4F, 15.525F).to(10.6F, 15.6F, 16.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else {
                 // Wall diagonal plate: x shifted by -5.2 and z by +5.8 (15.525 to 21.325) relative
                 // to the straight wall plate, with the same -45 degree turn.
@@ -107,13 +107,13 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(0.2F, 0.4F, 21.325F).to(5.4F, 15.6F, 21.8F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(5.0F, 0.0F, 11.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
 
             }
             // This must be the same name as the model built in the branch above. The lookup only
@@ -133,12 +133,12 @@ public class SignSquareStates {
      * Full square plate, 15.2 by 15.2 (0.4–15.6 on x and y), whose front shows the whole texture,
      * u and v 0–16. The diagonal variants keep the 15.2 width, shifted by -5.2 to x -4.8–10.4.
      */
-    public static void signSquare(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void signSquare(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         String texture =  "sign_" + name.replace("_sign", "");
         provider.getVariantBuilder(block.get()).forAllStates(state -> {
             int rotDeg = Rotation8.rotInDegrees(state);
-            boolean wall = state.m_61143_(Sign.WALL);
+            boolean wall = state.method_11654(Sign.WALL);
             boolean diag = Rotation8.diagonal(state);
             String sWall = wall ? "_w" : "";
             String sDiag = diag ? "45" : "";
@@ -147,62 +147,62 @@ public class SignSquareStates {
                                 .texture("back", provider.modLoc("block/sign_back"))
                                 .texture("particle", provider.modLoc("block/" + texture))
                                 .texture("main", provider.modLoc("block/" + texture))
-                                .guiLight(BlockModel.GuiLight.FRONT)
+                                .guiLight(class_793.class_4751.field_21858)
                                 .element().from(0.4F, 0.4F, 21.525F).to(15.6F, 15.6F, 22.0F)
-                                .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                                .face(Direction.NORTH).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
-                                .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                                .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                                .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                                .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                                .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
-                                .transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                                .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                                .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
-                                .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
-                                .transform(ItemDisplayContext.GROUND).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
-                                .transform(ItemDisplayContext.GUI).rotation(0.0F, -180.0F, 0.0F).end()
-                                .transform(ItemDisplayContext.HEAD).translation(0.0F, 0.0F, -20.5F).end()
-                                .transform(ItemDisplayContext.FIXED).translation(0.0F, 0.0F, -13.0F).end().end();
+                                .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                                .face(class_2350.field_11043).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
+                                .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                                .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                                .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                                .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                                .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
+                                .transforms().transform(class_811.field_4320).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                                .transform(class_811.field_4323).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                                .transform(class_811.field_4322).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
+                                .transform(class_811.field_4321).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
+                                .transform(class_811.field_4318).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
+                                .transform(class_811.field_4317).rotation(0.0F, -180.0F, 0.0F).end()
+                                .transform(class_811.field_4316).translation(0.0F, 0.0F, -20.5F).end()
+                                .transform(class_811.field_4319).translation(0.0F, 0.0F, -13.0F).end().end();
             } else if (!wall) {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(-4.8F, 0.4F, 29.625F).to(10.4F, 15.6F, 30.1F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else if (!diag) {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(0.4F, 0.4F, 15.525F).to(15.6F, 15.6F, 16.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(-4.8F, 0.4F, 21.325F).to(10.4F, 15.6F, 21.8F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 0.0F, 16.0F, 16.0F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, 15.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
 
             }
             ModelFile model = provider.models().getExistingFile(provider.modLoc("block/" + name + sWall + sDiag));
@@ -255,7 +255,7 @@ public class SignSquareStates {
      * Half-height plate: y1 8.4 gives a plate 7.2 tall (8.4–15.6) hanging from the top. The front
      * uses v 0–8, the top half of the texture, and the back uses v 1–8.
      */
-    public static void signSquareHalf(ModBlockStates provider, RegistryObject<Block> block) {
+    public static void signSquareHalf(ModBlockStates provider, RegistryObject<class_2248> block) {
         signSquarePartial(provider, block, 8.4F, 8.0F, 8.0F);
 
         // The dark-coloured text signs take the dark overlay, and white and yellow take the light
@@ -272,7 +272,7 @@ public class SignSquareStates {
      * Quarter-height plate: y1 11.65 gives a plate 3.95 tall (11.65–15.6). The front uses v 0–4 of
      * the texture and the back v 1–4.
      */
-    public static void signSquareQuarter(ModBlockStates provider, RegistryObject<Block> block) {
+    public static void signSquareQuarter(ModBlockStates provider, RegistryObject<class_2248> block) {
         signSquarePartial(provider, block, 11.65F, 4.0F, 4.0F);
 
         // The checks run in order and the first match wins. The named additional number signs are
@@ -282,7 +282,7 @@ public class SignSquareStates {
         } else if (block.equals(ModBlocks.BLUE_ADDITIONAL_NUMBER_SIGN) || block.equals(ModBlocks.GREEN_ADDITIONAL_NUMBER_SIGN) || block.equals(ModBlocks.BROWN_ADDITIONAL_NUMBER_SIGN) || block.equals(ModBlocks.BLACK_ADDITIONAL_NUMBER_SIGN) || block.equals(ModBlocks.RED_ADDITIONAL_NUMBER_SIGN)) {
             provider.multiLayerItemModel(block, "blue_additional_number_sign_overlay");
         } else if (block.get() instanceof SmallNumberSign) {
-            String name = block.getId().m_135815_();
+            String name = block.getId().method_12832();
             String texture = "sign_" + name.replace("_sign", "");
             String overlay;
             // White and yellow plates get the black overlay. Every other small number sign gets
@@ -307,8 +307,8 @@ public class SignSquareStates {
      * are the lower v bounds of the front and back faces. It builds no item model; callers add
      * one.
      */
-    private static void signSquarePartial(ModBlockStates provider, RegistryObject<Block> block, float y1, float frontV2, float backV2) {
-        String name = block.getId().m_135815_();
+    private static void signSquarePartial(ModBlockStates provider, RegistryObject<class_2248> block, float y1, float frontV2, float backV2) {
+        String name = block.getId().method_12832();
         String texture =  "sign_" + name.replace("_sign", "");
 
         // Small number signs use a narrower plate cut from the middle of the texture
@@ -328,7 +328,7 @@ public class SignSquareStates {
 
         provider.getVariantBuilder(block.get()).forAllStates(state -> {
             int rotDeg = Rotation8.rotInDegrees(state);
-            boolean wall = state.m_61143_(Sign.WALL);
+            boolean wall = state.method_11654(Sign.WALL);
             boolean diag = Rotation8.diagonal(state);
             String sWall = wall ? "_w" : "";
             String sDiag = diag ? "45" : "";
@@ -341,62 +341,62 @@ public class SignSquareStates {
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
-                        .guiLight(BlockModel.GuiLight.FRONT)
+                        .guiLight(class_793.class_4751.field_21858)
                         .element().from(x1, y1, 21.525F).to(x2, 15.6F, 22.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
-                        .transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.GROUND).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
-                        .transform(ItemDisplayContext.GUI).rotation(0.0F, -180.0F, 0.0F).end()
-                        .transform(ItemDisplayContext.HEAD).translation(0.0F, 0.0F, -20.5F).end()
-                        .transform(ItemDisplayContext.FIXED).translation(0.0F, 0.0F, -13.0F).end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
+                        .transforms().transform(class_811.field_4320).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4323).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4322).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4321).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4318).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
+                        .transform(class_811.field_4317).rotation(0.0F, -180.0F, 0.0F).end()
+                        .transform(class_811.field_4316).translation(0.0F, 0.0F, -20.5F).end()
+                        .transform(class_811.field_4319).translation(0.0F, 0.0F, -13.0F).end().end();
             } else if (!wall) {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(diagX1, y1, 29.625F).to(diagX2, 15.6F, 30.1F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else if (!diag) {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(x1, y1, 15.525F).to(x2, 15.6F, 16.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(diagX1, y1, 21.325F).to(diagX2, 15.6F, 21.8F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(mainU1, 0.0F, mainU2, mainV2).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 1.0F, 15.0F, backV2).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
 
             }
             // The name must match the model built in the branch above.
@@ -409,12 +409,12 @@ public class SignSquareStates {
      * Wide, low plate, 15.2 by 6.2 (x 0.4–15.6, y 0.4–6.6), sitting at the bottom of the block
      * space. The front shows the middle band v 4.5–11.5 of the texture.
      */
-    public static void signRectangle(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void signRectangle(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         String texture =  "sign_" + name.replace("_sign", "");
         provider.getVariantBuilder(block.get()).forAllStates(state -> {
             int rotDeg = Rotation8.rotInDegrees(state);
-            boolean wall = state.m_61143_(Sign.WALL);
+            boolean wall = state.method_11654(Sign.WALL);
             boolean diag = Rotation8.diagonal(state);
             String sWall = wall ? "_w" : "";
             String sDiag = diag ? "45" : "";
@@ -427,22 +427,22 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(0.4F, 0.4F, 21.525F).to(15.6F, 6.6F, 22.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
-                        .guiLight(BlockModel.GuiLight.FRONT)
-                        .transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
-                        .transform(ItemDisplayContext.GROUND).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
-                        .transform(ItemDisplayContext.GUI).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 4.5F, 0.0F).end()
-                        .transform(ItemDisplayContext.HEAD).translation(0.0F, 10.0F, -20.5F).end()
-                        .transform(ItemDisplayContext.FIXED).translation(0.0F, 5.5F, -13.0F).end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end()
+                        .guiLight(class_793.class_4751.field_21858)
+                        .transforms().transform(class_811.field_4320).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4323).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 3.5F, 9.5F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4322).rotation(0.0F, 165.0F, 0.0F).translation(-1.0F, 1.5F, 6.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4321).rotation(-180.0F, 33.0F, 180.0F).translation(-3.5F, 1.5F, 4.0F).scale(0.7F, 0.7F, 0.7F).end()
+                        .transform(class_811.field_4318).translation(0.0F, 0.5F, -5.25F).scale(0.4F, 0.4F, 0.4F).end()
+                        .transform(class_811.field_4317).rotation(0.0F, -180.0F, 0.0F).translation(0.0F, 4.5F, 0.0F).end()
+                        .transform(class_811.field_4316).translation(0.0F, 10.0F, -20.5F).end()
+                        .transform(class_811.field_4319).translation(0.0F, 5.5F, -13.0F).end().end();
             } else if (!wall) {
                 // Free-standing diagonal: the same -5.2 x and +8.1 z offsets as the other shapes,
                 // with the rectangle's height and UVs.
@@ -451,26 +451,26 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(-4.8F, 0.4F, 29.625F).to(10.4F, 6.6F, 30.1F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else if (!diag) {
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
                         .texture("back", provider.modLoc("block/sign_back"))
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(0.4F, 0.4F, 15.525F).to(15.6F, 6.6F, 16.0F)
-                        .rotation().angle(0.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 6.0F, 15.0F, 10.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(0.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 6.0F, 15.0F, 10.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
             } else {
                 // Wall diagonal: the same -5.2 x and +5.8 z offsets as the other shapes.
                 provider.models().withExistingParent(name + sWall + sDiag, provider.mcLoc("block/cube"))
@@ -478,13 +478,13 @@ public class SignSquareStates {
                         .texture("particle", provider.modLoc("block/" + texture))
                         .texture("main", provider.modLoc("block/" + texture))
                         .element().from(-4.8F, 0.4F, 21.325F).to(10.4F, 6.6F, 21.8F)
-                        .rotation().angle(-45.0F).axis(Direction.Axis.Y).origin(8.0F, 8.0F, 15.3625F).end()
-                        .face(Direction.NORTH).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
-                        .face(Direction.EAST).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
-                        .face(Direction.SOUTH).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
-                        .face(Direction.WEST).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
-                        .face(Direction.UP).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
-                        .face(Direction.DOWN).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
+                        .rotation().angle(-45.0F).axis(class_2350.class_2351.field_11052).origin(8.0F, 8.0F, 15.3625F).end()
+                        .face(class_2350.field_11043).uvs(0.0F, 4.5F, 16.0F, 11.5F).texture("#main").end()
+                        .face(class_2350.field_11034).uvs(0.0F, 0.0F, 1.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11035).uvs(1.0F, 5.0F, 15.0F, 10.0F).texture("#back").end()
+                        .face(class_2350.field_11039).uvs(15.0F, 0.0F, 16.0F, 16.0F).texture("#back").end()
+                        .face(class_2350.field_11036).uvs(0.0F, 0.0F, 16.0F, 1.0F).texture("#back").end()
+                        .face(class_2350.field_11033).uvs(0.0F, 15.0F, 16.0F, 16.0F).texture("#back").end().end();
 
             }
             // The name must match the model built in the branch above.

@@ -16,11 +16,11 @@ import com.lanravel.ptm2.objects.blocks.Sign;
 import com.lanravel.ptm2.objects.blocks.TemporaryRoadEdgeMarking;
 import com.lanravel.ptm2.platform.RegistryObject;
 
-import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.IronBarsBlock;
+import net.minecraft.class_2248;
+import net.minecraft.class_2350;
+import net.minecraft.class_2389;
+import net.minecraft.class_2960;
+import net.minecraft.class_811;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
 import net.minecraftforge.client.model.generators.MultiPartBlockStateBuilder;
@@ -33,11 +33,11 @@ import net.minecraftforge.client.model.generators.MultiPartBlockStateBuilder;
 public class SimpleStates {
     private SimpleStates() {}
 
-    public static void clock(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
-        for ( Direction dir : Direction.Plane.HORIZONTAL ) {
+    public static void clock(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
+        for ( class_2350 dir : class_2350.class_2353.field_11062 ) {
             for ( ClockStates type : ClockStates.values() ) {
-                String variant = type.m_7912_();
+                String variant = type.method_15434();
                 // Only "regular" and "silent" use the plain back texture on the north face. Every
                 // other variant uses its own texture, with "_d" replaced by "_": the block name
                 // "clock" with variant "d3" gives "clock_3". The replace acts on the whole string,
@@ -65,16 +65,16 @@ public class SimpleStates {
                 provider.getVariantBuilder(block.get()).partialState()
                         .with(BBDirectional.FACING, dir)
                         .with(Clock.CLOCK_STATE, type)
-                        .modelForState().modelFile(model).rotationY( (int) dir.m_122424_().m_122435_()).addModel();
+                        .modelForState().modelFile(model).rotationY( (int) dir.method_10153().method_10144()).addModel();
             }
         }
         // The item uses the "regular" variant's model.
         provider.itemModel(name, name + "_regular");
     }
 
-    public static void machine(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
-        for ( Direction dir : Direction.Plane.HORIZONTAL ) {
+    public static void machine(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
+        for ( class_2350 dir : class_2350.class_2353.field_11062 ) {
             // Texture slots: "0" is the shared machine body, "1" is the texture named after the
             // block, and "2" is the lamp texture used on the unshaded tilted element. Faces with
             // zero-size uvs are present but draw no texture area.
@@ -89,30 +89,30 @@ public class SimpleStates {
                         .to( 16, 16, 3 )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 0, -2 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 1F, 0, 15F, 1F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 13F, 0F, 16F, 5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0F, 0F, 16F, 5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0F, 0F, 3F, 5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0F, 0F, 16F, 3F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0F, 0F, 16F, 1F )
                             .texture( "#0" )
                         .end()
@@ -122,30 +122,30 @@ public class SimpleStates {
                         .to( 15.5F, 15, -0.05F )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 0, -2 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0.5F, 0F, 15.5F, 3)
                             .texture( "#1" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
@@ -155,30 +155,30 @@ public class SimpleStates {
                         .to( 16,16,16 )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 2, 0 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0, 2.5F, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 0, 0, 13, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0, 0, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 3, 0, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0, 3, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0, 0, 16, 13 )
                             .texture( "#0" )
                         .end()
@@ -188,30 +188,30 @@ public class SimpleStates {
                         .to( 16,0,3 )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 2, 0 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0, 2.5F, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 0, 2.5F, 6, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0, 2.5F, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 8.625F, 2.5F, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0, 10, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0, 13, 16, 16 )
                             .texture( "#0" )
                         .end()
@@ -221,30 +221,30 @@ public class SimpleStates {
                         .to( 16,11,3 )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 0, -2 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0, 0, 0.5F, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 13, 5, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0, 0, 0, 0 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0, 5, 3, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0, 0, 0, 0 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 15.5F, 9.375F, 16, 12.375F )
                             .texture( "#0" )
                         .end()
@@ -254,26 +254,26 @@ public class SimpleStates {
                         .to( 0.5F, 11, 3 )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 0, -2 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 15.5F, 0, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 13, 5, 16, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0, 5, 3, 16 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0, 0, 0, 0 )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0, 11, 0.5F, 14 )
                             .texture( "#0" )
                         .end()
@@ -283,10 +283,10 @@ public class SimpleStates {
                         .to( 15.5F,11,3.25F )
                         .rotation()
                             .angle( 22.5F )
-                            .axis( Direction.Axis.X )
+                            .axis( class_2350.class_2351.field_11048 )
                             .origin( 8, 11, 0 )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 1F, 6.75F, 15, 10 )
                             .texture( "#0" )
                         .end()
@@ -297,30 +297,30 @@ public class SimpleStates {
                         .to( 15,10.95F,2.25F )
                         .rotation()
                             .angle( 22.5F )
-                            .axis( Direction.Axis.X )
+                            .axis( class_2350.class_2351.field_11048 )
                             .origin( 8, 11, 0 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 1F, 11.75F, 15, 13.5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 1F, 11.75F, 15, 13.5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 1F, 11.75F, 15, 13.5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 1F, 11.75F, 15, 13.5F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 1F, 11.75F, 15, 13.5F )
                             .texture( "#2" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 1F, 4.25F, 15, 11.5F )
                             .texture( "#2" )
                         .end()
@@ -330,30 +330,30 @@ public class SimpleStates {
                         .to( 15.5F,6.5F,0 )
                         .rotation()
                             .angle( 22.5F )
-                            .axis( Direction.Axis.X )
+                            .axis( class_2350.class_2351.field_11048 )
                             .origin( 8, 0, 0 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0.5F, 9, 15.5F, 16 )
                             .texture( "#1" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
@@ -363,30 +363,30 @@ public class SimpleStates {
                         .to( 15.5F,10,2.5F )
                         .rotation()
                             .angle( 0 )
-                            .axis( Direction.Axis.Y )
+                            .axis( class_2350.class_2351.field_11052 )
                             .origin( 0, 0, -2 )
                         .end()
-                        .face( Direction.NORTH )
+                        .face( class_2350.field_11043 )
                             .uvs( 0.5F, 4, 15.5F, 8 )
                             .texture( "#1" )
                         .end()
-                        .face( Direction.EAST )
+                        .face( class_2350.field_11034 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.SOUTH )
+                        .face( class_2350.field_11035 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.WEST )
+                        .face( class_2350.field_11039 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.UP )
+                        .face( class_2350.field_11036 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
-                        .face( Direction.DOWN )
+                        .face( class_2350.field_11033 )
                             .uvs( 0F, 0F, 0F, 0F )
                             .texture( "#0" )
                         .end()
@@ -398,42 +398,42 @@ public class SimpleStates {
             // horizontal facing.
             provider.getVariantBuilder(block.get()).partialState()
                     .with(BBDirectional.FACING, dir)
-                    .modelForState().modelFile(model).rotationY( (int) dir.m_122424_().m_122435_() ).addModel();
+                    .modelForState().modelFile(model).rotationY( (int) dir.method_10153().method_10144() ).addModel();
         }
         // The item model reuses the block model of the same name.
         provider.itemModel(block);
     }
 
-    public static void chargingConnector(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
-        for ( Direction dir : Direction.Plane.HORIZONTAL ) {
+    public static void chargingConnector(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
+        for ( class_2350 dir : class_2350.class_2353.field_11062 ) {
             for ( ChargingStationStates type : ChargingStationStates.values() ) {
                 // These models are not generated here. A file named name_state must already exist
                 // for every charging state, or generation stops at this lookup.
-                ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + "_" + type.m_7912_()));
+                ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + "_" + type.method_15434()));
                 provider.getVariantBuilder(block.get()).partialState()
                                     .with(BBDirectional.FACING, dir)
                                     .with(ChargingConnector.STATE, type)
-                                    .modelForState().modelFile(model).rotationY((int) dir.m_122424_().m_122435_()).addModel();
+                                    .modelForState().modelFile(model).rotationY((int) dir.method_10153().method_10144()).addModel();
             }
         }
         // The item shows the "charged" state's model.
         provider.itemModel(name, name + "_charged");
     }
 
-    public static void lamp(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void lamp(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         // Only ON and SLAB pick the model, so states that differ in any other property get the
         // same model name. The builder for that name is reused, and its content is identical each
         // time.
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
-            String on = state.m_61143_(LampBlock.ON) ? "_on" : "_off";
-            String slab = state.m_61143_(LampBlock.SLAB) ? "_s" : "";
+            String on = state.method_11654(LampBlock.ON) ? "_on" : "_off";
+            String slab = state.method_11654(LampBlock.SLAB) ? "_s" : "";
             // The lamp is a 2-pixel-thick plate at the top of the block space: y 14 to 16
             // normally. With SLAB it is raised by half a block, 14 + 8 = 22 to 24, which lies
             // above the 16-pixel block bounds.
-            int yStart = state.m_61143_(LampBlock.SLAB) ? 6 + 16 : 14;
-            int yEnd = state.m_61143_(LampBlock.SLAB) ? 8  + 16: 16;
+            int yStart = state.method_11654(LampBlock.SLAB) ? 6 + 16 : 14;
+            int yEnd = state.method_11654(LampBlock.SLAB) ? 8  + 16: 16;
 
             // Side faces use a 16x2 uv strip to match the 2-pixel height. The underside gets the
             // "light" texture, which switches with ON, so the lit look shows from below.
@@ -447,43 +447,43 @@ public class SimpleStates {
                 .element()
                     .from( 0, yStart, 0 )
                     .to( 16, yEnd, 16 )
-                    .face( Direction.NORTH )
+                    .face( class_2350.field_11043 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.EAST )
+                    .face( class_2350.field_11034 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.SOUTH )
+                    .face( class_2350.field_11035 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.WEST )
+                    .face( class_2350.field_11039 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.UP )
+                    .face( class_2350.field_11036 )
                         .uvs( 0F, 0, 16F, 16 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.DOWN )
+                    .face( class_2350.field_11033 )
                         .uvs( 0F, 0, 16F, 16 )
                         .texture( "#light" )
                     .end()
-                .end().transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND)
+                .end().transforms().transform(class_811.field_4320)
                     .translation(0, -3.25f, 0)
                     .scale(0.5f, 0.5f, 0.5f)
-                .end().transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND)
+                .end().transform(class_811.field_4323)
                     .translation(0, -3.25f, 0)
                     .scale(0.5f, 0.5f, 0.5f)
-                .end().transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
+                .end().transform(class_811.field_4322)
                     .translation(-2.25f, -0.75f, 1.75f)
                     .scale(0.5f, 0.5f, 0.3f)
-                .end().transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND)
+                .end().transform(class_811.field_4321)
                     .translation(0.75f, -2f, 0f)
                     .scale(0.5f, 0.5f, 0.3f)
-                .end().transform(ItemDisplayContext.FIXED)
+                .end().transform(class_811.field_4319)
                     .translation(0, 0, -6.75f)
                 .end()
                 .end();
@@ -500,8 +500,8 @@ public class SimpleStates {
         provider.itemModel(name, name + "_on");
     }
 
-    public static void fakeLampGlass(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void fakeLampGlass(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         // This uses multipart, not variants. Every part is gated on ON, so for any state only the
         // nine parts of the matching on/off pass apply.
         MultiPartBlockStateBuilder builder = provider.getMultipartBuilder(block.get());
@@ -509,8 +509,8 @@ public class SimpleStates {
         // while the top texture is shared by both.
         for (boolean on : new boolean[] { false, true }) {
             String suffix = on ? "_on" : "_off";
-            ResourceLocation side = provider.modLoc("block/" + name + suffix);
-            ResourceLocation top = provider.modLoc("block/" + name + "_top");
+            class_2960 side = provider.modLoc("block/" + name + suffix);
+            class_2960 top = provider.modLoc("block/" + name + "_top");
             ModelFile sideModel = provider.models().paneSide(name + suffix + "_side", side, top);
             ModelFile sideAltModel = provider.models().paneSideAlt(name + suffix + "_side_alt", side, top);
             ModelFile noSide = provider.models().paneNoSide(name + suffix + "_noside", side);
@@ -525,22 +525,22 @@ public class SimpleStates {
                     .texture("top", top)
                     .texture("particle", side)
                     .element().from(7, 0, 7).to(9, 16, 9)
-                        .face(Direction.NORTH)
+                        .face(class_2350.field_11043)
                             .texture("#side")
                         .end()
-                        .face(Direction.SOUTH)
+                        .face(class_2350.field_11035)
                             .texture("#side")
                         .end()
-                        .face(Direction.EAST)
+                        .face(class_2350.field_11034)
                             .texture("#side")
                         .end()
-                        .face(Direction.WEST)
+                        .face(class_2350.field_11039)
                             .texture("#side")
                         .end()
-                        .face(Direction.UP)
+                        .face(class_2350.field_11036)
                             .texture("#top")
                         .end()
-                        .face(Direction.DOWN)
+                        .face(class_2350.field_11033)
                             .texture("#top")
                         .end()
                     .end();
@@ -552,16 +552,16 @@ public class SimpleStates {
             // when false and a side model when true. The rotation and plain-vs-alt choice for each
             // property must match between its false and true lines, so a connected arm replaces
             // the unconnected face on the same edge.
-            builder.part().modelFile(noSide).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52309_, false);
-            builder.part().modelFile(noSide).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52310_, false);
-            builder.part().modelFile(noSideAlt).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52311_, false);
-            builder.part().modelFile(noSideAlt).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52312_, false);
+            builder.part().modelFile(noSide).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10905, false);
+            builder.part().modelFile(noSide).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10907, false);
+            builder.part().modelFile(noSideAlt).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10904, false);
+            builder.part().modelFile(noSideAlt).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10903, false);
             // Connected arms use the side models with the same pairing of rotation and alt model
             // as the false cases above.
-            builder.part().modelFile(sideModel).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52309_, true);
-            builder.part().modelFile(sideModel).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52310_, true);
-            builder.part().modelFile(sideAltModel).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52311_, true);
-            builder.part().modelFile(sideAltModel).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(IronBarsBlock.f_52312_, true);
+            builder.part().modelFile(sideModel).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10905, true);
+            builder.part().modelFile(sideModel).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10907, true);
+            builder.part().modelFile(sideAltModel).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10904, true);
+            builder.part().modelFile(sideAltModel).rotationY(90).addModel().condition(FakeLampGlassBlock.ON, on).condition(class_2389.field_10903, true);
         }
 
         // The item is a flat generated sprite of the unlit texture, not the block model.
@@ -574,14 +574,14 @@ public class SimpleStates {
      * square. The uvs still cover the full 16-pixel texture width, so the texture is squeezed to
      * fit. Hand and frame offsets differ to suit the smaller plate.
      */
-    public static void streetlamp(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void streetlamp(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
-            String on = state.m_61143_(LampBlock.ON) ? "_on" : "_off";
-            String slab = state.m_61143_(LampBlock.SLAB) ? "_s" : "";
+            String on = state.method_11654(LampBlock.ON) ? "_on" : "_off";
+            String slab = state.method_11654(LampBlock.SLAB) ? "_s" : "";
             // Same vertical rule as lamp: y 14 to 16, or 22 to 24 with SLAB.
-            int yStart = state.m_61143_(LampBlock.SLAB) ? 6 + 16 : 14;
-            int yEnd = state.m_61143_(LampBlock.SLAB) ? 8  + 16: 16;
+            int yStart = state.method_11654(LampBlock.SLAB) ? 6 + 16 : 14;
+            int yEnd = state.method_11654(LampBlock.SLAB) ? 8  + 16: 16;
 
             provider
                 .models()
@@ -593,43 +593,43 @@ public class SimpleStates {
                 .element()
                     .from( 3, yStart, 3 )
                     .to( 13, yEnd, 13 )
-                    .face( Direction.NORTH )
+                    .face( class_2350.field_11043 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.EAST )
+                    .face( class_2350.field_11034 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.SOUTH )
+                    .face( class_2350.field_11035 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.WEST )
+                    .face( class_2350.field_11039 )
                         .uvs( 0F, 0, 16F, 2 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.UP )
+                    .face( class_2350.field_11036 )
                         .uvs( 0F, 0, 16F, 16 )
                         .texture( "#side" )
                     .end()
-                    .face( Direction.DOWN )
+                    .face( class_2350.field_11033 )
                         .uvs( 0F, 0, 16F, 16 )
                         .texture( "#light" )
                     .end()
-                .end().transforms().transform(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND)
+                .end().transforms().transform(class_811.field_4320)
                     .translation(0, -3.25f, 0)
                     .scale(0.5f, 0.5f, 0.5f)
-                .end().transform(ItemDisplayContext.THIRD_PERSON_LEFT_HAND)
+                .end().transform(class_811.field_4323)
                     .translation(0, -3.25f, 0)
                     .scale(0.5f, 0.5f, 0.5f)
-                .end().transform(ItemDisplayContext.FIRST_PERSON_RIGHT_HAND)
+                .end().transform(class_811.field_4322)
                     .translation(-1.5f, -1.5f, 1.75f)
                     .scale(0.5f, 0.5f, 0.3f)
-                .end().transform(ItemDisplayContext.FIRST_PERSON_LEFT_HAND)
+                .end().transform(class_811.field_4321)
                     .translation(1.25f, -2.75f, 0f)
                     .scale(0.5f, 0.5f, 0.3f)
-                .end().transform(ItemDisplayContext.FIXED)
+                .end().transform(class_811.field_4319)
                     .translation(0, 0, -3.75f)
                 .end()
                 .end();
@@ -646,14 +646,14 @@ public class SimpleStates {
         provider.itemModel(name, name + "_on");
     }
 
-    public static void temporaryRoadEdgeMarking(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void temporaryRoadEdgeMarking(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
             // Rotation8 supplies the Y rotation. Diagonal states use a separate "45" model, so a
             // diagonal model plus that rotation covers the in-between angles.
             int rotDeg = Rotation8.rotInDegrees(state);
             boolean diag = Rotation8.diagonal(state);
-            String slab = state.m_61143_(TemporaryRoadEdgeMarking.SLAB) ? "s" : "";
+            String slab = state.method_11654(TemporaryRoadEdgeMarking.SLAB) ? "s" : "";
             String d = diag ? "45" : "";
             // The underscore is added only when some suffix follows. No slab and no diagonal gives
             // "name", slab gives "name_s", diagonal gives "name_45", and both give "name_s45". The
@@ -673,8 +673,8 @@ public class SimpleStates {
         provider.itemModel(block);
     }
 
-    public static void temporaryTrafficLightBase(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void temporaryTrafficLightBase(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
             // Same rotation scheme as the road edge marking, but without a slab form. The name is
             // "name" or "name45", with no underscore.
@@ -697,10 +697,10 @@ public class SimpleStates {
      * One model per SLAB value, with no rotation. The block passed in must carry the Cone.SLAB
      * property, because every state reads it.
      */
-    public static void noRotationSlabSupported(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void noRotationSlabSupported(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
-            String slab = state.m_61143_(Cone.SLAB) ? "_s" : "";
+            String slab = state.method_11654(Cone.SLAB) ? "_s" : "";
 
             // Expects existing models "name" and "name_s".
             ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + slab));
@@ -715,16 +715,16 @@ public class SimpleStates {
      * Same as noRotationSlabSupported, plus a Y rotation from the facing direction. The block must
      * have both Cone.SLAB and BBDirectional.FACING.
      */
-    public static void rotationSlabSupported(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void rotationSlabSupported(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
-            String slab = state.m_61143_(Cone.SLAB) ? "_s" : "";
-            Direction dir = state.m_61143_(BBDirectional.FACING);
+            String slab = state.method_11654(Cone.SLAB) ? "_s" : "";
+            class_2350 dir = state.method_11654(BBDirectional.FACING);
 
             ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + slab));
 
             return new ConfiguredModel[] {ConfiguredModel.builder().modelFile(model)
-                    .rotationY( (int) dir.m_122424_().m_122435_()  )
+                    .rotationY( (int) dir.method_10153().method_10144()  )
                     .buildLast()};
         });
         provider.itemModel(block);
@@ -734,13 +734,13 @@ public class SimpleStates {
      * The model name is the block name plus an optional shape suffix plus an optional "_s". The
      * rotation comes from the facing direction.
      */
-    public static void guardrail(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void guardrail(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
 
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
-            String shape = state.m_61143_(Guardrail.SHAPE).m_7912_();
-            String slab = state.m_61143_(Guardrail.SLAB) ? "_s" : "";
-            Direction dir = state.m_61143_(BBDirectional.FACING);
+            String shape = state.method_11654(Guardrail.SHAPE).method_15434();
+            String slab = state.method_11654(Guardrail.SLAB) ? "_s" : "";
+            class_2350 dir = state.method_11654(BBDirectional.FACING);
 
             // The "up" and "diagonal_up" shapes have no slab model. Their slab states reuse the
             // full-height model.
@@ -758,7 +758,7 @@ public class SimpleStates {
             ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + (!shape.isEmpty() ? "_" : "") + shape + slab));
 
             return new ConfiguredModel[] {ConfiguredModel.builder().modelFile(model)
-                    .rotationY( (int) dir.m_122424_().m_122435_()  )
+                    .rotationY( (int) dir.method_10153().method_10144()  )
                     .buildLast()};
         });
         provider.itemModel(block);
@@ -768,14 +768,14 @@ public class SimpleStates {
      * The model is picked by wall mounting and by diagonal rotation. It is "name", "name_w",
      * "name45", or "name_w45", with the wall suffix always before "45".
      */
-    public static void signWithCustomModel(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void signWithCustomModel(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
 
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
             // The rotation and diagonal flag both come from Rotation8. The diagonal model covers
             // the in-between angles.
             int rotDeg = Rotation8.rotInDegrees(state);
-            boolean wall = state.m_61143_(Sign.WALL);
+            boolean wall = state.method_11654(Sign.WALL);
             boolean diag = Rotation8.diagonal(state);
 
             String sWall = wall ? "_w" : "";
@@ -795,19 +795,19 @@ public class SimpleStates {
      * Properties are read by their string names "variant" and "slab". The block must define both,
      * as well as BBDirectional.FACING.
      */
-    public static void bench(ModBlockStates provider, RegistryObject<Block> block) {
-        String name = block.getId().m_135815_();
+    public static void bench(ModBlockStates provider, RegistryObject<class_2248> block) {
+        String name = block.getId().method_12832();
         provider.getVariantBuilder(block.get()).forAllStates((state) -> {
             String shape = PTMBlock.getEProperty("variant", state);
             boolean slab = PTMBlock.getBProperty("slab", state);
-            Direction dir = state.m_61143_(BBDirectional.FACING);
+            class_2350 dir = state.method_11654(BBDirectional.FACING);
 
             // An empty variant value gives no "_" separator. For example, variant "end" with slab
             // gives "name_end_s", and an empty variant without slab gives "name".
             ModelFile model =  provider.models().getExistingFile(provider.modLoc("block/" + name + (!shape.isEmpty() ?  "_" : "") + shape + (slab ? "_s" : "")));
 
             return new ConfiguredModel[]{ConfiguredModel.builder().modelFile(model)
-                    .rotationY( (int) dir.m_122424_().m_122435_()  )
+                    .rotationY( (int) dir.method_10153().method_10144()  )
                     .buildLast()};
         });
 
