@@ -77,8 +77,9 @@ import com.lanravel.ptm2.packets.sync.VehicleControlsServerboundPacket;
 import com.lanravel.ptm2.packets.sync.VehicleCrashClientboundPacket;
 import com.lanravel.ptm2.packets.sync.VehiclePathClientboundPacket;
 import com.lanravel.ptm2.packets.sync.VehicleSeatClientboundPacket;
+import com.lanravel.ptm2.platform.PlatformEntityData;
+import com.lanravel.ptm2.platform.PlatformScreens;
 
-import com.mojang.blaze3d.platform.Window;
 import io.netty.buffer.Unpooled;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -97,57 +98,57 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1041;
+import net.minecraft.class_1268;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1308;
+import net.minecraft.class_1309;
+import net.minecraft.class_1313;
+import net.minecraft.class_1314;
+import net.minecraft.class_1646;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1665;
+import net.minecraft.class_1686;
+import net.minecraft.class_1703;
+import net.minecraft.class_1802;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2382;
+import net.minecraft.class_238;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2540;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
+import net.minecraft.class_2945;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_3414;
+import net.minecraft.class_3532;
+import net.minecraft.class_3908;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+import net.minecraft.class_8111;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.util.Mth;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.entity.projectile.ThrownPotion;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.network.NetworkHooks;
 import org.lwjgl.glfw.GLFW;
 
 /**
  * Base for vehicles made of one or more sections. Seat occupancy is tracked in the seat list, in
  * the passengerMap string and in passengerSeatCache; the methods below keep all three in step.
  */
-public abstract class Vehicle extends PathfinderMob implements GeoEntity {
+public abstract class Vehicle extends class_1314 implements GeoEntity {
     /**
      * ConcurrentHashMap rejects null keys and values, so every section entry needs a non-null
      * Integer on both sides.
@@ -171,7 +172,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     protected boolean pathProgressValid = false;
     
     private double pathLength = 0;
-    private final List<Vec3> pathPts = new NamedArrayList<>("pathPts");
+    private final List<class_243> pathPts = new NamedArrayList<>("pathPts");
     private final List<Double> pathDist = new NamedArrayList<>("pathDist");
     
     private final List<VDTrafficLane> pathVisualization = new NamedArrayList<>("pathVisualization");
@@ -181,8 +182,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      */
     private boolean pathVisualizationDirty = true;
 
-    private final Map<BlockPos, VDTrafficPoint> trafficCache = new HashMap<>();
-    private final Set<BlockPos> lightPositions = new HashSet<>();
+    private final Map<class_2338, VDTrafficPoint> trafficCache = new HashMap<>();
+    private final Set<class_2338> lightPositions = new HashSet<>();
     
     private int lastSegment = 0;
     /**
@@ -198,7 +199,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     /**
      * Pairs of position and yaw, newest last, capped at 100 by updateArticulation.
      */
-    protected Deque<Pair<Vec3, Double>> rotationHistory = new ArrayDeque<>();
+    protected Deque<Pair<class_243, Double>> rotationHistory = new ArrayDeque<>();
     
     protected ObjectLocation frontConnection = null;
     protected ObjectLocation backConnection = null;
@@ -299,82 +300,82 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     private long trackTime = 0;
     private long startedTime = 0;
     public double fallStartY = 0.0;
-    public Vec3 indicatorsOffPoint = null;
+    public class_243 indicatorsOffPoint = null;
     public VDTrafficLight trafficLight = null;
     public SignTypes warningSign;
     public SignTypes prioritySign;
     private boolean engineStateChanged = false;
     
-    private Vec3 prevVehiclePos = null;
-    private Vec3 clientPrevVehiclePos = null;
-    private Vec3 prevPivotPos = null;
-    private Vec3 clientPrevPivotPos = null;
-    private Vec3 tickPivotPos = null;
+    private class_243 prevVehiclePos = null;
+    private class_243 clientPrevVehiclePos = null;
+    private class_243 prevPivotPos = null;
+    private class_243 clientPrevPivotPos = null;
+    private class_243 tickPivotPos = null;
     
     private float prevVehicleYaw = 0f;
     private float clientPrevVehicleYaw = 0f;
 
     private final Set<UUID> ridingPlayers = new HashSet<>();
-    public final Map<UUID, Vec3> playerOffsets = new HashMap<>();
+    public final Map<UUID, class_243> playerOffsets = new HashMap<>();
     public final Map<UUID, Float> playerSeatYaw = new HashMap<>();
     
     /**
-     * Sounds start as ModSounds.NULL rather than null, so these fields hold a SoundEvent from
+     * Sounds start as ModSounds.NULL rather than null, so these fields hold a class_3414 from
      * construction onward.
      */
-    private SoundEvent effect = ModSounds.NULL.get();
-    private SoundEvent engineBase = ModSounds.NULL.get();
-    private SoundEvent engineEffect = ModSounds.NULL.get();
+    private class_3414 effect = ModSounds.NULL.get();
+    private class_3414 engineBase = ModSounds.NULL.get();
+    private class_3414 engineEffect = ModSounds.NULL.get();
     
     /**
      * Accessor ids are handed out in declaration order. Client and server must run the same
      * declarations in the same order, or values land in the wrong slots.
      */
-    private static final EntityDataAccessor<Boolean> BRAKING_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> DOORS_OPEN = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> CRASHED_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> HAND_BRAKE = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> FRONT_LIGHTS = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> IGNITION_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> COOLING_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> HEATING_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> WIPER_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> BACK_WIPER_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> AI_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> ALLOW_LANE_CHANGER = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135035_);
+    private static final class_2940<Boolean> BRAKING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> DOORS_OPEN = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> CRASHED_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> HAND_BRAKE = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> FRONT_LIGHTS = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> IGNITION_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> COOLING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> HEATING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> BACK_WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> AI_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> ALLOW_LANE_CHANGER = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     
-    private static final EntityDataAccessor<Integer> DOORS_TIMER = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> INDICATORS_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> GEAR_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> DOOR1 = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> DOOR2 = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> DOOR3 = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> DOOR4 = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> DOOR5 = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> SECTION_ID = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> TOTAL_SECTIONS = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
+    private static final class_2940<Integer> DOORS_TIMER = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> INDICATORS_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> GEAR_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> DOOR1 = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> DOOR2 = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> DOOR3 = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> DOOR4 = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> DOOR5 = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> SECTION_ID = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> TOTAL_SECTIONS = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
     
-    private static final EntityDataAccessor<Float> MOVE_POWER = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
-    private static final EntityDataAccessor<Float> STRAFE_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
-    private static final EntityDataAccessor<Float> SPEED_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
-    private static final EntityDataAccessor<Float> TARGET_SPEED = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
-    private static final EntityDataAccessor<Float> FUEL_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
-    private static final EntityDataAccessor<Float> PITCH_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
+    private static final class_2940<Float> MOVE_POWER = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+    private static final class_2940<Float> STRAFE_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+    private static final class_2940<Float> SPEED_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+    private static final class_2940<Float> TARGET_SPEED = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+    private static final class_2940<Float> FUEL_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+    private static final class_2940<Float> PITCH_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
     /**
-     * The only public accessor; it is seeded from m_146908_() instead of from a field.
+     * The only public accessor; it is seeded from method_36454() instead of from a field.
      * Synced fields; ROT_YAW is written on the server and read on the client to set the rotation.
      */
-    public static final EntityDataAccessor<Float> ROT_YAW = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
+    public static final class_2940<Float> ROT_YAW = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
     
-    private static final EntityDataAccessor<String> PASSENGER_MAP = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135030_);
-    private static final EntityDataAccessor<String> NUMBER_PLATE = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135030_);
-    private static final EntityDataAccessor<String> VARIANT_SYNC = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135030_);
+    private static final class_2940<String> PASSENGER_MAP = class_2945.method_12791(Vehicle.class, class_2943.field_13326);
+    private static final class_2940<String> NUMBER_PLATE = class_2945.method_12791(Vehicle.class, class_2943.field_13326);
+    private static final class_2940<String> VARIANT_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13326);
     
-    private static final EntityDataAccessor<Optional<UUID>> MAIN_UUID = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135041_);
+    private static final class_2940<Optional<UUID>> MAIN_UUID = class_2945.method_12791(Vehicle.class, class_2943.field_13313);
     
-    private static final EntityDataAccessor<Integer> PATH_LANE = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> PATH_SEGMENT = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Float> PATH_OFFSET = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135029_);
+    private static final class_2940<Integer> PATH_LANE = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Integer> PATH_SEGMENT = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Float> PATH_OFFSET = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
 
     /**
      * Static, so the queue and its flag are shared by every vehicle rather than held per entity;
@@ -383,11 +384,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     private static final List<Runnable> REMOVAL_QUEUE = new ArrayList<>();
     private static boolean removalQueuedForNextTick = false;
 
-    protected Vehicle(EntityType<? extends PathfinderMob> type, Level world) {
+    protected Vehicle(class_1299<? extends class_1314> type, class_1937 world) {
         super(type, world);
 
-        this.m_21557_(true);
-        this.m_21530_();
+        this.method_5977(true);
+        this.method_5971();
 
         // The model name comes from the entity type, and the spec is looked up by that name; the
         // values below are copied into this entity's own fields, so later edits to them leave the
@@ -411,7 +412,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         
         // New vehicles start at 90% of the tank, so a maxFuel of 60 gives 54.
         this.fuel = maxFuel * 0.9F;
-        this.f_19794_ = true;
+        this.field_5960 = true;
     }
 
     /**
@@ -465,7 +466,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * no underscore, lastIndexOf returns -1 and the whole name is kept.
      */
     public String animationID() {
-        String name = m_7755_().getString();
+        String name = method_5477().getString();
 
         return "ptm" + name.substring(name.lastIndexOf("_") + 1);
     }
@@ -475,93 +476,97 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * taken from its matching field or from a fixed value where no field mirrors it.
      */
     @Override
-    protected void m_8097_() {
-        super.m_8097_();
-        this.m_20088_().m_135372_(BRAKING_SYNC, braking);
-        this.m_20088_().m_135372_(DOORS_OPEN, doorsOpen);
-        this.m_20088_().m_135372_(CRASHED_SYNC, crashed);
-        this.m_20088_().m_135372_(DOORS_TIMER, doorsTimer);
-        this.m_20088_().m_135372_(MOVE_POWER, movePower);
-        this.m_20088_().m_135372_(STRAFE_SYNC, strafe);
-        this.m_20088_().m_135372_(SPEED_SYNC, speed);
-        this.m_20088_().m_135372_(TARGET_SPEED, targetSpeed);
-        this.m_20088_().m_135372_(FUEL_SYNC, fuel);
+    protected void method_5693(class_2945.class_9222 builder) {
+        super.method_5693(builder);
+        defineSynchedData(new PlatformEntityData(builder));
+    }
+
+    protected void defineSynchedData(PlatformEntityData data) {
+        data.define(BRAKING_SYNC, braking);
+        data.define(DOORS_OPEN, doorsOpen);
+        data.define(CRASHED_SYNC, crashed);
+        data.define(DOORS_TIMER, doorsTimer);
+        data.define(MOVE_POWER, movePower);
+        data.define(STRAFE_SYNC, strafe);
+        data.define(SPEED_SYNC, speed);
+        data.define(TARGET_SPEED, targetSpeed);
+        data.define(FUEL_SYNC, fuel);
         // Pitch has no backing field and always starts at 0.
-        this.m_20088_().m_135372_(PITCH_SYNC, 0.0F);
-        this.m_20088_().m_135372_(HAND_BRAKE, handBrake);
-        this.m_20088_().m_135372_(IGNITION_SYNC, ignition);
-        this.m_20088_().m_135372_(FRONT_LIGHTS, frontLights);
-        this.m_20088_().m_135372_(AI_SYNC, ai);
-        this.m_20088_().m_135372_(ALLOW_LANE_CHANGER, allowingLaneChanger);
-        this.m_20088_().m_135372_(INDICATORS_SYNC, indicators);
-        this.m_20088_().m_135372_(GEAR_SYNC, gear);
-        this.m_20088_().m_135372_(COOLING_SYNC, cooling);
-        this.m_20088_().m_135372_(HEATING_SYNC, heating);
-        this.m_20088_().m_135372_(WIPER_SYNC, wipers);
-        this.m_20088_().m_135372_(BACK_WIPER_SYNC, backWiper);
+        data.define(PITCH_SYNC, 0.0F);
+        data.define(HAND_BRAKE, handBrake);
+        data.define(IGNITION_SYNC, ignition);
+        data.define(FRONT_LIGHTS, frontLights);
+        data.define(AI_SYNC, ai);
+        data.define(ALLOW_LANE_CHANGER, allowingLaneChanger);
+        data.define(INDICATORS_SYNC, indicators);
+        data.define(GEAR_SYNC, gear);
+        data.define(COOLING_SYNC, cooling);
+        data.define(HEATING_SYNC, heating);
+        data.define(WIPER_SYNC, wipers);
+        data.define(BACK_WIPER_SYNC, backWiper);
         // All five door slots start CLOSED, whatever the size of the doors list.
-        this.m_20088_().m_135372_(DOOR1, DoorStatus.CLOSED.getID());
-        this.m_20088_().m_135372_(DOOR2, DoorStatus.CLOSED.getID());
-        this.m_20088_().m_135372_(DOOR3, DoorStatus.CLOSED.getID());
-        this.m_20088_().m_135372_(DOOR4, DoorStatus.CLOSED.getID());
-        this.m_20088_().m_135372_(DOOR5, DoorStatus.CLOSED.getID());
-        this.m_20088_().m_135372_(PASSENGER_MAP, "");
-        this.m_20088_().m_135372_(NUMBER_PLATE, "");
-        this.m_20088_().m_135372_(VARIANT_SYNC, "");
-        this.m_20088_().m_135372_(ROT_YAW, m_146908_());
-        this.m_20088_().m_135372_(SECTION_ID, sectionID);
-        this.m_20088_().m_135372_(TOTAL_SECTIONS, totalSections);
+        data.define(DOOR1, DoorStatus.CLOSED.getID());
+        data.define(DOOR2, DoorStatus.CLOSED.getID());
+        data.define(DOOR3, DoorStatus.CLOSED.getID());
+        data.define(DOOR4, DoorStatus.CLOSED.getID());
+        data.define(DOOR5, DoorStatus.CLOSED.getID());
+        data.define(PASSENGER_MAP, "");
+        data.define(NUMBER_PLATE, "");
+        data.define(VARIANT_SYNC, "");
+        data.define(ROT_YAW, method_36454());
+        data.define(SECTION_ID, sectionID);
+        data.define(TOTAL_SECTIONS, totalSections);
         // Optional.empty matches the null default of mainUUID.
-        this.m_20088_().m_135372_(MAIN_UUID, Optional.empty());
-        this.m_20088_().m_135372_(PATH_LANE, pathLaneIndex);
-        this.m_20088_().m_135372_(PATH_SEGMENT, pathSegmentIndex);
+        data.define(MAIN_UUID, Optional.empty());
+        data.define(PATH_LANE, pathLaneIndex);
+        data.define(PATH_SEGMENT, pathSegmentIndex);
         // pathSegmentOffset is a double but syncs as a float, so the synced offset keeps only
         // about seven significant digits.
-        this.m_20088_().m_135372_(PATH_OFFSET, (float) pathSegmentOffset);
+        data.define(PATH_OFFSET, (float) pathSegmentOffset);
     }
 
     // The server pushes changed fields into the synced entity data; clients read them back.
     private void sync() {
-        if (PTMWorld.isServer(this.m_9236_())) {
-            SynchedEntityData data = this.m_20088_();
+        if (PTMWorld.isServer(this.method_37908())) {
+            class_2945 data = this.method_5841();
 
-            if (data.m_135370_(BRAKING_SYNC) != this.braking) data.m_135381_(BRAKING_SYNC, this.braking);
-            if (data.m_135370_(DOORS_OPEN) != this.doorsOpen) data.m_135381_(DOORS_OPEN, this.doorsOpen);
-            if (data.m_135370_(CRASHED_SYNC) != this.crashed) data.m_135381_(CRASHED_SYNC, this.crashed);
-            if (data.m_135370_(DOORS_TIMER) != this.doorsTimer) data.m_135381_(DOORS_TIMER, this.doorsTimer);
+            if (data.method_12789(BRAKING_SYNC) != this.braking) data.method_12778(BRAKING_SYNC, this.braking);
+            if (data.method_12789(DOORS_OPEN) != this.doorsOpen) data.method_12778(DOORS_OPEN, this.doorsOpen);
+            if (data.method_12789(CRASHED_SYNC) != this.crashed) data.method_12778(CRASHED_SYNC, this.crashed);
+            if (data.method_12789(DOORS_TIMER) != this.doorsTimer) data.method_12778(DOORS_TIMER, this.doorsTimer);
             // Float.compare is used instead of != so a NaN field counts as equal to itself and is
             // not rewritten on every call, while 0.0 and -0.0 count as different.
-            if (Float.compare(data.m_135370_(MOVE_POWER), this.movePower) != 0) data.m_135381_(MOVE_POWER, this.movePower);
-            if (Float.compare(data.m_135370_(STRAFE_SYNC), this.strafe) != 0) data.m_135381_(STRAFE_SYNC, this.strafe);
-            if (Float.compare(data.m_135370_(SPEED_SYNC), this.speed) != 0) data.m_135381_(SPEED_SYNC, this.speed);
-            if (Float.compare(data.m_135370_(TARGET_SPEED), this.targetSpeed) != 0) data.m_135381_(TARGET_SPEED, this.targetSpeed);
-            if (Float.compare(data.m_135370_(FUEL_SYNC), this.fuel) != 0) data.m_135381_(FUEL_SYNC, this.fuel);
-            if (data.m_135370_(GEAR_SYNC) != this.gear) data.m_135381_(GEAR_SYNC, this.gear);
-            if (data.m_135370_(AI_SYNC) != this.ai) data.m_135381_(AI_SYNC, this.ai);
-            if (data.m_135370_(ALLOW_LANE_CHANGER) != this.allowingLaneChanger) data.m_135381_(ALLOW_LANE_CHANGER, this.allowingLaneChanger);
+            if (Float.compare(data.method_12789(MOVE_POWER), this.movePower) != 0) data.method_12778(MOVE_POWER, this.movePower);
+            if (Float.compare(data.method_12789(STRAFE_SYNC), this.strafe) != 0) data.method_12778(STRAFE_SYNC, this.strafe);
+            if (Float.compare(data.method_12789(SPEED_SYNC), this.speed) != 0) data.method_12778(SPEED_SYNC, this.speed);
+            if (Float.compare(data.method_12789(TARGET_SPEED), this.targetSpeed) != 0) data.method_12778(TARGET_SPEED, this.targetSpeed);
+            if (Float.compare(data.method_12789(FUEL_SYNC), this.fuel) != 0) data.method_12778(FUEL_SYNC, this.fuel);
+            if (data.method_12789(GEAR_SYNC) != this.gear) data.method_12778(GEAR_SYNC, this.gear);
+            if (data.method_12789(AI_SYNC) != this.ai) data.method_12778(AI_SYNC, this.ai);
+            if (data.method_12789(ALLOW_LANE_CHANGER) != this.allowingLaneChanger) data.method_12778(ALLOW_LANE_CHANGER, this.allowingLaneChanger);
 
             // String fields are compared with equals, because reference comparison would report a
             // change for every newly built string.
-            if (!data.m_135370_(PASSENGER_MAP).equals(this.passengerMap)) {
-                data.m_135381_(PASSENGER_MAP, this.passengerMap);
+            if (!data.method_12789(PASSENGER_MAP).equals(this.passengerMap)) {
+                data.method_12778(PASSENGER_MAP, this.passengerMap);
             }
 
-            if (data.m_135370_(HAND_BRAKE) != this.handBrake) data.m_135381_(HAND_BRAKE, this.handBrake);
-            if (data.m_135370_(IGNITION_SYNC) != this.ignition) data.m_135381_(IGNITION_SYNC, this.ignition);
-            if (data.m_135370_(FRONT_LIGHTS) != this.frontLights) data.m_135381_(FRONT_LIGHTS, this.frontLights);
-            if (data.m_135370_(INDICATORS_SYNC) != this.indicators) data.m_135381_(INDICATORS_SYNC, this.indicators);
-            if (!data.m_135370_(VARIANT_SYNC).equals(this.variant)) data.m_135381_(VARIANT_SYNC, this.variant);
-            if (!data.m_135370_(NUMBER_PLATE).equals(this.registrationPlate)) data.m_135381_(NUMBER_PLATE, this.registrationPlate);
-            if (data.m_135370_(COOLING_SYNC) != this.cooling) data.m_135381_(COOLING_SYNC, this.cooling);
-            if (data.m_135370_(HEATING_SYNC) != this.heating) data.m_135381_(HEATING_SYNC, this.heating);
-            if (data.m_135370_(WIPER_SYNC) != this.wipers) data.m_135381_(WIPER_SYNC, this.wipers);
-            if (data.m_135370_(BACK_WIPER_SYNC) != this.backWiper) data.m_135381_(BACK_WIPER_SYNC, this.backWiper);
+            if (data.method_12789(HAND_BRAKE) != this.handBrake) data.method_12778(HAND_BRAKE, this.handBrake);
+            if (data.method_12789(IGNITION_SYNC) != this.ignition) data.method_12778(IGNITION_SYNC, this.ignition);
+            if (data.method_12789(FRONT_LIGHTS) != this.frontLights) data.method_12778(FRONT_LIGHTS, this.frontLights);
+            if (data.method_12789(INDICATORS_SYNC) != this.indicators) data.method_12778(INDICATORS_SYNC, this.indicators);
+            if (!data.method_12789(VARIANT_SYNC).equals(this.variant)) data.method_12778(VARIANT_SYNC, this.variant);
+            if (!data.method_12789(NUMBER_PLATE).equals(this.registrationPlate)) data.method_12778(NUMBER_PLATE, this.registrationPlate);
+            if (data.method_12789(COOLING_SYNC) != this.cooling) data.method_12778(COOLING_SYNC, this.cooling);
+            if (data.method_12789(HEATING_SYNC) != this.heating) data.method_12778(HEATING_SYNC, this.heating);
+            if (data.method_12789(WIPER_SYNC) != this.wipers) data.method_12778(WIPER_SYNC, this.wipers);
+            if (data.method_12789(BACK_WIPER_SYNC) != this.backWiper) data.method_12778(BACK_WIPER_SYNC, this.backWiper);
 
-            float currentYaw = data.m_135370_(ROT_YAW);
-            float targetYaw = this.m_146908_();
+            float currentYaw = data.method_12789(ROT_YAW);
+            float targetYaw = this.method_36454();
 
             if (Float.compare(currentYaw, targetYaw) != 0) {
-                data.m_135381_(ROT_YAW, targetYaw);
+                data.method_12778(ROT_YAW, targetYaw);
             }
 
             // Only the first five doors have synced slots. Doors past index 4 are never sent, and
@@ -570,104 +575,104 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
             if (!doors.isEmpty()) {
                 int door0 = doors.get(0).getStatus().getID();
-                if (data.m_135370_(DOOR1) != door0) data.m_135381_(DOOR1, door0);
+                if (data.method_12789(DOOR1) != door0) data.method_12778(DOOR1, door0);
             }
             if (doors.size() > 1) {
                 int door1 = doors.get(1).getStatus().getID();
-                if (data.m_135370_(DOOR2) != door1) data.m_135381_(DOOR2, door1);
+                if (data.method_12789(DOOR2) != door1) data.method_12778(DOOR2, door1);
             }
             if (doors.size() > 2) {
                 int door2 = doors.get(2).getStatus().getID();
-                if (data.m_135370_(DOOR3) != door2) data.m_135381_(DOOR3, door2);
+                if (data.method_12789(DOOR3) != door2) data.method_12778(DOOR3, door2);
             }
             if (doors.size() > 3) {
                 int door3 = doors.get(3).getStatus().getID();
-                if (data.m_135370_(DOOR4) != door3) data.m_135381_(DOOR4, door3);
+                if (data.method_12789(DOOR4) != door3) data.method_12778(DOOR4, door3);
             }
             if (doors.size() > 4) {
                 int door4 = doors.get(4).getStatus().getID();
-                if (data.m_135370_(DOOR5) != door4) data.m_135381_(DOOR5, door4);
+                if (data.method_12789(DOOR5) != door4) data.method_12778(DOOR5, door4);
             }
 
-            if (data.m_135370_(SECTION_ID) != this.sectionID) {
-                data.m_135381_(SECTION_ID, this.sectionID);
+            if (data.method_12789(SECTION_ID) != this.sectionID) {
+                data.method_12778(SECTION_ID, this.sectionID);
             }
 
-            if (data.m_135370_(TOTAL_SECTIONS) != this.totalSections) {
-                data.m_135381_(TOTAL_SECTIONS, this.totalSections);
+            if (data.method_12789(TOTAL_SECTIONS) != this.totalSections) {
+                data.method_12778(TOTAL_SECTIONS, this.totalSections);
             }
 
-            Optional<UUID> currentMain = data.m_135370_(MAIN_UUID);
+            Optional<UUID> currentMain = data.method_12789(MAIN_UUID);
             // The synced slot holds an Optional, so a null mainUUID is sent as empty and clients
             // turn empty back into null.
             Optional<UUID> newMain = this.mainUUID != null ? Optional.of(this.mainUUID) : Optional.empty();
 
             if (!currentMain.equals(newMain)) {
-                data.m_135381_(MAIN_UUID, newMain);
+                data.method_12778(MAIN_UUID, newMain);
             }
 
-            if (data.m_135370_(PATH_LANE) != this.pathLaneIndex) {
-                data.m_135381_(PATH_LANE, this.pathLaneIndex);
+            if (data.method_12789(PATH_LANE) != this.pathLaneIndex) {
+                data.method_12778(PATH_LANE, this.pathLaneIndex);
             }
-            if (data.m_135370_(PATH_SEGMENT) != this.pathSegmentIndex) {
-                data.m_135381_(PATH_SEGMENT, this.pathSegmentIndex);
+            if (data.method_12789(PATH_SEGMENT) != this.pathSegmentIndex) {
+                data.method_12778(PATH_SEGMENT, this.pathSegmentIndex);
             }
             // The double offset is narrowed to float for syncing, so clients get a rounded value.
             // For example, 0.1 arrives as 0.10000000149011612 once widened back to double.
-            float currentOffset = data.m_135370_(PATH_OFFSET);
+            float currentOffset = data.method_12789(PATH_OFFSET);
             float targetOffset = (float) this.pathSegmentOffset;
             if (Float.compare(currentOffset, targetOffset) != 0) {
-                data.m_135381_(PATH_OFFSET, targetOffset);
+                data.method_12778(PATH_OFFSET, targetOffset);
             }
 
         } else {
-            this.braking = this.m_20088_().m_135370_(BRAKING_SYNC);
-            this.doorsOpen = this.m_20088_().m_135370_(DOORS_OPEN);
-            this.crashed = this.m_20088_().m_135370_(CRASHED_SYNC);
-            this.doorsTimer = this.m_20088_().m_135370_(DOORS_TIMER);
-            this.movePower = this.m_20088_().m_135370_(MOVE_POWER);
-            this.strafe = this.m_20088_().m_135370_(STRAFE_SYNC);
-            this.speed = this.m_20088_().m_135370_(SPEED_SYNC);
-            this.targetSpeed = this.m_20088_().m_135370_(TARGET_SPEED);
-            this.fuel = this.m_20088_().m_135370_(FUEL_SYNC);
-            this.gear = this.m_20088_().m_135370_(GEAR_SYNC);
-            this.ai = this.m_20088_().m_135370_(AI_SYNC);
-            this.allowingLaneChanger = this.m_20088_().m_135370_(ALLOW_LANE_CHANGER);
-            this.passengerMap = this.m_20088_().m_135370_(PASSENGER_MAP);
+            this.braking = this.method_5841().method_12789(BRAKING_SYNC);
+            this.doorsOpen = this.method_5841().method_12789(DOORS_OPEN);
+            this.crashed = this.method_5841().method_12789(CRASHED_SYNC);
+            this.doorsTimer = this.method_5841().method_12789(DOORS_TIMER);
+            this.movePower = this.method_5841().method_12789(MOVE_POWER);
+            this.strafe = this.method_5841().method_12789(STRAFE_SYNC);
+            this.speed = this.method_5841().method_12789(SPEED_SYNC);
+            this.targetSpeed = this.method_5841().method_12789(TARGET_SPEED);
+            this.fuel = this.method_5841().method_12789(FUEL_SYNC);
+            this.gear = this.method_5841().method_12789(GEAR_SYNC);
+            this.ai = this.method_5841().method_12789(AI_SYNC);
+            this.allowingLaneChanger = this.method_5841().method_12789(ALLOW_LANE_CHANGER);
+            this.passengerMap = this.method_5841().method_12789(PASSENGER_MAP);
             // The passenger cache is rebuilt on every client sync, not only when the string
             // changes.
             this.updatePassengerCacheFromString();
-            this.handBrake = this.m_20088_().m_135370_(HAND_BRAKE);
-            this.ignition = this.m_20088_().m_135370_(IGNITION_SYNC);
-            this.frontLights = this.m_20088_().m_135370_(FRONT_LIGHTS);
-            this.indicators = this.m_20088_().m_135370_(INDICATORS_SYNC);
-            this.variant = this.m_20088_().m_135370_(VARIANT_SYNC);
-            this.registrationPlate = this.m_20088_().m_135370_(NUMBER_PLATE);
-            this.cooling = this.m_20088_().m_135370_(COOLING_SYNC);
-            this.heating = this.m_20088_().m_135370_(HEATING_SYNC);
-            this.wipers = this.m_20088_().m_135370_(WIPER_SYNC);
-            this.backWiper = this.m_20088_().m_135370_(BACK_WIPER_SYNC);
+            this.handBrake = this.method_5841().method_12789(HAND_BRAKE);
+            this.ignition = this.method_5841().method_12789(IGNITION_SYNC);
+            this.frontLights = this.method_5841().method_12789(FRONT_LIGHTS);
+            this.indicators = this.method_5841().method_12789(INDICATORS_SYNC);
+            this.variant = this.method_5841().method_12789(VARIANT_SYNC);
+            this.registrationPlate = this.method_5841().method_12789(NUMBER_PLATE);
+            this.cooling = this.method_5841().method_12789(COOLING_SYNC);
+            this.heating = this.method_5841().method_12789(HEATING_SYNC);
+            this.wipers = this.method_5841().method_12789(WIPER_SYNC);
+            this.backWiper = this.method_5841().method_12789(BACK_WIPER_SYNC);
 
             // The one synced yaw value is written to the entity yaw and to three further rotation
             // fields. This keeps them all in agreement on the client.
-            float rot = this.m_20088_().m_135370_(ROT_YAW);
-            this.m_146922_(rot);
-            this.f_19859_ = rot;
-            this.f_20885_ = rot;
-            this.f_20883_ = rot;
-            if (!this.getDoors().isEmpty()) this.getDoors().get(0).setStatus(DoorStatus.fromID(this.m_20088_().m_135370_(DOOR1)));
-            if (this.getDoors().size() > 1) this.getDoors().get(1).setStatus(DoorStatus.fromID(this.m_20088_().m_135370_(DOOR2)));
-            if (this.getDoors().size() > 2) this.getDoors().get(2).setStatus(DoorStatus.fromID(this.m_20088_().m_135370_(DOOR3)));
-            if (this.getDoors().size() > 3) this.getDoors().get(3).setStatus(DoorStatus.fromID(this.m_20088_().m_135370_(DOOR4)));
-            if (this.getDoors().size() > 4) this.getDoors().get(4).setStatus(DoorStatus.fromID(this.m_20088_().m_135370_(DOOR5)));
-            this.sectionID = this.m_20088_().m_135370_(SECTION_ID);
-            this.totalSections = this.m_20088_().m_135370_(TOTAL_SECTIONS);
-            Optional<UUID> uuidOptional = this.m_20088_().m_135370_(MAIN_UUID);
+            float rot = this.method_5841().method_12789(ROT_YAW);
+            this.method_36456(rot);
+            this.field_5982 = rot;
+            this.field_6241 = rot;
+            this.field_6283 = rot;
+            if (!this.getDoors().isEmpty()) this.getDoors().get(0).setStatus(DoorStatus.fromID(this.method_5841().method_12789(DOOR1)));
+            if (this.getDoors().size() > 1) this.getDoors().get(1).setStatus(DoorStatus.fromID(this.method_5841().method_12789(DOOR2)));
+            if (this.getDoors().size() > 2) this.getDoors().get(2).setStatus(DoorStatus.fromID(this.method_5841().method_12789(DOOR3)));
+            if (this.getDoors().size() > 3) this.getDoors().get(3).setStatus(DoorStatus.fromID(this.method_5841().method_12789(DOOR4)));
+            if (this.getDoors().size() > 4) this.getDoors().get(4).setStatus(DoorStatus.fromID(this.method_5841().method_12789(DOOR5)));
+            this.sectionID = this.method_5841().method_12789(SECTION_ID);
+            this.totalSections = this.method_5841().method_12789(TOTAL_SECTIONS);
+            Optional<UUID> uuidOptional = this.method_5841().method_12789(MAIN_UUID);
             this.mainUUID = uuidOptional.orElse(null);
 
-            this.pathLaneIndex = this.m_20088_().m_135370_(PATH_LANE);
-            this.pathSegmentIndex = this.m_20088_().m_135370_(PATH_SEGMENT);
-            this.pathSegmentOffset = this.m_20088_().m_135370_(PATH_OFFSET);
+            this.pathLaneIndex = this.method_5841().method_12789(PATH_LANE);
+            this.pathSegmentIndex = this.method_5841().method_12789(PATH_SEGMENT);
+            this.pathSegmentOffset = this.method_5841().method_12789(PATH_OFFSET);
 
             // The path cache has to be current before progress is derived from the synced lane,
             // segment and offset. Otherwise the progress would be computed against stale path
@@ -683,195 +688,195 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
+    public void method_5652(class_2487 tag) {
+        super.method_5652(tag);
 
-        tag.m_128379_("drivenByPlayer", hasBeenDrivenByPlayer);
+        tag.method_10556("drivenByPlayer", hasBeenDrivenByPlayer);
 
-        tag.m_128379_("automatic", automatic);
+        tag.method_10556("automatic", automatic);
 
-        tag.m_128379_("newKeys", newKeys);
+        tag.method_10556("newKeys", newKeys);
 
-        tag.m_128379_("wipers", wipers);
-        tag.m_128379_("backWiper", backWiper);
-        tag.m_128379_("lights", frontLights);
-        tag.m_128379_("handBrake", handBrake);
+        tag.method_10556("wipers", wipers);
+        tag.method_10556("backWiper", backWiper);
+        tag.method_10556("lights", frontLights);
+        tag.method_10556("handBrake", handBrake);
         // The key is spelled "breaking" and must stay that way, or saved braking state will not
         // load. The same holds for "lights" and "color", which store frontLights and variant.
-        tag.m_128379_("breaking", braking);
-        tag.m_128405_("indicators", indicators);
-        tag.m_128379_("doorsOpen", doorsOpen);
-        tag.m_128379_("crashed", crashed);
-        tag.m_128379_("parked", parked);
-        tag.m_128379_("changingLanes", changingLanes);
-        tag.m_128379_("ignition", ignition);
-        tag.m_128379_("locked", locked);
-        tag.m_128379_("heating", heating);
-        tag.m_128379_("cooling", cooling);
-        tag.m_128405_("gear", gear);
-        tag.m_128405_("doorsTimer", doorsTimer);
-        tag.m_128356_("startedTime", startedTime);
+        tag.method_10556("breaking", braking);
+        tag.method_10569("indicators", indicators);
+        tag.method_10556("doorsOpen", doorsOpen);
+        tag.method_10556("crashed", crashed);
+        tag.method_10556("parked", parked);
+        tag.method_10556("changingLanes", changingLanes);
+        tag.method_10556("ignition", ignition);
+        tag.method_10556("locked", locked);
+        tag.method_10556("heating", heating);
+        tag.method_10556("cooling", cooling);
+        tag.method_10569("gear", gear);
+        tag.method_10569("doorsTimer", doorsTimer);
+        tag.method_10544("startedTime", startedTime);
 
-        tag.m_128350_("speed", speed);
-        tag.m_128350_("targetSpeed", targetSpeed);
-        tag.m_128350_("strafe", strafe);
-        tag.m_128350_("fuel", fuel);
-        tag.m_128359_("color", variant);
-        tag.m_128359_("registration", registrationPlate);
-        tag.m_128359_("passengerMap", passengerMap);
-        tag.m_128379_("ai", ai);
-        tag.m_128405_("sectionID", sectionID);
-        tag.m_128405_("totalSections", totalSections);
+        tag.method_10548("speed", speed);
+        tag.method_10548("targetSpeed", targetSpeed);
+        tag.method_10548("strafe", strafe);
+        tag.method_10548("fuel", fuel);
+        tag.method_10582("color", variant);
+        tag.method_10582("registration", registrationPlate);
+        tag.method_10582("passengerMap", passengerMap);
+        tag.method_10556("ai", ai);
+        tag.method_10569("sectionID", sectionID);
+        tag.method_10569("totalSections", totalSections);
         // mainUUID is written only when set. Loading treats the missing key as "keep current".
-        if (mainUUID != null) tag.m_128362_("mainUUID", mainUUID);
+        if (mainUUID != null) tag.method_25927("mainUUID", mainUUID);
         // A door slot with no door behind it is saved as -1, so all five keys are always present.
-        tag.m_128405_("door1", !getDoors().isEmpty() ? getDoors().get(0).getStatus().getID() : -1);
-        tag.m_128405_("door2", getDoors().size() > 1 ? getDoors().get(1).getStatus().getID() : -1);
-        tag.m_128405_("door3", getDoors().size() > 2 ? getDoors().get(2).getStatus().getID() : -1);
-        tag.m_128405_("door4", getDoors().size() > 3 ? getDoors().get(3).getStatus().getID() : -1);
-        tag.m_128405_("door5", getDoors().size() > 4 ? getDoors().get(4).getStatus().getID() : -1);
+        tag.method_10569("door1", !getDoors().isEmpty() ? getDoors().get(0).getStatus().getID() : -1);
+        tag.method_10569("door2", getDoors().size() > 1 ? getDoors().get(1).getStatus().getID() : -1);
+        tag.method_10569("door3", getDoors().size() > 2 ? getDoors().get(2).getStatus().getID() : -1);
+        tag.method_10569("door4", getDoors().size() > 3 ? getDoors().get(3).getStatus().getID() : -1);
+        tag.method_10569("door5", getDoors().size() > 4 ? getDoors().get(4).getStatus().getID() : -1);
     }
 
     @Override
-    public void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
+    public void method_5749(class_2487 tag) {
+        super.method_5749(tag);
         // Tags without this key carry no saved vehicle state
-        if (!tag.m_128441_("drivenByPlayer")) return;
-        this.hasBeenDrivenByPlayer = tag.m_128471_("drivenByPlayer");
-        this.automatic = tag.m_128471_("automatic");
-        this.newKeys = tag.m_128471_("newKeys");
+        if (!tag.method_10545("drivenByPlayer")) return;
+        this.hasBeenDrivenByPlayer = tag.method_10577("drivenByPlayer");
+        this.automatic = tag.method_10577("automatic");
+        this.newKeys = tag.method_10577("newKeys");
 
-        this.wipers = tag.m_128471_("wipers");
-        this.backWiper = tag.m_128471_("backWiper");
-        this.frontLights = tag.m_128471_("lights");
-        this.handBrake = tag.m_128471_("handBrake");
-        this.braking = tag.m_128471_("breaking");
-        this.indicators = tag.m_128451_("indicators");
-        this.doorsOpen = tag.m_128471_("doorsOpen");
-        this.crashed = tag.m_128471_("crashed");
-        this.parked = tag.m_128471_("parked");
-        this.changingLanes = tag.m_128471_("changingLanes");
-        this.ignition = tag.m_128471_("ignition");
-        this.locked = tag.m_128471_("locked");
-        this.heating = tag.m_128471_("heating");
-        this.cooling = tag.m_128471_("cooling");
-        this.gear = tag.m_128451_("gear");
-        this.doorsTimer = tag.m_128451_("doorsTimer");
-        this.startedTime = tag.m_128454_("startedTime");
+        this.wipers = tag.method_10577("wipers");
+        this.backWiper = tag.method_10577("backWiper");
+        this.frontLights = tag.method_10577("lights");
+        this.handBrake = tag.method_10577("handBrake");
+        this.braking = tag.method_10577("breaking");
+        this.indicators = tag.method_10550("indicators");
+        this.doorsOpen = tag.method_10577("doorsOpen");
+        this.crashed = tag.method_10577("crashed");
+        this.parked = tag.method_10577("parked");
+        this.changingLanes = tag.method_10577("changingLanes");
+        this.ignition = tag.method_10577("ignition");
+        this.locked = tag.method_10577("locked");
+        this.heating = tag.method_10577("heating");
+        this.cooling = tag.method_10577("cooling");
+        this.gear = tag.method_10550("gear");
+        this.doorsTimer = tag.method_10550("doorsTimer");
+        this.startedTime = tag.method_10537("startedTime");
 
-        this.speed = tag.m_128457_("speed");
-        this.targetSpeed = tag.m_128457_("targetSpeed");
+        this.speed = tag.method_10583("speed");
+        this.targetSpeed = tag.method_10583("targetSpeed");
         // Tags without a strafe key keep the current strafe instead of taking the reader's default
         // for a missing key.
-        if (tag.m_128441_("strafe")) {
-            this.strafe = tag.m_128457_("strafe");
+        if (tag.method_10545("strafe")) {
+            this.strafe = tag.method_10583("strafe");
         }
-        this.fuel = tag.m_128457_("fuel");
-        this.variant = tag.m_128461_("color");
-        this.registrationPlate = tag.m_128461_("registration");
-        this.passengerMap = tag.m_128461_("passengerMap");
+        this.fuel = tag.method_10583("fuel");
+        this.variant = tag.method_10558("color");
+        this.registrationPlate = tag.method_10558("registration");
+        this.passengerMap = tag.method_10558("passengerMap");
         // The passenger cache depends on passengerMap, so it must be rebuilt right after the
         // string is loaded.
         this.updatePassengerCacheFromString();
-        this.ai = tag.m_128471_("ai");
-        this.sectionID = tag.m_128451_("sectionID");
-        this.totalSections = tag.m_128451_("totalSections");
+        this.ai = tag.method_10577("ai");
+        this.sectionID = tag.method_10550("sectionID");
+        this.totalSections = tag.method_10550("totalSections");
         // The saved UUID is applied only when present. If it is absent, the current mainUUID stays
         // as it is and is not reset to null.
-        if (tag.m_128403_("mainUUID")) this.mainUUID = tag.m_128342_("mainUUID");
+        if (tag.method_25928("mainUUID")) this.mainUUID = tag.method_25926("mainUUID");
         // Door keys are read only when door1 exists, and each later key only when the door list is
         // long enough. Extra saved slots are ignored.
-        if (tag.m_128441_("door1")) {
-            if (!getDoors().isEmpty()) getDoors().get(0).setStatus(DoorStatus.fromID(tag.m_128451_("door1")));
-            if (getDoors().size() > 1) getDoors().get(1).setStatus(DoorStatus.fromID(tag.m_128451_("door2")));
-            if (getDoors().size() > 2) getDoors().get(2).setStatus(DoorStatus.fromID(tag.m_128451_("door3")));
-            if (getDoors().size() > 3) getDoors().get(3).setStatus(DoorStatus.fromID(tag.m_128451_("door4")));
-            if (getDoors().size() > 4) getDoors().get(4).setStatus(DoorStatus.fromID(tag.m_128451_("door5")));
+        if (tag.method_10545("door1")) {
+            if (!getDoors().isEmpty()) getDoors().get(0).setStatus(DoorStatus.fromID(tag.method_10550("door1")));
+            if (getDoors().size() > 1) getDoors().get(1).setStatus(DoorStatus.fromID(tag.method_10550("door2")));
+            if (getDoors().size() > 2) getDoors().get(2).setStatus(DoorStatus.fromID(tag.method_10550("door3")));
+            if (getDoors().size() > 3) getDoors().get(3).setStatus(DoorStatus.fromID(tag.method_10550("door4")));
+            if (getDoors().size() > 4) getDoors().get(4).setStatus(DoorStatus.fromID(tag.method_10550("door5")));
         }
     }
 
     /**
-     * True only when the level check on the current block position passes and m_213877_ returns
+     * True only when the level check on the current block position passes and method_31481 returns
      * false.
      */
-    public boolean m_142391_() {
-        return this.m_9236_().m_46749_(this.m_20183_()) && !m_213877_();
+    public boolean method_31746() {
+        return this.method_37908().method_8477(this.method_24515()) && !method_31481();
     }
 
     @Override
-    public boolean m_6469_(DamageSource damagesource, float amount) {
+    public boolean method_5643(class_1282 damagesource, float amount) {
         // Every source matched below returns false before super is reached; only other sources set
         // the vehicle on fire for 40 and then go to super.
-        if (!m_6084_()) return false;
-        if (m_6060_()) return false;
-        if (damagesource.m_7640_() instanceof Player) {
+        if (!method_5805()) return false;
+        if (method_5809()) return false;
+        if (damagesource.method_5526() instanceof class_1657) {
             return false;
-        } else if (damagesource.m_7640_() instanceof AbstractArrow) {
+        } else if (damagesource.method_5526() instanceof class_1665) {
             PTMEntity.playSound(ModSounds.METAL_HIT.get(), 1.0f, this);
             return false;
-        } else if (damagesource.m_7640_() instanceof ThrownPotion) {
+        } else if (damagesource.method_5526() instanceof class_1686) {
             return false;
-        } else if (damagesource.m_276093_(DamageTypes.f_268585_)) {
+        } else if (damagesource.method_49708(class_8111.field_42350)) {
             return false;
-        } else if (damagesource.m_19385_().equals("trident")) {
+        } else if (damagesource.method_5525().equals("trident")) {
             PTMEntity.playSound(ModSounds.METAL_HIT.get(), 1.0f, this);
             return false;
-        } else if (damagesource.m_276093_(DamageTypes.f_268493_)) {
+        } else if (damagesource.method_49708(class_8111.field_42357)) {
             PTMEntity.playSound(ModSounds.METAL_HIT.get(), 1.0f, this);
             return false;
-        } else if (damagesource.m_276093_(DamageTypes.f_268722_)) {
+        } else if (damagesource.method_49708(class_8111.field_42342)) {
             return false;
-        } else if (damagesource.m_19385_().equals("witherSkull")) {
+        } else if (damagesource.method_5525().equals("witherSkull")) {
             PTMEntity.playSound(ModSounds.METAL_HIT.get(), 1.0f, this);
             return false;
-        } else if (damagesource.m_276093_(DamageTypes.f_268612_)) {
+        } else if (damagesource.method_49708(class_8111.field_42340)) {
             return false;
         }
         PTMEntity.setOnFire(40, this);
-        return super.m_6469_(damagesource, amount);
+        return super.method_5643(damagesource, amount);
     }
 
     @Override
-    public SoundEvent m_7975_(DamageSource damageSource) {
+    public class_3414 method_6011(class_1282 damageSource) {
         return ModSounds.NULL.get();
     }
 
     @Override
-    public SoundEvent m_5592_() {
+    public class_3414 method_6002() {
         return ModSounds.NULL.get();
     }
 
     @Override
-    public boolean m_7337_(Entity pEntity) {
+    public boolean method_30949(class_1297 pEntity) {
         return false;
     }
 
     @Override
-    public void m_7334_(Entity pEntity) {
+    public void method_5697(class_1297 pEntity) {
 
     }
 
     @Override
-    public boolean m_6094_() {
+    public boolean method_5810() {
         return false;
     }
 
     @Override
-    protected void m_7324_(Entity pEntity) {
+    protected void method_6087(class_1297 pEntity) {
 
     }
 
     @Override
-    protected void m_6138_() {
+    protected void method_6070() {
     }
 
-    public static AttributeSupplier attributes() {
-        AttributeSupplier.Builder builder = Mob.m_21552_();
-        builder = builder.m_22268_(Attributes.f_22279_, 0);
-        builder = builder.m_22268_(Attributes.f_22276_, 10);
-        builder = builder.m_22268_(Attributes.f_22284_, 3);
-        builder = builder.m_22268_(Attributes.f_22281_, 0);
-        return builder.m_22265_();
+    public static class_5132 attributes() {
+        class_5132.class_5133 builder = class_1308.method_26828();
+        builder = builder.method_26868(class_5134.field_23719, 0);
+        builder = builder.method_26868(class_5134.field_23716, 10);
+        builder = builder.method_26868(class_5134.field_23724, 3);
+        builder = builder.method_26868(class_5134.field_23721, 0);
+        return builder.method_26866();
     }
 
     public boolean hasToBeOwned() {
@@ -894,20 +899,20 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         return "white";
     }
 
-    public ResourceLocation getTexture() {
+    public class_2960 getTexture() {
         String type = (this.vehicleType == VehicleTypes.BUS ? "bus" : "car");
         // Needs a model of at least 8 characters or substring throws; a model "xxxx1234yy" gives
         // "ptm_1234.png". Every type other than BUS uses the "car" folder.
         String suffix = this.model.substring(4, 8);
-        return ResourceLocation.fromNamespaceAndPath("ptm2", "textures/entity/" + type + "/ptm_" + suffix + ".png");
+        return class_2960.method_60655("ptm2", "textures/entity/" + type + "/ptm_" + suffix + ".png");
     }
 
-    @OnlyIn(Dist.CLIENT)
-    public void renderDashboard(Minecraft client, Window res, GuiGraphics guiGraphics, Player player) {
+    @Environment(EnvType.CLIENT)
+    public void renderDashboard(class_310 client, class_1041 res, class_332 guiGraphics, class_1657 player) {
     }
 
     @Override
-    public boolean m_6785_(double distanceToClosestPlayer) {
+    public boolean method_5974(double distanceToClosestPlayer) {
         // A player-driven vehicle without ai, and any non-main section, always gives false here.
         if (getMainVehicle(this).hasBeenDrivenByPlayer() && !ai) {
             return false;
@@ -923,17 +928,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     public void onRemovedFromWorld() {
         // Riding players are handled before the early return below, so they are reset even when
         // the rest is skipped. The set is copied and cleared before the loop runs.
-        if (!this.ridingPlayers.isEmpty() && this.m_9236_() instanceof ServerLevel serverLevel) {
+        if (!this.ridingPlayers.isEmpty() && this.method_37908() instanceof class_3218 serverLevel) {
             List<UUID> players = new NamedArrayList<UUID>("players", ridingPlayers);
             this.ridingPlayers.clear();
             for (UUID uuid : players) {
-                Player p = serverLevel.m_46003_(uuid);
+                class_1657 p = serverLevel.method_18470(uuid);
                 if (p != null) {
-                    p.m_20242_(false);
+                    p.method_5875(false);
                 }
             }
         }
-        if (this.m_213877_()) {
+        if (this.method_31481()) {
             return;
         }
         super.onRemovedFromWorld();
@@ -941,17 +946,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // Refresh from passengerMap first, since the cache keys are what get despawned.
         this.updatePassengerCacheFromString();
 
-        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+        if (this.method_37908() instanceof class_3218 serverLevel) {
             List<UUID> passengerUUIDs = new NamedArrayList<UUID>("passengerUUIDs", this.passengerSeatCache.keySet());
             if (!passengerUUIDs.isEmpty()) {
-                MinecraftServer server = serverLevel.m_7654_();
-                if (server != null && server.m_130010_()) {
+                MinecraftServer server = serverLevel.method_8503();
+                if (server != null && server.method_3806()) {
                     // Despawns are deferred through the queue rather than done inside this
                     // callback. Players are left out.
                     queueRemoval(serverLevel, () -> {
                         for (UUID uuid : passengerUUIDs) {
-                            Entity passenger = serverLevel.m_8791_(uuid);
-                            if (passenger != null && !(passenger instanceof Player)) {
+                            class_1297 passenger = serverLevel.method_14190(uuid);
+                            if (passenger != null && !(passenger instanceof class_1657)) {
                                 PTMEntity.syncedDespawn(null, passenger);
                             }
                         }
@@ -961,22 +966,22 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         }
 
         List<Vehicle> vehiclesToRemove = new NamedArrayList<Vehicle>("vehiclesToRemove", PTMEntity.getFullVehicle(this));
-        if (this.m_9236_() instanceof ServerLevel serverLevel && !vehiclesToRemove.isEmpty()) {
+        if (this.method_37908() instanceof class_3218 serverLevel && !vehiclesToRemove.isEmpty()) {
             List<Integer> ids = new NamedArrayList<Integer>("ids");
             for (Vehicle vehicle : vehiclesToRemove) {
                 // The other sections are discarded later through the queue; this entity is already
                 // being removed.
-                if (vehicle.m_19879_() == this.m_19879_()) continue; // don't remove itself
-                ids.add(vehicle.m_19879_());
+                if (vehicle.method_5628() == this.method_5628()) continue; // don't remove itself
+                ids.add(vehicle.method_5628());
             }
             if (!ids.isEmpty()) {
-                MinecraftServer server = serverLevel.m_7654_();
-                if (server != null && server.m_130010_()) {
+                MinecraftServer server = serverLevel.method_8503();
+                if (server != null && server.method_3806()) {
                     queueRemoval(serverLevel, () -> {
                         for (int id : ids) {
-                            Entity entity = serverLevel.m_6815_(id);
-                            if (entity instanceof Vehicle vehicle && !vehicle.m_213877_()) {
-                                vehicle.m_142687_(RemovalReason.DISCARDED);
+                            class_1297 entity = serverLevel.method_8469(id);
+                            if (entity instanceof Vehicle vehicle && !vehicle.method_31481()) {
+                                vehicle.method_5650(class_1297.class_5529.field_26999);
                             }
                         }
                     });
@@ -988,7 +993,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     /**
      * The level is not used; the action runs on the next drainRemovalQueue call.
      */
-    private static void queueRemoval(ServerLevel level, Runnable action) {
+    private static void queueRemoval(class_3218 level, Runnable action) {
         synchronized (REMOVAL_QUEUE) {
             REMOVAL_QUEUE.add(action);
             if (removalQueuedForNextTick) return;
@@ -1015,14 +1020,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // Non-main sections of a multi-section vehicle do nothing here; the main section handles
         // the whole vehicle.
         if (!(this.isMSV() && !this.isMainSection())) {
-            if (this instanceof Transport && !PlayerTracker.anyPlayerNear(this.m_20182_(), 96)) {
-                String data = VDStorageHandler.get(this.m_9236_(), this.f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+            if (this instanceof Transport && !PlayerTracker.anyPlayerNear(this.method_19538(), 96)) {
+                String data = VDStorageHandler.get(this.method_37908(), this.field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
                 // With no stored record the state is not saved, but the vehicle still despawns
                 // below.
                 if (data != null && !data.isEmpty()) {
                     VDTrackableVehicle veh = new VDTrackableVehicle(data);
                     veh.virtual = true;
-                    veh.position = this.m_20182_();
+                    veh.position = this.method_19538();
                     veh.rotation = PTMEntity.getYaw(this);
                     // Speeds are cut to int, so 12.7 is stored as 12.
                     veh.speed = (int) this.speed;
@@ -1037,7 +1042,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     veh.handBrake = this.handBrake;
                     veh.braking = this.braking;
                     veh.gear = this.gear;
-                    VDStorageHandler.update(this.m_9236_(), this.f_19821_, veh.toString());
+                    VDStorageHandler.update(this.method_37908(), this.field_5981, veh.toString());
                 }
                 PTMEntity.syncedDespawn("Transport vehicle switched to virtual dimension", this);
             } else if (this instanceof Car && !hasBeenDrivenByPlayer()) {
@@ -1046,120 +1051,119 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         }
     }
 
-    protected AABB m_142242_() {
-        double x = m_20185_();
-        double y = m_20186_();
-        double z = m_20189_();
+    protected class_238 method_33332() {
+        double x = method_23317();
+        double y = method_23318();
+        double z = method_23321();
         double halfL = width / 2;
-        return new AABB(x - halfL, y, z - halfL, x + halfL, y + height, z + halfL);
+        return new class_238(x - halfL, y, z - halfL, x + halfL, y + height, z + halfL);
     }
 
-    public AABB m_6921_() {
-        double x = m_20185_();
-        double y = m_20186_();
-        double z = m_20189_();
+    public class_238 method_5830() {
+        double x = method_23317();
+        double y = method_23318();
+        double z = method_23321();
         double halfL = length / 2;
         double halfH = height / 2;
-        return new AABB(x - halfL, y - halfH, z - halfL, x + halfL, y + height, z + halfL);
+        return new class_238(x - halfL, y - halfH, z - halfL, x + halfL, y + height, z + halfL);
     }
 
     /**
      * Corners are built relative to the position, y from 0 to height, with the first four at
      * -halfLength and the last four at +halfLength, then turned about Y by the yaw.
      */
-    public Vec3[] getRotatedBB() {
+    public class_243[] getRotatedBB() {
         double halfWidth = width / 2;
         double halfLength = length / 2;
-        double rotation = Math.toRadians(m_146908_());
-        Vec3 vehiclePos = m_20182_();
-        Vec3[] corners = new Vec3[]{
-                new Vec3(-halfWidth, 0, -halfLength),
-                new Vec3(halfWidth, 0, -halfLength),
-                new Vec3(-halfWidth, height, -halfLength),
-                new Vec3(halfWidth, height, -halfLength),
-                new Vec3(-halfWidth, 0, halfLength),
-                new Vec3(halfWidth, 0, halfLength),
-                new Vec3(-halfWidth, height, halfLength),
-                new Vec3(halfWidth, height, halfLength)
+        double rotation = Math.toRadians(method_36454());
+        class_243 vehiclePos = method_19538();
+        class_243[] corners = new class_243[]{
+                new class_243(-halfWidth, 0, -halfLength),
+                new class_243(halfWidth, 0, -halfLength),
+                new class_243(-halfWidth, height, -halfLength),
+                new class_243(halfWidth, height, -halfLength),
+                new class_243(-halfWidth, 0, halfLength),
+                new class_243(halfWidth, 0, halfLength),
+                new class_243(-halfWidth, height, halfLength),
+                new class_243(halfWidth, height, halfLength)
         };
         for (int i = 0; i < corners.length; i++) {
             // Standard 2D rotation. At yaw 90, (w/2, 0, -l/2) becomes (l/2, 0, w/2).
-            double x = corners[i].f_82479_ * Math.cos(rotation) - corners[i].f_82481_ * Math.sin(rotation);
-            double z = corners[i].f_82479_ * Math.sin(rotation) + corners[i].f_82481_ * Math.cos(rotation);
-            corners[i] = new Vec3(x + vehiclePos.f_82479_, corners[i].f_82480_ + vehiclePos.f_82480_, z + vehiclePos.f_82481_);
+            double x = corners[i].field_1352 * Math.cos(rotation) - corners[i].field_1350 * Math.sin(rotation);
+            double z = corners[i].field_1352 * Math.sin(rotation) + corners[i].field_1350 * Math.cos(rotation);
+            corners[i] = new class_243(x + vehiclePos.field_1352, corners[i].field_1351 + vehiclePos.field_1351, z + vehiclePos.field_1350);
         }
         return corners;
     }
 
     @Override
-    protected boolean m_7341_(Entity pEntity) {
+    protected boolean method_5860(class_1297 pEntity) {
         // Only players, villagers and Person entities can board, and only if a free seat exists
         // and there are fewer passengers than seats.
-        if ((pEntity instanceof Player) || (pEntity instanceof Villager) || (pEntity instanceof Person)) {
+        if ((pEntity instanceof class_1657) || (pEntity instanceof class_1646) || (pEntity instanceof Person)) {
             int seat = this.nearestFreeSeatIndex(pEntity);
             if (seat == -1) return false;
         } else return false;
-        return this.m_20197_().size() < this.getSeats().size();
+        return this.method_5685().size() < this.getSeats().size();
     }
 
     @Override
-    protected boolean m_7310_(Entity entity) {
-        return m_7341_(entity);
+    protected boolean method_5818(class_1297 entity) {
+        return method_5860(entity);
     }
 
-    @Override
-    public double m_6048_() {
+    public double getPassengersRidingOffset() {
         return 0;
     }
 
-    public void startRiding(Entity entity, int seatIndex) {
+    public void startRiding(class_1297 entity, int seatIndex) {
         // Order: mount, mark the seat, notify clients, record the seat in the map, then place the
         // entity at the seat.
-        entity.m_20329_(this);
+        entity.method_5804(this);
         this.seats.get(seatIndex).setOccupied(true);
-        if (PTMWorld.isServer(entity.m_9236_())) {
-            new VehicleSeatClientboundPacket(this.m_19879_(), seatIndex, true).sendToAllClients();
+        if (PTMWorld.isServer(entity.method_37908())) {
+            new VehicleSeatClientboundPacket(this.method_5628(), seatIndex, true).sendToAllClients();
         }
         this.addPassengerToMap(entity, seatIndex);
         SeatLocation seatOffset = this.seats.get(seatIndex);
-        seatOffset.updateLocation(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.pitch());
-        entity.m_6034_(seatOffset.getX(), seatOffset.getY(), seatOffset.getZ());
-        // The seat yaw is stored so m_19956_ can keep the player's look relative to the seat.
-        if(entity instanceof Player) playerSeatYaw.put(entity.m_20148_(), seatOffset.getYaw());
+        seatOffset.updateLocation(this.method_23317(), this.method_23318(), this.method_23321(), this.method_36454(), this.pitch());
+        entity.method_5814(seatOffset.getX(), seatOffset.getY(), seatOffset.getZ());
+        // The seat yaw is stored so method_5865 can keep the player's look relative to the seat.
+        if(entity instanceof class_1657) playerSeatYaw.put(entity.method_5667(), seatOffset.getYaw());
     }
 
-    public void addPassengerToMap(Entity passenger, int seatIndex) {
+    public void addPassengerToMap(class_1297 passenger, int seatIndex) {
         // Parse any outside change first, or the rebuild would overwrite it with the old cache.
         this.updatePassengerCacheFromString();
-        this.passengerSeatCache.put(passenger.m_20148_(), seatIndex);
+        this.passengerSeatCache.put(passenger.method_5667(), seatIndex);
         this.rebuildPassengerMapFromCache();
     }
 
-    public void removePassengerFromMap(Entity passenger, int seatIndex) {
+    public void removePassengerFromMap(class_1297 passenger, int seatIndex) {
         this.updatePassengerCacheFromString();
-        this.passengerSeatCache.remove(passenger.m_20148_());
+        this.passengerSeatCache.remove(passenger.method_5667());
         this.rebuildPassengerMapFromCache();
-        this.playerSeatYaw.remove(passenger.m_20148_());
+        this.playerSeatYaw.remove(passenger.method_5667());
     }
 
-    public int passengerSeatIndex(Entity passenger) {
+    public int passengerSeatIndex(class_1297 passenger) {
         // Cache first; on a miss, re-parse in case passengerMap was replaced, then fall back to
         // the nearest seat.
-        Integer seat = this.passengerSeatCache.get(passenger.m_20148_());
+        Integer seat = this.passengerSeatCache.get(passenger.method_5667());
         if (seat != null) return seat;
         this.updatePassengerCacheFromString();
-        seat = this.passengerSeatCache.get(passenger.m_20148_());
+        seat = this.passengerSeatCache.get(passenger.method_5667());
         if (seat != null) return seat;
         return this.nearestSeatIndex(passenger);
     }
 
     @Override
-    public void m_20153_() {
+    public void method_5772() {
         this.passengerSeatCache.clear();
         this.passengerMap = "";
         // Keep the marker equal to the cleared string so the next update does not re-parse.
         this.lastPassengerMapProcessed = this.passengerMap;
-        super.m_20153_();
+        super.method_5772();
     }
 
     private void rebuildPassengerMapFromCache() {
@@ -1225,7 +1229,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public Vec3 m_7688_(LivingEntity entity) {
+    public class_243 method_24829(class_1309 entity) {
         double x = PTMEntity.getX(this);
         double y = PTMEntity.getY(this);
         double z = PTMEntity.getZ(this);
@@ -1234,13 +1238,13 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // changes.
         if (seat != -1) {
             SeatLocation sl = this.seats.get(seat);
-            sl.updateLocation(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.pitch());
+            sl.updateLocation(this.method_23317(), this.method_23318(), this.method_23321(), this.method_36454(), this.pitch());
             x = sl.getDropX();
             y = sl.getDropY();
             z = sl.getDropZ();
             sl.setOccupied(false);
-            if (PTMWorld.isServer(entity.m_9236_())) {
-                new VehicleSeatClientboundPacket(this.m_19879_(), seat, false).sendToAllClients();
+            if (PTMWorld.isServer(entity.method_37908())) {
+                new VehicleSeatClientboundPacket(this.method_5628(), seat, false).sendToAllClients();
             }
             this.removePassengerFromMap(entity, seat);
 
@@ -1254,16 +1258,16 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
             }
         }
-        return new Vec3(x, y, z);
+        return new class_243(x, y, z);
     }
 
     @Override
-    public void m_19956_(Entity entity, MoveFunction moveFunction) {
-        if (this.m_20363_(entity)) {
+    public void method_5865(class_1297 entity, class_1297.class_4738 moveFunction) {
+        if (this.method_5626(entity)) {
             int seatIndex = this.passengerSeatIndex(entity);
             if (seatIndex != -1) {
                 SeatLocation seat = this.seats.get(seatIndex);
-                seat.updateLocation(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.pitch());
+                seat.updateLocation(this.method_23317(), this.method_23318(), this.method_23321(), this.method_36454(), this.pitch());
                 double yOffset = seat.getY();
                 if (entity instanceof Pedestrian) {
                     // These offsets are applied one after the other, so an entity matching both
@@ -1273,20 +1277,20 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 if(entity instanceof Driver) {
                     yOffset += 0.2D;
                 }
-                entity.m_6034_(seat.getX(), yOffset, seat.getZ());
+                entity.method_5814(seat.getX(), yOffset, seat.getZ());
                 float newYaw = seat.getYaw();
-                if(entity instanceof Player player){
+                if(entity instanceof class_1657 player){
                     // The player's look offset from the last seat yaw is kept as the seat turns.
                     // If the seat yaw was 90 and the player looked at 100, the offset is 10; with
                     // the seat now at 120, the player faces 130.
-                    float prevSeatYaw = this.playerSeatYaw.getOrDefault(player.m_20148_(), newYaw);
-                    float yawOffset = Mth.m_14177_(player.m_146908_() - prevSeatYaw);
+                    float prevSeatYaw = this.playerSeatYaw.getOrDefault(player.method_5667(), newYaw);
+                    float yawOffset = class_3532.method_15393(player.method_36454() - prevSeatYaw);
                     float yawNow = newYaw + yawOffset;
-                    player.m_146922_(yawNow);
-                    player.f_19859_ = yawNow;
-                    player.m_5616_(yawNow);
-                    player.m_5618_(yawNow);
-                    this.playerSeatYaw.put(player.m_20148_(), newYaw);
+                    player.method_36456(yawNow);
+                    player.field_5982 = yawNow;
+                    player.method_5847(yawNow);
+                    player.method_5636(yawNow);
+                    this.playerSeatYaw.put(player.method_5667(), newYaw);
                 } else {
                     PTMEntity.setYaw(newYaw, entity);
                 }
@@ -1320,19 +1324,19 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // For transports the random count is discarded and the stored trackable-vehicle data
         // decides. If that data is absent, the count falls back to 1.
         if (this instanceof Transport) {
-            String vehData = VDStorageHandler.get(root.m_9236_(), root.f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+            String vehData = VDStorageHandler.get(root.method_37908(), root.field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
             if (vehData != null && !vehData.isEmpty()) {
                 VDTrackableVehicle veh = new VDTrackableVehicle(vehData);
                 passengers = veh.passengers;
             } else {
-                PTMLogger.error("Could not retrieve virtual data for transport vehicle " + root.f_19821_);
+                PTMLogger.error("Could not retrieve virtual data for transport vehicle " + root.field_5981);
                 passengers = 1;
             }
         }
 
         // Seat positions come from the section layout, so the root is placed first; otherwise
         // entities would spawn at stale seat coordinates.
-        root.updateSection(root.m_20185_(), root.m_20186_(), root.m_20189_(), root.m_146908_());
+        root.updateSection(root.method_23317(), root.method_23318(), root.method_23321(), root.method_36454());
 
         if (this instanceof Transport && root.isMainSection() && !root.seats.isEmpty()) {
             SeatLocation driverSeat = root.seats.get(0);
@@ -1340,12 +1344,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             double dy = driverSeat.getY();
             double dz = driverSeat.getZ();
 
-            PTMEntity.spawnEntity(ModEntities.DRIVER.get(), root.m_9236_(), dx, dy, dz, driverSeat.getYaw(), "traffic");
+            PTMEntity.spawnEntity(ModEntities.DRIVER.get(), root.method_37908(), dx, dy, dz, driverSeat.getYaw(), "traffic");
 
             // Spawning does not hand back the entity, so the nearest Driver within 1 block of the
             // seat is looked up and made to ride seat 0.
-            if (PTMEntity.exists(Driver.class, 1, root.m_9236_(), dx, dy, dz)) {
-                Entity driver = PTMEntity.getNearest(Driver.class, 1, root.m_9236_(), dx, dy, dz);
+            if (PTMEntity.exists(Driver.class, 1, root.method_37908(), dx, dy, dz)) {
+                class_1297 driver = PTMEntity.getNearest(Driver.class, 1, root.method_37908(), dx, dy, dz);
                 if (driver instanceof Driver) {
                     root.startRiding(driver, 0);
                 }
@@ -1367,9 +1371,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             double x = seat.getX();
             double y = seat.getY();
             double z = seat.getZ();
-            PTMEntity.spawnEntity(ModEntities.PEDESTRIAN.get(), section.m_9236_(), x, y, z, seat.getYaw(), "traffic", "transport");
-            if (PTMEntity.exists(Pedestrian.class, 1, section.m_9236_(), x, y, z)) {
-                Entity passenger = PTMEntity.getNearest(Pedestrian.class, 1, section.m_9236_(), x, y, z);
+            PTMEntity.spawnEntity(ModEntities.PEDESTRIAN.get(), section.method_37908(), x, y, z, seat.getYaw(), "traffic", "transport");
+            if (PTMEntity.exists(Pedestrian.class, 1, section.method_37908(), x, y, z)) {
+                class_1297 passenger = PTMEntity.getNearest(Pedestrian.class, 1, section.method_37908(), x, y, z);
                 if (passenger instanceof Pedestrian) {
                     section.startRiding(passenger, index);
                 }
@@ -1382,11 +1386,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * controls, front door rules). Other vehicle types only react to the remover item and left
      * clicks.
      */
-    public void interactionBy(Player player, double right, double up, double forward, int mouseButton, boolean shift, boolean alt) {
-        Vec3 pos = player.m_20182_();
+    public void interactionBy(class_1657 player, double right, double up, double forward, int mouseButton, boolean shift, boolean alt) {
+        class_243 pos = player.method_19538();
         if (PTMEntity.itemInMainHand(ModItems.VEHICLE_REMOVER.get(), player)) {
             PTMEntity.playSound(ModSounds.METAL_HIT.get(), 1.0F, this);
-            VDStorageHandler.remove(m_9236_(), f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+            VDStorageHandler.remove(method_37908(), field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
             PTMEntity.kill(this);
         } else if (mouseButton == 0) {
             // A riding player's left click on a car opens the nearest door from inside. Door 0 of
@@ -1399,11 +1403,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
                 return;
             }
-            if (PTMWorld.isServer(m_9236_())) {
-                PTMWorld.playSoundA(ModSounds.METAL_HIT.get(), m_9236_(), pos.m_7096_(), pos.m_7098_(), pos.m_7094_());
+            if (PTMWorld.isServer(method_37908())) {
+                PTMWorld.playSoundA(ModSounds.METAL_HIT.get(), method_37908(), pos.method_10216(), pos.method_10214(), pos.method_10215());
             }
         } else if (mouseButton == 1) {
-            player.m_21011_(InteractionHand.MAIN_HAND, true);
+            player.method_23667(class_1268.field_5808, true);
 
             boolean onboard = PTMEntity.isRiding(player);
 
@@ -1411,7 +1415,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 boolean keys = PTMEntity.itemInMainHand(ModItems.CAR_KEYS.get(), player) || PTMEntity.itemInMainHand(ModItems.OLD_CAR_KEYS.get(), player);
                 // Modern keys count only after they have been opened. Old keys always count as
                 // open.
-                boolean keyOpen = (PTMEntity.itemInMainHand(ModItems.CAR_KEYS.get(), player) && ModernCarKeys.isOpen(player.m_21120_(InteractionHand.MAIN_HAND))) || PTMEntity.itemInMainHand(ModItems.OLD_CAR_KEYS.get(), player);
+                boolean keyOpen = (PTMEntity.itemInMainHand(ModItems.CAR_KEYS.get(), player) && ModernCarKeys.isOpen(player.method_5998(class_1268.field_5808))) || PTMEntity.itemInMainHand(ModItems.OLD_CAR_KEYS.get(), player);
                 String playerVehicles = PTMEntity.getTextNBT("MyVehicles", player);
                 // Ownership means the plate text appears in the player's "MyVehicles" NBT text. An
                 // empty plate never counts as owned.
@@ -1437,9 +1441,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                         PTMEntity.playSmartSound(this.startSound(true), this.startSound(false), 1.0F, 1.0F, this);
                         PTMEntity.playSound(ModSounds.CAR_KEY_INSERT.get(), 1.0F, this);
                         this.newKeys = PTMEntity.itemInMainHand(ModItems.CAR_KEYS.get(), player);
-                        PTMEntity.setItemInMainHand(Items.f_41852_, player);
+                        PTMEntity.setItemInMainHand(class_1802.field_8162, player);
                     } else if (keys && !keyOpen && (!hasToBeOwned || isOwnedVehicle)) {
-                        ModernCarKeys.open(player.m_21120_(InteractionHand.MAIN_HAND));
+                        ModernCarKeys.open(player.method_5998(class_1268.field_5808));
                         PTMEntity.playSoundForEntity(ModSounds.CAR_KEY_OPEN.get(), 1.0F, this);
                     } else if (!keys && this.ignition && (!hasToBeOwned || isOwnedVehicle)) {
                         this.ignition = false;
@@ -1461,37 +1465,37 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     } else if (this.doors.get(d).getStatus() == DoorStatus.CLOSED && !shift && !locked) {
                         // The last door in the list is treated as the trunk and gets the trunk
                         // sounds.
-                        SoundEvent sound = d == this.getDoors().size() - 1 ? this.trunkOpenSound() : d == 0 ? this.door1OpenSound() : this.door2OpenSound();
+                        class_3414 sound = d == this.getDoors().size() - 1 ? this.trunkOpenSound() : d == 0 ? this.door1OpenSound() : this.door2OpenSound();
                         PTMEntity.playSound(sound, 1.0F, this);
                         this.doors.get(d).setStatus(DoorStatus.OPEN);
 
                         // The last door is the trunk: opening it also opens the trunk inventory
-                        if (d == this.getDoors().size() - 1 && player instanceof ServerPlayer) {
-                            NetworkHooks.openScreen((ServerPlayer) player, new MenuProvider() {
+                        if (d == this.getDoors().size() - 1 && player instanceof class_3222) {
+                            PlatformScreens.open((class_3222) player, new class_3908() {
                                 @Override
-                                public Component m_5446_() {
-                                    return Component.m_237113_("Trunk");
+                                public class_2561 method_5476() {
+                                    return class_2561.method_43470("Trunk");
                                 }
 
                                 @Override
-                                public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+                                public class_1703 createMenu(int id, class_1661 inventory, class_1657 player) {
                                     // This buffer and the one written below must carry the same
                                     // fields in the same order: player block position, a zero
                                     // byte, then this vehicle's id.
-                                    FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
-                                    packetBuffer.m_130064_(player.m_20183_());
-                                    packetBuffer.writeByte(0);
-                                    packetBuffer.m_130130_(Vehicle.this.m_19879_());
+                                    class_2540 packetBuffer = new class_2540(Unpooled.buffer());
+                                    packetBuffer.method_10807(player.method_24515());
+                                    packetBuffer.method_52997(0);
+                                    packetBuffer.method_10804(Vehicle.this.method_5628());
                                     return new CarTrunkMenu(id, inventory, packetBuffer);
                                 }
                             }, buf -> {
-                                buf.m_130064_(player.m_20183_());
-                                buf.writeByte(0);
-                                buf.m_130130_(this.m_19879_());
+                                buf.method_10807(player.method_24515());
+                                buf.method_52997(0);
+                                buf.method_10804(this.method_5628());
                             });
                         }
                     } else if (this.doors.get(d).getStatus() == DoorStatus.OPEN && shift && !locked) {
-                        SoundEvent sound = d == this.getDoors().size() - 1 ? this.trunkCloseSound() : d == 0 ? this.door1CloseSound() : this.door2CloseSound();
+                        class_3414 sound = d == this.getDoors().size() - 1 ? this.trunkCloseSound() : d == 0 ? this.door1CloseSound() : this.door2CloseSound();
                         PTMEntity.playSound(sound, 1.0F, this);
                         this.doors.get(d).setStatus(DoorStatus.CLOSED);
                     } else if (this.doors.get(d).getStatus() == DoorStatus.OPEN && !shift && !locked && d != this.getDoors().size() - 1) {
@@ -1516,7 +1520,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     // Only seat 0 of section 0 controls a transport. With the engine on, holding
                     // alt opens the line change menu instead of stopping the engine.
                     if (sectionID == 0 && seat == 0 && ignition && alt) {
-                        PTMScreen.open(new TransportLineChangeMenu(808, player.m_150109_()), player, m_20185_(), m_20186_(), m_20189_(), "vehicleID=" + m_19879_());
+                        PTMScreen.open(new TransportLineChangeMenu(808, player.method_31548()), player, method_23317(), method_23318(), method_23321(), "vehicleID=" + method_5628());
                     } else if (sectionID == 0 && seat == 0 && !ignition && !engineStateChanged) {
                         ignition = true;
                         startedTime = TimeHelper.now();
@@ -1542,11 +1546,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                         boolean stopped = Math.abs(this.speed) < 0.1F;
 
                         if (this.doors.get(d).getStatus() == DoorStatus.CLOSED && !shift && outside && stopped) {
-                            SoundEvent sound = this.door1OpenSound();
+                            class_3414 sound = this.door1OpenSound();
                             PTMEntity.playSound(sound, 1.0F, this);
                             this.doors.get(d).setStatus(DoorStatus.OPEN);
                         } else if (this.doors.get(d).getStatus() == DoorStatus.OPEN && shift) {
-                            SoundEvent sound = this.door1CloseSound();
+                            class_3414 sound = this.door1CloseSound();
                             PTMEntity.playSound(sound, 1.0F, this);
                             this.doors.get(d).setStatus(DoorStatus.CLOSED);
                         }
@@ -1569,10 +1573,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     /**
-     * Returns the index of the closest door within 2.0 by m_20275_, or -1 when there is none or
+     * Returns the index of the closest door within 2.0 by method_5649, or -1 when there is none or
      * the entity is null. On equal distances the lower index wins.
      */
-    private int nearestDoorIndex(Entity entity) {
+    private int nearestDoorIndex(class_1297 entity) {
         if (entity == null) {
             return -1;
         }
@@ -1582,7 +1586,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         for (int doorIndex = 0; doorIndex < this.doors.size(); doorIndex++) {
             DoorLocation door = this.doors.get(doorIndex);
-            double distance = entity.m_20275_(door.getX(), door.getY(), door.getZ());
+            double distance = entity.method_5649(door.getX(), door.getY(), door.getZ());
 
             if (distance < minDistance && distance < 2.0) {
                 minDistance = distance;
@@ -1596,7 +1600,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     /**
      * Same as nearestDoorIndex, but skips occupied seats. Used for boarding.
      */
-    private int nearestFreeSeatIndex(Entity entity) {
+    private int nearestFreeSeatIndex(class_1297 entity) {
         if (entity == null) {
             return -1;
         }
@@ -1607,7 +1611,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         for (int seatIndex = 0; seatIndex < this.seats.size(); seatIndex++) {
             SeatLocation seat = this.seats.get(seatIndex);
             if (!seat.isOccupied()) {
-                double distance = entity.m_20275_(seat.getX(), seat.getY(), seat.getZ());
+                double distance = entity.method_5649(seat.getX(), seat.getY(), seat.getZ());
 
                 if (distance < minDistance && distance < 2.0) {
                     minDistance = distance;
@@ -1622,7 +1626,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     /**
      * Ignores occupancy, so for a riding player it finds the seat they are in.
      */
-    private int nearestSeatIndex(Entity entity) {
+    private int nearestSeatIndex(class_1297 entity) {
         if (entity == null) {
             return -1;
         }
@@ -1632,7 +1636,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         for (int seatIndex = 0; seatIndex < this.seats.size(); seatIndex++) {
             SeatLocation seat = this.seats.get(seatIndex);
-            double distance = entity.m_20275_(seat.getX(), seat.getY(), seat.getZ());
+            double distance = entity.method_5649(seat.getX(), seat.getY(), seat.getZ());
 
             if (distance < minDistance && distance < 2.0) {
                 minDistance = distance;
@@ -1643,7 +1647,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         return nearestSeatIndex;
     }
 
-    private int nearestSeatIndex(Entity entity, Vehicle section) {
+    private int nearestSeatIndex(class_1297 entity, Vehicle section) {
         if (entity == null || section == null) {
             return -1;
         }
@@ -1653,7 +1657,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         for (int seatIndex = 0; seatIndex < section.getSeats().size(); seatIndex++) {
             SeatLocation seat = section.getSeats().get(seatIndex);
-            double distance = entity.m_20275_(seat.getX(), seat.getY(), seat.getZ());
+            double distance = entity.method_5649(seat.getX(), seat.getY(), seat.getZ());
 
             if (distance < minDistance && distance < 2.0) {
                 minDistance = distance;
@@ -1723,38 +1727,38 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         int count = 0;
         for (int sectionIndex = 0; sectionIndex < root.totalSections; sectionIndex++) {
             Vehicle section = root.getSection(sectionIndex);
-            count += section.m_20197_().size();
+            count += section.method_5685().size();
         }
 
         return count;
     }
 
-    @OnlyIn(Dist.CLIENT)
+    @Environment(EnvType.CLIENT)
     @Override
-    public void m_6453_(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
-        // Teleports and non-positive step counts apply the position and rotation at once.
-        // Otherwise the target and step count are stored instead of moving now.
-        if (teleport || steps <= 0) {
-            this.m_6034_(x, y, z);
-            this.m_146922_(yaw);
-            this.m_146926_(pitch);
+    public void method_5759(double x, double y, double z, float yaw, float pitch, int steps) {
+        // Non-positive step counts apply the position and rotation at once. Otherwise the target
+        // and step count are stored instead of moving now.
+        if (steps <= 0) {
+            this.method_5814(x, y, z);
+            this.method_36456(yaw);
+            this.method_36457(pitch);
         } else {
-            this.f_20903_ = steps;
-            this.f_20904_ = x;
-            this.f_20905_ = y;
-            this.f_20906_ = z;
-            this.f_20907_ = yaw;
-            this.f_20908_ = pitch;
+            this.field_6210 = steps;
+            this.field_6224 = x;
+            this.field_6245 = y;
+            this.field_6263 = z;
+            this.field_6284 = yaw;
+            this.field_6221 = pitch;
         }
     }
 
     @Override
-    public void m_6021_(double x, double y, double z) {
+    public void method_5859(double x, double y, double z) {
         // Position updates are applied only on a server level. On other sides this call does
         // nothing.
-        if (this.m_9236_() instanceof ServerLevel) {
-            this.m_7678_(x, y, z, this.m_146908_(), this.m_146909_());
-            this.m_20256_(Vec3.f_82478_);
+        if (this.method_37908() instanceof class_3218) {
+            this.method_5808(x, y, z, this.method_36454(), this.method_36455());
+            this.method_18799(class_243.field_1353);
         }
     }
 
@@ -1762,9 +1766,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // Adding 90 degrees turns the yaw into the heading used by cos and sin. For example, yaw 0
         // becomes 90 degrees, giving cos 0 and sin 1, so the move goes along +z by forward.
         double yaw = Math.toRadians(newYaw + 90);
-        double x = this.m_20185_();
-        double y = this.m_20186_();
-        double z = this.m_20189_();
+        double x = this.method_23317();
+        double y = this.method_23318();
+        double z = this.method_23321();
         // A speed smaller than one tick's decrease is treated as stopped, so the position is not
         // advanced.
         boolean tooSlow = Math.abs(this.speed) < this.speedDecreasePerTick();
@@ -1777,7 +1781,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // The previous position must be saved before the new one is set, because computeNextPivot
         // below compares the old and new positions.
         this.updatePrevVehiclePos();
-        this.m_6021_(x, y, z);
+        this.method_5859(x, y, z);
         // Sections are updated after the move so they follow the new position and yaw.
         this.updateSection(x, y, z, newYaw);
 
@@ -1785,7 +1789,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 this.prevVehiclePos,
                 this.prevPivotPos,
                 this.prevVehicleYaw,
-                this.m_20182_(),
+                this.method_19538(),
                 (float) newYaw
         );
     }
@@ -1796,11 +1800,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         if (prevVehiclePos == null) updatePrevVehiclePos();
 
-        Vec3 current = m_20182_();
-        Vec3 currentPivot = currentPivotPos();
-        Vec3 previousPivot = prevPivotPos == null ? currentPivot : prevPivotPos;
+        class_243 current = method_19538();
+        class_243 currentPivot = currentPivotPos();
+        class_243 previousPivot = prevPivotPos == null ? currentPivot : prevPivotPos;
 
-        float yawNow = m_146908_();
+        float yawNow = method_36454();
         double yawNowRad = Math.toRadians(yawNow);
         double cosNow = Math.cos(yawNowRad);
         double sinNow = Math.sin(yawNowRad);
@@ -1812,57 +1816,57 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         double cosPrev = Math.cos(yawPrevRad);
         double sinPrev = Math.sin(yawPrevRad);
 
-        Set<Player> players = new HashSet<>();
+        Set<class_1657> players = new HashSet<>();
         // The search box is grown by 1 on each side. Riders are then kept only if they are inside
         // the rotated vehicle box.
-        List<Player> players0 = new NamedArrayList<>("players0", m_9236_().m_6443_(Player.class, m_6921_().m_82400_(1.0), p -> true));
+        List<class_1657> players0 = new NamedArrayList<>("players0", method_37908().method_8390(class_1657.class, method_5830().method_1014(1.0), p -> true));
 
-        for (Player player1 : players0) {
-            if (player1 == null || player1.m_20159_() || player1.m_5833_()) continue;
+        for (class_1657 player1 : players0) {
+            if (player1 == null || player1.method_5765() || player1.method_7325()) continue;
             if (VehicleUtils.isPlayerInVehiclesRotatedAABB(player1, this) && !crashed) {
                 players.add(player1);
             } else {
                 // Riders who left the box, or who are on a crashed vehicle, lose their stored
                 // offset and their riding state.
-                player1.m_20242_(false);
-                ridingPlayers.remove(player1.m_20148_());
-                playerOffsets.remove(player1.m_20148_());
+                player1.method_5875(false);
+                ridingPlayers.remove(player1.method_5667());
+                playerOffsets.remove(player1.method_5667());
             }
         }
 
-        for (Player player : players) {
-            ridingPlayers.add(player.m_20148_());
-            Vec3 offset = playerOffsets.get(player.m_20148_());
-            boolean playerMoving = player.m_20184_().m_7096_() != 0 || player.m_20184_().m_7094_() != 0;
+        for (class_1657 player : players) {
+            ridingPlayers.add(player.method_5667());
+            class_243 offset = playerOffsets.get(player.method_5667());
+            boolean playerMoving = player.method_18798().method_10216() != 0 || player.method_18798().method_10215() != 0;
 
             // Recompute the player's local offset relative to the pivot in vehicle space
-            if (!playerOffsets.containsKey(player.m_20148_()) || previousPivot.equals(currentPivot) || playerMoving) {
-                double dx = player.m_20185_() - previousPivot.f_82479_;
-                double dz = player.m_20189_() - previousPivot.f_82481_;
+            if (!playerOffsets.containsKey(player.method_5667()) || previousPivot.equals(currentPivot) || playerMoving) {
+                double dx = player.method_23317() - previousPivot.field_1352;
+                double dz = player.method_23321() - previousPivot.field_1350;
                 // Rotates the world offset from the pivot by the previous yaw into the vehicle
                 // frame. Lines 126 and 127 apply the inverse with the current yaw, so any yaw
                 // change between ticks carries the rider around the pivot.
                 double localX = dx * cosPrev + dz * sinPrev;
                 double localZ = -dx * sinPrev + dz * cosPrev;
-                offset = new Vec3(localX, 0, localZ);
-                playerOffsets.put(player.m_20148_(), offset);
+                offset = new class_243(localX, 0, localZ);
+                playerOffsets.put(player.method_5667(), offset);
                 // The client sends its offset to the server so both sides place the rider the same
                 // way.
-                if (PTMWorld.isClient(m_9236_())) new PlayerRidingOffsetServerboundPacket(m_20148_(), player.m_20148_(), offset).sendToServer();
+                if (PTMWorld.isClient(method_37908())) new PlayerRidingOffsetServerboundPacket(method_5667(), player.method_5667(), offset).sendToServer();
             }
 
-            double wx = currentPivot.f_82479_ + offset.f_82479_ * cosNow - offset.f_82481_ * sinNow;
-            double wz = currentPivot.f_82481_ + offset.f_82479_ * sinNow + offset.f_82481_ * cosNow;
+            double wx = currentPivot.field_1352 + offset.field_1352 * cosNow - offset.field_1350 * sinNow;
+            double wz = currentPivot.field_1350 + offset.field_1352 * sinNow + offset.field_1350 * cosNow;
             // Raises the rider along the slope in proportion to the local Z offset. For example, a
             // pitch of 5° and localZ of 4 adds about 0.35 blocks.
-            double wy = currentPivot.f_82480_ + floorHeight + offset.f_82481_ * Math.tan(pitchRad);
+            double wy = currentPivot.field_1351 + floorHeight + offset.field_1350 * Math.tan(pitchRad);
 
-            Vec3 moveVec = new Vec3(wx - player.m_20185_(), wy - player.m_20186_(), wz - player.m_20189_());
-            player.m_20242_(true);
-            player.m_6478_(MoverType.SELF, moveVec);
-            player.m_6853_(true);
-            player.f_19789_ = 0.0F;
-            ridingPlayers.add(player.m_20148_());
+            class_243 moveVec = new class_243(wx - player.method_23317(), wy - player.method_23318(), wz - player.method_23321());
+            player.method_5875(true);
+            player.method_5784(class_1313.field_6308, moveVec);
+            player.method_24830(true);
+            player.field_6017 = 0.0F;
+            ridingPlayers.add(player.method_5667());
         }
 
         // These are stored only after every rider has moved, so that next tick's yaw and pivot
@@ -1990,7 +1994,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 speed = 0;
             }
         }
-        return VehicleUtils.actualMove(m_9236_(), speed);
+        return VehicleUtils.actualMove(method_37908(), speed);
     }
 
 
@@ -2071,10 +2075,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             float newYaw = yaw + angularVelocity;
             // Only the server writes the new yaw and its synced copy. The client just returns the
             // computed value.
-            if (PTMWorld.isServer(m_9236_())) {
-                f_19859_ = m_146908_();
-                m_20088_().m_135381_(ROT_YAW, newYaw);
-                m_146922_(newYaw);
+            if (PTMWorld.isServer(method_37908())) {
+                field_5982 = method_36454();
+                method_5841().method_12778(ROT_YAW, newYaw);
+                method_36456(newYaw);
             }
             return newYaw;
         }
@@ -2139,10 +2143,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             }
 
             if (front != rear) {
-                Vec3 frontPos = front.pos();
-                Vec3 rearPos = rear.pos();
-                double dx = frontPos.f_82479_ - rearPos.f_82479_;
-                double dz = frontPos.f_82481_ - rearPos.f_82481_;
+                class_243 frontPos = front.pos();
+                class_243 rearPos = rear.pos();
+                double dx = frontPos.field_1352 - rearPos.field_1352;
+                double dz = frontPos.field_1350 - rearPos.field_1350;
                 double horizontal = Math.sqrt(dx * dx + dz * dz);
                 // Wheels stacked vertically give no horizontal run, so the pitch is 0 there. A
                 // positive pitch means the front is higher.
@@ -2156,7 +2160,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     public float getSyncedPitch() {
-        return m_20088_().m_135370_(PITCH_SYNC);
+        return method_5841().method_12789(PITCH_SYNC);
     }
 
     public String currentGear() {
@@ -2189,14 +2193,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // section is open.
         doorsOpen = false;
         // Wheels are placed first because the pitch and height below are read from them.
-        for (WheelLocation axis : getWheels()) axis.updateLocation(m_9236_(), x, y, z, yaw);
+        for (WheelLocation axis : getWheels()) axis.updateLocation(method_37908(), x, y, z, yaw);
         wheelRotation += speed * 0.5F;
 
         float secPitch = pitch();
-        if (PTMWorld.isServer(m_9236_())) {
-            float prevPitch = m_20088_().m_135370_(PITCH_SYNC);
+        if (PTMWorld.isServer(method_37908())) {
+            float prevPitch = method_5841().method_12789(PITCH_SYNC);
             // The synced pitch is only resent when it changes by more than 0.01°.
-            if (Math.abs(prevPitch - secPitch) > 0.01F) m_20088_().m_135381_(PITCH_SYNC, secPitch);
+            if (Math.abs(prevPitch - secPitch) > 0.01F) method_5841().method_12778(PITCH_SYNC, secPitch);
         }
 
         if (getWheels().size() >= 2) {
@@ -2206,7 +2210,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             y = (y0 + y1) / 2.0;
         }
 
-        m_6021_(m_20185_(), y, m_20189_());
+        method_5859(method_23317(), y, method_23321());
 
         // Seats, doors and validators are placed with the adjusted height and the fresh pitch.
         for (SeatLocation seat : getSeats()) seat.updateLocation(x, y, z, yaw, secPitch);
@@ -2230,64 +2234,64 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     private void updatePrevVehiclePos() {
-        prevVehiclePos = m_20182_();
-        prevVehicleYaw = m_146908_();
+        prevVehiclePos = method_19538();
+        prevVehicleYaw = method_36454();
         // The pivot is worked out once and reused, so every read in the same tick sees the same
         // point.
         if (tickPivotPos == null) tickPivotPos = calcPivotPos();
         prevPivotPos = tickPivotPos;
     }
 
-    private Vec3 currentPivotPos() {
+    private class_243 currentPivotPos() {
         return tickPivotPos == null ? calcPivotPos() : tickPivotPos;
     }
 
-    private Vec3 calcPivotPos() {
+    private class_243 calcPivotPos() {
         // Trailing sections of a multi-section vehicle pivot on their front connection rather than
         // on their own position.
         if (isMSV() && !isMainSection() && frontConnection != null) {
-            return new Vec3(frontConnection.getX(), frontConnection.getY(), frontConnection.getZ());
+            return new class_243(frontConnection.getX(), frontConnection.getY(), frontConnection.getZ());
         }
-        return m_20182_();
+        return method_19538();
     }
 
     // Rotates the previous pivot around the center by the yaw change and moves it with the center
-    private Vec3 computeNextPivot(Vec3 prevCenter, Vec3 prevPivot, float prevYaw,
-                                           Vec3 currentCenter, float currentYaw) {
+    private class_243 computeNextPivot(class_243 prevCenter, class_243 prevPivot, float prevYaw,
+                                           class_243 currentCenter, float currentYaw) {
         // With no previous state, the result falls back to the pivot computed from scratch.
         if (prevCenter == null || prevPivot == null) return calcPivotPos();
 
-        double yawDiffRad = Math.toRadians(Mth.m_14177_(currentYaw - prevYaw));
+        double yawDiffRad = Math.toRadians(class_3532.method_15393(currentYaw - prevYaw));
         double cos = Math.cos(yawDiffRad);
         double sin = Math.sin(yawDiffRad);
 
-        double dx = prevPivot.f_82479_ - prevCenter.f_82479_;
-        double dz = prevPivot.f_82481_ - prevCenter.f_82481_;
-        double dy = prevPivot.f_82480_ - prevCenter.f_82480_;
+        double dx = prevPivot.field_1352 - prevCenter.field_1352;
+        double dz = prevPivot.field_1350 - prevCenter.field_1350;
+        double dy = prevPivot.field_1351 - prevCenter.field_1351;
 
         double rotX = dx * cos - dz * sin;
         double rotZ = dx * sin + dz * cos;
 
-        return new Vec3(currentCenter.f_82479_ + rotX,
-                currentCenter.f_82480_ + dy,
-                currentCenter.f_82481_ + rotZ);
+        return new class_243(currentCenter.field_1352 + rotX,
+                currentCenter.field_1351 + dy,
+                currentCenter.field_1350 + rotZ);
     }
 
     public void updateTracking() {
-        if (m_213877_()) return;
+        if (method_31481()) return;
         // trackTime 0 means never tracked. After that, calls within 500 of the last update return
         // early.
         if (trackTime != 0 && TimeHelper.now() - trackTime < 500) return;
         if (mainUUID == null) return;
 
         trackTime = TimeHelper.now();
-        String id = f_19821_;
-        String data = VDStorageHandler.get(m_9236_(), id, VDMemoryIDs.TRACKABLE_VEHICLE);
+        String id = field_5981;
+        String data = VDStorageHandler.get(method_37908(), id, VDMemoryIDs.TRACKABLE_VEHICLE);
         // The existing record is updated in place. The int casts truncate toward zero, so 12.9
         // becomes 12 and -3.7 becomes -3.
         if (data != null && !data.isEmpty()) {
             VDTrackableVehicle veh = new VDTrackableVehicle(data);
-            veh.position = m_20182_();
+            veh.position = method_19538();
             veh.rotation = PTMEntity.getYaw(this);
             veh.speed = (int) speed;
             veh.gear = gear;
@@ -2306,7 +2310,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 veh.passengers = totalPassengerCount();
             }
 
-            VDStorageHandler.update(m_9236_(), id, veh.toString());
+            VDStorageHandler.update(method_37908(), id, veh.toString());
         } else {
             // -1 marks "no line/route" for anything but a Transport main section.
             int lineID = -1;
@@ -2318,7 +2322,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             }
 
             VDTrackableVehicle veh = new VDTrackableVehicle(
-                    vehicleType, m_20182_(), PTMEntity.getYaw(this), mainUUID, sectionID, model, registrationPlate, trackTime,
+                    vehicleType, method_19538(), PTMEntity.getYaw(this), mainUUID, sectionID, model, registrationPlate, trackTime,
                     width, height, length, lineID, routeID);
             veh.ignition = ignition;
             veh.frontLights = frontLights;
@@ -2327,65 +2331,65 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             veh.braking = braking;
             veh.gear = gear;
             // The platform is only looked up when the record is first created.
-            if (this instanceof Transport) veh.nextPlatformID = VDUtils.getPlatformID(m_9236_(), m_20183_());
-            VDStorageHandler.add(m_9236_(), id, veh.toString());
+            if (this instanceof Transport) veh.nextPlatformID = VDUtils.getPlatformID(method_37908(), method_24515());
+            VDStorageHandler.add(method_37908(), id, veh.toString());
         }
     }
 
     public void updateLights() {
-        if (PTMWorld.isClient(m_9236_())) return;
+        if (PTMWorld.isClient(method_37908())) return;
 
-        Level level = m_9236_();
-        Set<BlockPos> desiredPositions = new HashSet<>();
+        class_1937 level = method_37908();
+        Set<class_2338> desiredPositions = new HashSet<>();
 
         // When this fails, desiredPositions stays empty and every cached light is removed below.
-        if (this.m_6084_() && PTMWorld.isDark(level)) {
-            BlockPos innerPos = this.m_20183_().m_7494_();
+        if (this.method_5805() && PTMWorld.isDark(level)) {
+            class_2338 innerPos = this.method_24515().method_10084();
             // The light sits length / 2 + 4 blocks ahead of the block above the vehicle, so a
             // length of 10 puts it 9 blocks ahead.
-            BlockPos frontPos = Positions.front(innerPos, this.m_146908_(), length / 2 + 4.0F);
+            class_2338 frontPos = Positions.front(innerPos, this.method_36454(), length / 2 + 4.0F);
 
             if (frontLights) {
-                BlockState frontState = level.m_8055_(frontPos);
-                // A spot is only used if m_60795_ holds or it already holds f_152480_. If the
+                class_2680 frontState = level.method_8320(frontPos);
+                // A spot is only used if method_26215 holds or it already holds field_31037. If the
                 // front spot is blocked, the block above it is tried.
-                if (frontState.m_60795_() || frontState.m_60713_(Blocks.f_152480_)) {
+                if (frontState.method_26215() || frontState.method_27852(class_2246.field_31037)) {
                     desiredPositions.add(frontPos);
                 } else {
-                    BlockPos aboveFront = frontPos.m_7494_();
-                    BlockState aboveState = level.m_8055_(aboveFront);
-                    if (aboveState.m_60795_() || aboveState.m_60713_(Blocks.f_152480_))
+                    class_2338 aboveFront = frontPos.method_10084();
+                    class_2680 aboveState = level.method_8320(aboveFront);
+                    if (aboveState.method_26215() || aboveState.method_27852(class_2246.field_31037))
                         desiredPositions.add(aboveFront);
                 }
             }
 
             if (this instanceof Transport && PTM.DATA.get(level).TRANSPORT_LIGHTS) {
-                BlockState innerState = level.m_8055_(innerPos);
-                if (innerState.m_60795_() || innerState.m_60713_(Blocks.f_152480_))
+                class_2680 innerState = level.method_8320(innerPos);
+                if (innerState.method_26215() || innerState.method_27852(class_2246.field_31037))
                     desiredPositions.add(innerPos);
             }
         }
 
         // A cached position is forgotten if it is no longer wanted, or if something other than
-        // f_152480_ now sits there. Only a block that is still f_152480_ is replaced, so blocks
+        // field_31037 now sits there. Only a block that is still field_31037 is replaced, so blocks
         // placed by others survive.
-        Iterator<BlockPos> iterator = lightPositions.iterator();
+        Iterator<class_2338> iterator = lightPositions.iterator();
         while (iterator.hasNext()) {
-            BlockPos cachedPos = iterator.next();
-            BlockState state = level.m_8055_(cachedPos);
-            if (!state.m_60713_(Blocks.f_152480_) || !desiredPositions.contains(cachedPos)) {
-                if (state.m_60713_(Blocks.f_152480_))
-                    level.m_7731_(cachedPos, Blocks.f_50016_.m_49966_(), 3);
+            class_2338 cachedPos = iterator.next();
+            class_2680 state = level.method_8320(cachedPos);
+            if (!state.method_27852(class_2246.field_31037) || !desiredPositions.contains(cachedPos)) {
+                if (state.method_27852(class_2246.field_31037))
+                    level.method_8652(cachedPos, class_2246.field_10124.method_9564(), 3);
                 iterator.remove();
             }
         }
 
-        // An existing f_152480_ block at a wanted spot is adopted into the cache, and will be
+        // An existing field_31037 block at a wanted spot is adopted into the cache, and will be
         // removed with the vehicle's own lights later.
-        for (BlockPos desiredPos : desiredPositions) {
+        for (class_2338 desiredPos : desiredPositions) {
             if (!lightPositions.contains(desiredPos)) {
-                if (!level.m_8055_(desiredPos).m_60713_(Blocks.f_152480_))
-                    PTMBlock.setBlock(Blocks.f_152480_, level, desiredPos);
+                if (!level.method_8320(desiredPos).method_27852(class_2246.field_31037))
+                    PTMBlock.setBlock(class_2246.field_31037, level, desiredPos);
                 lightPositions.add(desiredPos);
             }
         }
@@ -2398,8 +2402,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         WheelLocation w2 = this.getWheels().get(1);
         if (!w1.isUpdated() || !w2.isUpdated()) return false;
 
-        // Integer division gives no crash checks until f_19797_ reaches 100 (100 / 20 = 5).
-        if (this.f_19797_ / 20 < 5) return false;
+        // Integer division gives no crash checks until field_6012 reaches 100 (100 / 20 = 5).
+        if (this.field_6012 / 20 < 5) return false;
 
         double x0 = w1.getX(), x1 = w2.getX();
         double y0 = w1.getY(), y1 = w2.getY();
@@ -2419,12 +2423,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (this.gear == -1 && this.isCrashSolid(x1, y1, z1) && this.isCrashSolid(x1, y1 + (double) 1.0F, z1))
             return true;
 
-        Block b0 = PTMBlock.getBlock(this.m_9236_(), x0, y0, z0);
-        Block b1 = PTMBlock.getBlock(this.m_9236_(), x1, y1, z1);
-        if (b0.equals(Blocks.f_49991_) || b1.equals(Blocks.f_49991_)) return true;
+        class_2248 b0 = PTMBlock.getBlock(this.method_37908(), x0, y0, z0);
+        class_2248 b1 = PTMBlock.getBlock(this.method_37908(), x1, y1, z1);
+        if (b0.equals(class_2246.field_10164) || b1.equals(class_2246.field_10164)) return true;
 
         // A fall starts when there is air under wheel 0, and the starting height is remembered.
-        if (!this.falling && PTMBlock.isAirBlock(this.m_9236_(), x0, y0 - (double) 1.0F, z0)) {
+        if (!this.falling && PTMBlock.isAirBlock(this.method_37908(), x0, y0 - (double) 1.0F, z0)) {
             this.fallStartY = y0;
             this.falling = true;
         }
@@ -2445,24 +2449,24 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
     private boolean isCrashSolid(double x, double y, double z) {
         // floor, not a cast, so -0.5 maps to block -1 rather than 0.
-        BlockPos pos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        BlockState state = this.m_9236_().m_8055_(pos);
-        if (state.m_247087_()) {
+        class_2338 pos = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        class_2680 state = this.method_37908().method_8320(pos);
+        if (state.method_45474()) {
             return false;
         } else {
-            return !state.m_60812_(this.m_9236_(), pos).m_83281_();
+            return !state.method_26220(this.method_37908(), pos).method_1110();
         }
     }
 
     protected void crash() {
         // A vehicle crashes at most once, and only on the server.
-        if (this.crashed || PTMWorld.isClient(this.m_9236_())) return;
+        if (this.crashed || PTMWorld.isClient(this.method_37908())) return;
 
         // AI-driven Cars are despawned instead when accidents are off. Everything else always
         // crashes.
-        if (!(this instanceof Car) || PTM.DATA.get(this.m_9236_()).ACCIDENTS || !this.ai) {
+        if (!(this instanceof Car) || PTM.DATA.get(this.method_37908()).ACCIDENTS || !this.ai) {
             PTMEntity.playSound(this.crashSound(), 1.0F, this);
-            (new VehicleCrashClientboundPacket(this.m_19879_())).sendToAllClients();
+            (new VehicleCrashClientboundPacket(this.method_5628())).sendToAllClients();
             // The crash is also handled locally, because the packet only goes to clients.
             VehicleCrashClientboundPacket.handle(this);
         } else {
@@ -2484,10 +2488,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         WheelLocation w1 = this.getWheels().get(0);
         WheelLocation w2 = this.getWheels().get(1);
-        if (!PTMBlock.isAirBlock(this.m_9236_(), w1.getX(), w1.getY() - (double) 1.0F, w1.getZ()) || !PTMBlock.isAirBlock(this.m_9236_(), w2.getX(), w2.getY() - (double) 1.0F, w2.getZ()))
+        if (!PTMBlock.isAirBlock(this.method_37908(), w1.getX(), w1.getY() - (double) 1.0F, w1.getZ()) || !PTMBlock.isAirBlock(this.method_37908(), w2.getX(), w2.getY() - (double) 1.0F, w2.getZ()))
             return;
 
-        this.moveVehicle(0.0F, (double) this.m_146908_());
+        this.moveVehicle(0.0F, (double) this.method_36454());
     }
 
     public Vehicle getSection(int index) {
@@ -2518,7 +2522,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 return main;
             }
 
-            Entity entity = main.m_9236_().m_6815_(entityID);
+            class_1297 entity = main.method_37908().method_8469(entityID);
             if (entity instanceof Vehicle veh) {
                 // The UUID check keeps an unrelated vehicle that holds this entity id from being
                 // returned.
@@ -2574,7 +2578,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     public float getYaw() {
-        return m_146908_();
+        return method_36454();
     }
 
     public int totalDoors() {
@@ -2605,7 +2609,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         return totalAxes;
     }
 
-    public Deque<Pair<Vec3, Double>> getRotationHistory() {
+    public Deque<Pair<class_243, Double>> getRotationHistory() {
         return this.rotationHistory;
     }
 
@@ -2614,9 +2618,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // connection, pink the front connection, black the wheels, white the doors, yellow the
         // seats and magenta the seat drop points.
         if (this.getIndicators() == -1) {
-            PTMEntity.executeCommand("particle minecraft:dust 1 1 0 2 " + this.m_20185_() + " " + (this.m_20186_() + (double) 2.5F) + " " + this.m_20189_() + " 0.1 0.1 0.1 0 4", this);
+            PTMEntity.executeCommand("particle minecraft:dust 1 1 0 2 " + this.method_23317() + " " + (this.method_23318() + (double) 2.5F) + " " + this.method_23321() + " 0.1 0.1 0.1 0 4", this);
         } else if (this.getIndicators() == 1) {
-            PTMEntity.executeCommand("particle minecraft:dust 0.2 1 0.2 2 " + this.m_20185_() + " " + (this.m_20186_() + (double) 2.5F) + " " + this.m_20189_() + " 0.1 0.1 0.1 0 4", this);
+            PTMEntity.executeCommand("particle minecraft:dust 0.2 1 0.2 2 " + this.method_23317() + " " + (this.method_23318() + (double) 2.5F) + " " + this.method_23321() + " 0.1 0.1 0.1 0 4", this);
         }
 
         final ObjectLocation connection = this.backConnection;
@@ -2650,22 +2654,22 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      */
     public void setID(int mainID, int sectionID) {
         this.sectionID = sectionID;
-        Entity mainEntity = m_9236_() != null ? m_9236_().m_6815_(mainID) : null;
+        class_1297 mainEntity = method_37908() != null ? method_37908().method_8469(mainID) : null;
 
         if (mainEntity instanceof Vehicle veh) {
-            this.mainUUID = veh.m_20148_();
-            veh.sectionsID.put(sectionID, this.m_19879_());
+            this.mainUUID = veh.method_5667();
+            veh.sectionsID.put(sectionID, this.method_5628());
         } else if (sectionID == 0) {
-            this.mainUUID = this.m_20148_();
-            this.sectionsID.put(sectionID, this.m_19879_());
+            this.mainUUID = this.method_5667();
+            this.sectionsID.put(sectionID, this.method_5628());
         }
     }
 
     public void updateIdInMain() {
         Vehicle main = getMainVehicle(this);
-        if (main != null) main.sectionsID.put(sectionID, m_19879_());
+        if (main != null) main.sectionsID.put(sectionID, method_5628());
         // Cars that were never given a main use their own UUID.
-        if (mainUUID == null && this instanceof Car) mainUUID = m_20148_();
+        if (mainUUID == null && this instanceof Car) mainUUID = method_5667();
     }
 
     public boolean isMainSection() {
@@ -2680,17 +2684,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * This returns null only for a non-Vehicle. If the main is not within 200 of the bounding box,
      * veh itself is returned.
      */
-    public Vehicle getMainVehicle(Entity entity) {
+    public Vehicle getMainVehicle(class_1297 entity) {
         if (!(entity instanceof Vehicle veh)) return null;
         if (veh.isMainSection()) return veh;
 
         Vehicle main = null;
         if (veh.mainUUID != null) {
             double r = 200;
-            AABB box = veh.m_20191_().m_82400_(r);
-            List<Vehicle> candidates = new NamedArrayList<>("candidates", veh.m_9236_().m_6443_(Vehicle.class, box, e -> true));
+            class_238 box = veh.method_5829().method_1014(r);
+            List<Vehicle> candidates = new NamedArrayList<>("candidates", veh.method_37908().method_8390(Vehicle.class, box, e -> true));
             for (Vehicle candidate : candidates) {
-                if (veh.mainUUID.equals(candidate.m_20148_())) {
+                if (veh.mainUUID.equals(candidate.method_5667())) {
                     main = candidate;
                     break;
                 }
@@ -2710,7 +2714,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // speed is non-zero. The entry goes into the section resolved through the main, and the
         // history keeps at most the 100 newest entries.
         if (this.isMainSection() || (!this.isMainSection() && Math.round(Math.abs(main.speed)) != 0)) {
-            current.getRotationHistory().addLast(Pair.of(this.m_20182_(), PTMEntity.getYaw(this)));
+            current.getRotationHistory().addLast(Pair.of(this.method_19538(), PTMEntity.getYaw(this)));
 
             if (current.getRotationHistory().size() > 100)
                 current.getRotationHistory().removeFirst();
@@ -2727,29 +2731,29 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (prevBack == null || currFront == null) return;
 
         // Turn this section to face the hinge on the previous section's back connection
-        Vec3 hingePos = new Vec3(prevBack.getX(), prevBack.getY(), prevBack.getZ());
-        Vec3 prevCenter = this.m_20182_();
+        class_243 hingePos = new class_243(prevBack.getX(), prevBack.getY(), prevBack.getZ());
+        class_243 prevCenter = this.method_19538();
         // The angle from this section's centre to the hinge is turned into a yaw in [0, 360).
         // atan2 gives -180..180, the -90 shifts it, and +360 then % 360 wraps it. For example, a
         // hinge due +z (dx 0, dz 1) gives 90 - 90 = 0, and a hinge due +x gives 0 - 90 + 360 =
         // 270.
-        float newYaw = (float) ((Math.toDegrees(Math.atan2(hingePos.f_82481_ - prevCenter.f_82481_, hingePos.f_82479_ - prevCenter.f_82479_)) - 90.0 + 360.0) % 360);
+        float newYaw = (float) ((Math.toDegrees(Math.atan2(hingePos.field_1350 - prevCenter.field_1350, hingePos.field_1352 - prevCenter.field_1352)) - 90.0 + 360.0) % 360);
 
         // A yaw exactly opposite the previous section is flipped by 180. The sum is not wrapped
         // again, so 270 becomes 450.
         if (Math.abs(prev.getYaw() - newYaw) == 180.0F)
             newYaw += 180.0F;
 
-        Vec3 centerOffset = new Vec3(currFront.getRightOffset(), -currFront.getHeightOffset(), currFront.getForwardOffset());
+        class_243 centerOffset = new class_243(currFront.getRightOffset(), -currFront.getHeightOffset(), currFront.getForwardOffset());
         double yawRad = Math.toRadians(newYaw);
         double cos = Math.cos(yawRad);
         double sin = Math.sin(yawRad);
 
         // This rotates the front-connection offset by the new yaw. With yaw 90 and offset (0, _,
         // 2), ox = -2 and oz = 0, so the centre lands at hinge + (2, 0, 0).
-        double ox = centerOffset.f_82479_ * cos - centerOffset.f_82481_ * sin;
-        double oz = centerOffset.f_82479_ * sin + centerOffset.f_82481_ * cos;
-        double y = centerOffset.f_82480_;
+        double ox = centerOffset.field_1352 * cos - centerOffset.field_1350 * sin;
+        double oz = centerOffset.field_1352 * sin + centerOffset.field_1350 * cos;
+        double y = centerOffset.field_1351;
 
         // With two or more wheels, the height is the average of the first two wheels' Y instead of
         // the offset's Y.
@@ -2759,20 +2763,20 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             y = (y0 + y1) / 2.0;
         }
 
-        Vec3 newPos = hingePos.m_82520_(-ox, 0, -oz);
+        class_243 newPos = hingePos.method_1031(-ox, 0, -oz);
 
-        PTMEntity.setLocation(newPos.f_82479_, y, newPos.f_82481_, this);
+        PTMEntity.setLocation(newPos.field_1352, y, newPos.field_1350, this);
         PTMEntity.setYaw(newYaw, this);
-        this.updateSection(newPos.f_82479_, y, newPos.f_82481_, newYaw);
+        this.updateSection(newPos.field_1352, y, newPos.field_1350, newYaw);
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
+    public void method_5773() {
+        super.method_5773();
 
-        if (PTMWorld.isClient(m_9236_())) {
-            Vec3 curr = m_20182_();
-            float yaw = m_146908_();
+        if (PTMWorld.isClient(method_37908())) {
+            class_243 curr = method_19538();
+            float yaw = method_36454();
 
             // This must run before the prev fields are overwritten, so the pivot is computed from
             // last tick's values. On the first client tick those values are still null.
@@ -2789,18 +2793,18 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public void m_6075_() {
-        super.m_6075_();
+    public void method_5670() {
+        super.method_5670();
         updateIdInMain();
         sync();
         // client: apply the yaw synced from the server
-        if (PTMWorld.isClient(m_9236_())) {
-            f_19859_ = m_146908_();
-            float targetYaw = m_20088_().m_135370_(ROT_YAW);
-            m_146922_(targetYaw);
-            f_19859_ = targetYaw;
-            f_20885_ = targetYaw;
-            f_20883_ = targetYaw;
+        if (PTMWorld.isClient(method_37908())) {
+            field_5982 = method_36454();
+            float targetYaw = method_5841().method_12789(ROT_YAW);
+            method_36456(targetYaw);
+            field_5982 = targetYaw;
+            field_6241 = targetYaw;
+            field_6283 = targetYaw;
         }
         // Cleared on every call, so a change is seen only during the call that sets it.
         engineStateChanged = false;
@@ -2812,7 +2816,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             } else {
                 driveAI();
             }
-            updateSection(m_20185_(), m_20186_(), m_20189_(), m_146908_());
+            updateSection(method_23317(), method_23318(), method_23321(), method_36454());
         } else {
             speed = 0.0f;
             movePower = 0.0f;
@@ -2826,7 +2830,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (crashed()) {
             crash();
         } else {
-            if (PTMWorld.isServer(m_9236_())) {
+            if (PTMWorld.isServer(method_37908())) {
                 movePlayersOnVehicle();
             }
         }
@@ -2836,10 +2840,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * The driver is the passenger of the main vehicle whose nearest seat is index 0; returns null
      * when no one sits there.
      */
-    public Entity driver() {
+    public class_1297 driver() {
         Vehicle main = getMainVehicle(this);
-        List<Entity> passengers = new NamedArrayList<>("passengers", main.m_20197_());
-        for (Entity e : passengers) {
+        List<class_1297> passengers = new NamedArrayList<>("passengers", main.method_5685());
+        for (class_1297 e : passengers) {
             // 0 means driver's seat
             if (nearestSeatIndex(e, main) == 0) {
                 return e;
@@ -2849,16 +2853,16 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     private void driveByPlayer() {
-        Entity driver = driver();
+        class_1297 driver = driver();
         fuel = fuel(fuelConsumption);
-        if (m_20160_() && driver instanceof Player player) {
-            if (ignition && PTMWorld.isClient(m_9236_())) {
-                if (Minecraft.m_91087_().f_91074_.equals(player)) {
+        if (method_5782() && driver instanceof class_1657 player) {
+            if (ignition && PTMWorld.isClient(method_37908())) {
+                if (class_310.method_1551().field_1724.equals(player)) {
                     movePower = ModKeys.KeyEventListener.drivingPower(player, ignition);
                     strafe = ModKeys.KeyEventListener.strafePower(player, ignition);
                     // Steering while moving cuts drive power to 35%.
                     if (strafe != 0.0 && speed != 0.0) movePower *= 0.35f;
-                    new VehicleControlsServerboundPacket(m_19879_(), movePower, strafe, m_146908_()).sendToServer();
+                    new VehicleControlsServerboundPacket(method_5628(), movePower, strafe, method_36454()).sendToServer();
                 }
                 int controllerID = -1;  // Default invalid value
                 // Uses the first joystick present among GLFW slots 0 to 15.
@@ -2878,8 +2882,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             }
         }
         double yaw = rotate();
-        if (PTMWorld.isServer(m_9236_())) {
-            m_20088_().m_135381_(ROT_YAW, (float) yaw);
+        if (PTMWorld.isServer(method_37908())) {
+            method_5841().method_12778(ROT_YAW, (float) yaw);
         }
         // Passes whether someone is in the driver's seat; the value is used only when moving.
         float actualSpeed = speed(driver != null);
@@ -2909,7 +2913,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (!variants.isEmpty()) {
             variant = variants.get(ThreadLocalRandom.current().nextInt(variants.size()));
         }
-        registrationPlate = VehicleUtils.newRegistrationNumber(m_9236_());
+        registrationPlate = VehicleUtils.newRegistrationNumber(method_37908());
         fillWithPassengers();
     }
 
@@ -2948,7 +2952,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         double stoppingDistance = (brakingDeceleration > 0.0) ? (speedMS * speedMS) / (2.0 * brakingDeceleration) : 0.0;
         // The buffer grows with the distance covered at the current speed, but is never less than
         // 1 block.
-        double bufferDistance = Math.max(VehicleUtils.actualMove(m_9236_(), speed) * (transport ? 12.0 : 8.0), 1.0);
+        double bufferDistance = Math.max(VehicleUtils.actualMove(method_37908(), speed) * (transport ? 12.0 : 8.0), 1.0);
         // Only Transport slows down ahead of the path end; other vehicles go on until the hard
         // stop below.
         boolean approachingPathEnd = transport && !currentPath.isEmpty() && (remainingPath < (stoppingDistance + bufferDistance));
@@ -2983,17 +2987,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     public double turningAI() {
-        if (currentPath.isEmpty()) return m_146908_();
+        if (currentPath.isEmpty()) return method_36454();
         WheelLocation front = getFrontWheels();
         WheelLocation back = getLastWheels();
         double frontOffset = (front != null) ? front.getForwardOffset() : 0.0;
         double backOffset = (back != null) ? back.getForwardOffset() : 0.0;
-        double frontDistance = Mth.m_14008_(pathProgress + frontOffset, 0.0, pathLength);
-        double backDistance = Mth.m_14008_(pathProgress + backOffset, 0.0, pathLength);
-        Vec3 frontPos = positionAtDistance(frontDistance);
-        Vec3 backPos = positionAtDistance(backDistance);
-        Vec3 dir = frontPos.m_82546_(backPos);
-        double horiz = Math.sqrt(dir.f_82479_ * dir.f_82479_ + dir.f_82481_ * dir.f_82481_);
+        double frontDistance = class_3532.method_15350(pathProgress + frontOffset, 0.0, pathLength);
+        double backDistance = class_3532.method_15350(pathProgress + backOffset, 0.0, pathLength);
+        class_243 frontPos = positionAtDistance(frontDistance);
+        class_243 backPos = positionAtDistance(backDistance);
+        class_243 dir = frontPos.method_1020(backPos);
+        double horiz = Math.sqrt(dir.field_1352 * dir.field_1352 + dir.field_1350 * dir.field_1350);
         float finalRot;
         // Front and back samples can land on the same point, for example when both offsets are 0
         // or both are held at a path end. The yaw then comes from the current lane segment
@@ -3001,23 +3005,23 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (horiz > 1e-06) {
             // Yaw in degrees from atan2(-x, z), moved into [0, 360): a direction of (0,0,1) gives
             // 0, (-1,0,0) gives 90, and -90 becomes 270.
-            finalRot = (float) ((Math.toDegrees(Math.atan2(-dir.f_82479_, dir.f_82481_)) + 360.0) % 360.0);
+            finalRot = (float) ((Math.toDegrees(Math.atan2(-dir.field_1352, dir.field_1350)) + 360.0) % 360.0);
         } else {
             // fallback: lane point based if wheel points coincide
             VDTrafficLane lane = currentPath.get(Math.min(pathLaneIndex, currentPath.size() - 1));
-            List<Vec3> pts = getLanePoints(lane);
-            if (pts.size() < 2) return m_146908_();
+            List<class_243> pts = getLanePoints(lane);
+            if (pts.size() < 2) return method_36454();
             // pts.size() - 2 is the index where the last segment starts, so idx + 1 always stays
             // in range.
             int idx = Math.min(pathSegmentIndex, pts.size() - 2);
-            Vec3 from = pts.get(idx);
-            Vec3 to = pts.get(idx + 1);
-            Vec3 laneDir = to.m_82546_(from);
-            if (laneDir.m_82556_() < 1e-08) return m_146908_();
-            laneDir = laneDir.m_82541_();
-            finalRot = (float) ((Math.toDegrees(Math.atan2(-laneDir.f_82479_, laneDir.f_82481_)) + 360.0) % 360.0);
+            class_243 from = pts.get(idx);
+            class_243 to = pts.get(idx + 1);
+            class_243 laneDir = to.method_1020(from);
+            if (laneDir.method_1027() < 1e-08) return method_36454();
+            laneDir = laneDir.method_1029();
+            finalRot = (float) ((Math.toDegrees(Math.atan2(-laneDir.field_1352, laneDir.field_1350)) + 360.0) % 360.0);
         }
-        if (PTMWorld.isServer(m_9236_()))
+        if (PTMWorld.isServer(method_37908()))
             PTMEntity.setYaw(finalRot, this);
         return finalRot;
     }
@@ -3034,7 +3038,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // 1) consume 'distance' and advance center-based pathProgress
         while (remaining > 0.0 && pathLaneIndex < currentPath.size()) {
             VDTrafficLane lane = currentPath.get(pathLaneIndex);
-            List<Vec3> pts = getLanePoints(lane);
+            List<class_243> pts = getLanePoints(lane);
             if (pts.size() < 2) {
                 pathLaneIndex++;
                 pathSegmentIndex = 0;
@@ -3046,9 +3050,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 pathSegmentIndex = 0;
                 continue;
             }
-            Vec3 from = pts.get(pathSegmentIndex);
-            Vec3 to = pts.get(pathSegmentIndex + 1);
-            double segLen = from.m_82554_(to);
+            class_243 from = pts.get(pathSegmentIndex);
+            class_243 to = pts.get(pathSegmentIndex + 1);
+            double segLen = from.method_1022(to);
             if (segLen < 1e-06) {
                 pathSegmentIndex++;
                 pathSegmentOffset = 0.0;
@@ -3080,37 +3084,37 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         WheelLocation back = getLastWheels();
         double frontOffset = (front != null) ? front.getForwardOffset() : 0.0; // + => forward
         double backOffset = (back != null) ? back.getForwardOffset() : 0.0; // - => backward
-        double frontDistance = Mth.m_14008_(pathProgress + frontOffset, 0.0, pathLength);
-        double backDistance = Mth.m_14008_(pathProgress + backOffset, 0.0, pathLength);
-        Vec3 frontPos = positionAtDistance(frontDistance);
-        Vec3 backPos = positionAtDistance(backDistance);
-        Vec3 centerPos = positionAtDistance(pathProgress);
-        Vec3 dir = frontPos.m_82546_(backPos); // forward direction from back -> front
-        double horiz = Math.sqrt(dir.f_82479_ * dir.f_82479_ + dir.f_82481_ * dir.f_82481_);
+        double frontDistance = class_3532.method_15350(pathProgress + frontOffset, 0.0, pathLength);
+        double backDistance = class_3532.method_15350(pathProgress + backOffset, 0.0, pathLength);
+        class_243 frontPos = positionAtDistance(frontDistance);
+        class_243 backPos = positionAtDistance(backDistance);
+        class_243 centerPos = positionAtDistance(pathProgress);
+        class_243 dir = frontPos.method_1020(backPos); // forward direction from back -> front
+        double horiz = Math.sqrt(dir.field_1352 * dir.field_1352 + dir.field_1350 * dir.field_1350);
         double newYaw = yawFallback;
         if (horiz > 1e-06) {
-            newYaw = (float) ((Math.toDegrees(Math.atan2(-dir.f_82479_, dir.f_82481_)) + 360.0) % 360.0);
+            newYaw = (float) ((Math.toDegrees(Math.atan2(-dir.field_1352, dir.field_1350)) + 360.0) % 360.0);
         }
         pathProgressValid = true;
-        if (PTMWorld.isServer(m_9236_())) {
+        if (PTMWorld.isServer(method_37908())) {
             // Authoritative setting movements on server side
             updatePrevVehiclePos();
 
-            m_6021_(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_);
+            method_5859(centerPos.field_1352, centerPos.field_1351, centerPos.field_1350);
             PTMEntity.setYaw(newYaw, this);
-            updateSection(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_, newYaw);
-            tickPivotPos = computeNextPivot(prevVehiclePos, prevPivotPos, prevVehicleYaw, m_20182_(), (float) newYaw);
+            updateSection(centerPos.field_1352, centerPos.field_1351, centerPos.field_1350, newYaw);
+            tickPivotPos = computeNextPivot(prevVehiclePos, prevPivotPos, prevVehicleYaw, method_19538(), (float) newYaw);
             // The lane, segment and offset are synced so clients hold the same place on the path
             // as the server.
-            m_20088_().m_135381_(PATH_LANE, pathLaneIndex);
-            m_20088_().m_135381_(PATH_SEGMENT, pathSegmentIndex);
-            m_20088_().m_135381_(PATH_OFFSET, (float) pathSegmentOffset);
-            m_20088_().m_135381_(ROT_YAW, (float) newYaw);
+            method_5841().method_12778(PATH_LANE, pathLaneIndex);
+            method_5841().method_12778(PATH_SEGMENT, pathSegmentIndex);
+            method_5841().method_12778(PATH_OFFSET, (float) pathSegmentOffset);
+            method_5841().method_12778(ROT_YAW, (float) newYaw);
         }
     }
 
     // Path logic
-    protected List<Vec3> getLanePoints(VDTrafficLane lane) {
+    protected List<class_243> getLanePoints(VDTrafficLane lane) {
         // A curve gives 32 segments, so 33 points: the start plus one point for each t = 1/32 …
         // 32/32.
         int segs = 32;
@@ -3121,20 +3125,20 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // A lane is sampled as a curve only when both end traffic points exist; otherwise it falls
         // back to start, elements, end.
         if (lane.isCurve() && wp != null && ot != null) capacity = segs + 1;
-        List<Vec3> pts = new NamedArrayList<>("pts", capacity);
-        Vec3 start = lane.getStart();
-        Vec3 end = lane.getEnd();
+        List<class_243> pts = new NamedArrayList<>("pts", capacity);
+        class_243 start = lane.getStart();
+        class_243 end = lane.getEnd();
 
         // Curved lanes are sampled along a bezier curve
         if (lane.isCurve() && wp != null && ot != null) {
-            Vec3 dir1 = Positions.directionVec(wp.rot8);
+            class_243 dir1 = Positions.directionVec(wp.rot8);
             // Negated so the end handle points back along the lane's arrival direction.
-            Vec3 dir2 = Positions.directionVec(ot.rot8).m_82490_(-1);
+            class_243 dir2 = Positions.directionVec(ot.rot8).method_1021(-1);
             // Each control handle reaches half the straight start–end distance; a 10-block chord
             // puts c1 and c2 5 blocks from their ends.
-            double half = start.m_82554_(end) / 2;
-            Vec3 c1 = start.m_82549_(dir1.m_82490_(half));
-            Vec3 c2 = end.m_82549_(dir2.m_82490_(half));
+            double half = start.method_1022(end) / 2;
+            class_243 c1 = start.method_1019(dir1.method_1021(half));
+            class_243 c2 = end.method_1019(dir2.method_1021(half));
             pts.add(start);
             // curvature
             for (int i = 1; i <= segs; i++) {
@@ -3146,7 +3150,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         pts.add(start);
         if (lane.elements != null) {
             for (BezierPoint bp : lane.elements) {
-                pts.add(new Vec3(bp.getX(), bp.getY(), bp.getZ()));
+                pts.add(new class_243(bp.getX(), bp.getY(), bp.getZ()));
             }
         }
         pts.add(end);
@@ -3178,14 +3182,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         double progress = 0.0;
         for (int i = 0; i < snapshot.size(); i++) {
             VDTrafficLane lane = snapshot.get(i);
-            List<Vec3> pts = getLanePoints(lane);
+            List<class_243> pts = getLanePoints(lane);
             if (pts.size() < 2) continue;
             int maxSegment = pts.size() - 2;
             int endSegment = (i < pathLaneIndex) ? maxSegment : Math.min(pathSegmentIndex, maxSegment);
             for (int s = 0; s <= endSegment; s++) {
-                Vec3 from = pts.get(s);
-                Vec3 to = pts.get(s + 1);
-                double segLen = from.m_82554_(to);
+                class_243 from = pts.get(s);
+                class_243 to = pts.get(s + 1);
+                double segLen = from.method_1022(to);
                 if (segLen < 1e-06) continue;
                 // The offset is held to the segment length, so an offset left from a longer
                 // segment cannot overshoot.
@@ -3218,8 +3222,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * Draws only on the client and only while a player is within 5 blocks.
      */
     private void visualizePath() {
-        boolean dbg = PTMEntity.exists(Player.class, 5.0, m_9236_(), m_20185_(), m_20186_(), m_20189_());
-        if (dbg && PTMWorld.isClient(m_9236_())) {
+        boolean dbg = PTMEntity.exists(class_1657.class, 5.0, method_37908(), method_23317(), method_23318(), method_23321());
+        if (dbg && PTMWorld.isClient(method_37908())) {
             if (currentPath != null && !currentPath.isEmpty()) {
                 if (pathVisualizationDirty) {
                     pathVisualization.clear();
@@ -3228,8 +3232,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
                 List<VDTrafficLane> snapshot = new NamedArrayList<>("snapshot", pathVisualization);
                 for (VDTrafficLane lane : snapshot) {
-                    Vec3 start = lane.getStart().m_82549_(Constants.CENTER);
-                    Vec3 end = lane.getEnd().m_82549_(Constants.CENTER);
+                    class_243 start = lane.getStart().method_1019(Constants.CENTER);
+                    class_243 end = lane.getEnd().method_1019(Constants.CENTER);
                     if (!lane.isCurve()) {
                         int clr = Colors.BLUE1;
                         if (lane.merging) {
@@ -3245,21 +3249,21 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     // A curved lane drops any line 0 left under the same key, then draws 32 pieces
                     // with indices 1 to 32.
                     PTM.OUTLINER.remove(Pair.of("traffcpathvisual-" + start + end, 0));
-                    String pointData1 = VDStorageHandler.get(m_9236_(), Converter.toPos(lane.getStart()), VDMemoryIDs.TRAFFIC_POINT);
-                    String pointData2 = VDStorageHandler.get(m_9236_(), Converter.toPos(lane.getEnd()), VDMemoryIDs.TRAFFIC_POINT);
+                    String pointData1 = VDStorageHandler.get(method_37908(), Converter.toPos(lane.getStart()), VDMemoryIDs.TRAFFIC_POINT);
+                    String pointData2 = VDStorageHandler.get(method_37908(), Converter.toPos(lane.getEnd()), VDMemoryIDs.TRAFFIC_POINT);
                     VDTrafficPoint wp = (pointData1 != null && !pointData1.isEmpty()) ? new VDTrafficPoint(pointData1) : null;
                     VDTrafficPoint other = (pointData2 != null && !pointData2.isEmpty()) ? new VDTrafficPoint(pointData2) : null;
                     if (wp != null && other != null) {
-                        Vec3 dir1 = Positions.directionVec(wp.rot8);
-                        Vec3 dir2 = Positions.directionVec(other != null ? other.rot8 : wp.rot8).m_82490_(-1);
-                        double dist0 = start.m_82554_(end) / 2;
-                        Vec3 c1 = start.m_82549_(dir1.m_82490_(dist0));
-                        Vec3 c2 = end.m_82549_(dir2.m_82490_(dist0));
-                        Vec3 prev = start;
+                        class_243 dir1 = Positions.directionVec(wp.rot8);
+                        class_243 dir2 = Positions.directionVec(other != null ? other.rot8 : wp.rot8).method_1021(-1);
+                        double dist0 = start.method_1022(end) / 2;
+                        class_243 c1 = start.method_1019(dir1.method_1021(dist0));
+                        class_243 c2 = end.method_1019(dir2.method_1021(dist0));
+                        class_243 prev = start;
                         final int segs = 32;
                         for (int i = 1; i <= segs; i++) {
                             float t = (float) i / segs;
-                            Vec3 p = VecHelper.bezier(start, end, c1, c2, t);
+                            class_243 p = VecHelper.bezier(start, end, c1, c2, t);
                             PTM.OUTLINER.showLine(Pair.of("traffcpathvisual-" + start + end, i), prev, p)
                                     .lineWidth(0.16666667F)
                                     .disableLineNormals()
@@ -3269,8 +3273,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     }
                 }
                 // Visualize the point to look ahead
-                Vec3 posAhead = posAhead(9.0);
-                PTM.OUTLINER.showLine(Pair.of("ahead-" + posAhead, 0), posAhead.m_82492_(0, 0.4, 0), posAhead.m_82520_(0, 0.4, 0))
+                class_243 posAhead = posAhead(9.0);
+                PTM.OUTLINER.showLine(Pair.of("ahead-" + posAhead, 0), posAhead.method_1023(0, 0.4, 0), posAhead.method_1031(0, 0.4, 0))
                         .lineWidth(0.16666667F)
                         .disableLineNormals()
                         .colored(Colors.YELLOW_GREEN1);
@@ -3282,11 +3286,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * Never returns null. A position with no stored point caches a ROAD point with the lane's
      * rot8, so storage is read once per block.
      */
-    private VDTrafficPoint trafficPoint(Vec3 pos, int rot8) {
-        BlockPos bp = Converter.toPos(pos);
+    private VDTrafficPoint trafficPoint(class_243 pos, int rot8) {
+        class_2338 bp = Converter.toPos(pos);
         VDTrafficPoint tp = trafficCache.get(bp);
         if(tp == null) {
-            String data = VDStorageHandler.get(m_9236_(), bp, VDMemoryIDs.TRAFFIC_POINT);
+            String data = VDStorageHandler.get(method_37908(), bp, VDMemoryIDs.TRAFFIC_POINT);
             tp = (data != null && !data.isEmpty()) ? new VDTrafficPoint(data) : null;
             if(tp == null) {
                 tp = new VDTrafficPoint(rot8, TrafficPointPlacementInfo.ROAD.getID());
@@ -3315,8 +3319,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         for(VDTrafficLane lane : snapshot) {
 
-            Vec3 s = lane.getStart().m_82549_(Constants.CENTER);
-            Vec3 e = lane.getEnd().m_82549_(Constants.CENTER);
+            class_243 s = lane.getStart().method_1019(Constants.CENTER);
+            class_243 e = lane.getEnd().method_1019(Constants.CENTER);
 
             VDTrafficPoint wp = trafficPoint(lane.getStart(), lane.rot8);
             VDTrafficPoint ot = trafficPoint(lane.getEnd(), lane.rot8);
@@ -3326,28 +3330,28 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             // chord: a 10-block chord gives 5-block handles.
             if(lane.isCurve() && wp != null && ot != null) {
 
-                Vec3 dir1 = Positions.directionVec(wp.rot8);
+                class_243 dir1 = Positions.directionVec(wp.rot8);
                 // Negated so the second handle lies behind the end point and the curve arrives
                 // travelling along ot's heading.
-                Vec3 dir2 = Positions.directionVec(ot.rot8).m_82490_(-1);
+                class_243 dir2 = Positions.directionVec(ot.rot8).method_1021(-1);
 
-                double d0 = s.m_82554_(e) / 2;
-                Vec3 c1 = s.m_82549_(dir1.m_82490_(d0));
-                Vec3 c2 = e.m_82549_(dir2.m_82490_(d0));
+                double d0 = s.method_1022(e) / 2;
+                class_243 c1 = s.method_1019(dir1.method_1021(d0));
+                class_243 c2 = e.method_1019(dir2.method_1021(d0));
 
                 for(int i = 0; i <= segs; i++) {
 
                     float t = (float) i / segs;
 
-                    Vec3 p = VecHelper.bezier(s, e, c1, c2, t);
+                    class_243 p = VecHelper.bezier(s, e, c1, c2, t);
 
                     // Drops a point that repeats the previous one, so joined lanes do not add a
                     // zero-length segment at the seam.
-                    if(pathPts.isEmpty() || pathPts.get(pathPts.size() - 1).m_82557_(p) > 1e-9)
+                    if(pathPts.isEmpty() || pathPts.get(pathPts.size() - 1).method_1025(p) > 1e-9)
                         pathPts.add(p);
                 }
             } else {
-                if(pathPts.isEmpty() || pathPts.get(pathPts.size() - 1).m_82557_(s) > 1e-9)
+                if(pathPts.isEmpty() || pathPts.get(pathPts.size() - 1).method_1025(s) > 1e-9)
                     pathPts.add(s);
 
                 // The end is always added, so zero-length segments can still occur; every
@@ -3361,7 +3365,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             pathDist.add(0.0);
 
             for(int i = 1; i < pathPts.size(); i++) {
-                dist += pathPts.get(i - 1).m_82554_(pathPts.get(i));
+                dist += pathPts.get(i - 1).method_1022(pathPts.get(i));
                 pathDist.add(dist);
             }
             pathLength = dist;
@@ -3377,18 +3381,18 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * interpolation. With distances 0, 3, 7 and a distance of 5: idx 2, segStart 3, segLen 4, t
      * 0.5, which is the midpoint of the second segment.
      */
-    private Vec3 positionAtDistance(double distance) {
+    private class_243 positionAtDistance(double distance) {
         if(currentPath.isEmpty())
-            return m_20182_();
+            return method_19538();
 
         if(pathCacheDirty)
             rebuildPathCache();
 
         if(pathPts.isEmpty())
-            return m_20182_();
+            return method_19538();
 
         // Clamping makes requests beyond either end return an end point instead of extrapolating.
-        double clamped = Mth.m_14008_(distance, 0, pathLength);
+        double clamped = class_3532.method_15350(distance, 0, pathLength);
         if(pathPts.size() == 1)
             return pathPts.get(0);
 
@@ -3399,15 +3403,15 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if(idx >= pathDist.size())
             return pathPts.get(pathPts.size() - 1);
 
-        Vec3 a = pathPts.get(idx - 1);
-        Vec3 b = pathPts.get(idx);
+        class_243 a = pathPts.get(idx - 1);
+        class_243 b = pathPts.get(idx);
         double segStart = pathDist.get(idx - 1);
         double segLen = pathDist.get(idx) - segStart;
         double t = segLen == 0 ? 0 : (clamped - segStart) / segLen;
-        return a.m_82549_(b.m_82546_(a).m_82490_(t));
+        return a.method_1019(b.method_1020(a).method_1021(t));
     }
 
-    protected Vec3 posAhead(double ahead) {
+    protected class_243 posAhead(double ahead) {
         if(currentPath.isEmpty())
             return position(0, ahead);
 
@@ -3420,14 +3424,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // pathProgress is trusted only while the vehicle is still within 2 blocks of where it
         // places it. Otherwise the flag is cleared and the geometric search takes over.
         if(pathProgressValid) {
-            double clampedBase = Mth.m_14008_(pathProgress, 0, pathLength);
-            Vec3 expected = positionAtDistance(clampedBase);
+            double clampedBase = class_3532.method_15350(pathProgress, 0, pathLength);
+            class_243 expected = positionAtDistance(clampedBase);
 
-            if(this.m_20182_().m_82557_(expected) <= 4.0) {
+            if(this.method_19538().method_1025(expected) <= 4.0) {
                 // Keeps lastSegment near the trusted position so a later fallback search starts in
                 // the right place.
                 updateLastSegmentForDistance(clampedBase);
-                double target = Mth.m_14008_(clampedBase + ahead, 0, pathLength);
+                double target = class_3532.method_15350(clampedBase + ahead, 0, pathLength);
                 return positionAtDistance(target);
             }
             pathProgressValid = false;
@@ -3458,14 +3462,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * arc length is max(2·|ahead|, 32, 3 × distance to the lastSegment start point). For example,
      * with ahead 8 and 5 blocks off, that is max(16, 32, 15) = 32 blocks on each side.
      */
-    private Vec3 posAheadFallback(double ahead) {
-        Vec3 pos = this.m_20182_();
+    private class_243 posAheadFallback(double ahead) {
+        class_243 pos = this.method_19538();
 
-        int clampedLast = Mth.m_14045_(lastSegment, 0, pathPts.size() - 2);
+        int clampedLast = class_3532.method_15340(lastSegment, 0, pathPts.size() - 2);
         double baseDist = pathDist.get(clampedLast);
 
         double searchWindow = Math.max(Math.abs(ahead) * 2.0, 32.0);
-        searchWindow = Math.max(searchWindow, pos.m_82554_(pathPts.get(clampedLast)) * 3.0);
+        searchWindow = Math.max(searchWindow, pos.method_1022(pathPts.get(clampedLast)) * 3.0);
 
         int lower = clampedLast;
         double minBound = Math.max(0, baseDist - searchWindow);
@@ -3477,20 +3481,20 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         while(upper < pathPts.size() - 2 && pathDist.get(upper + 1) < maxBound)
             upper++;
 
-        Vec3 bestP = pathPts.get(clampedLast);
+        class_243 bestP = pathPts.get(clampedLast);
         double bestD = Double.MAX_VALUE;
         int bestI = clampedLast;
 
         for(int i = lower; i <= upper; i++) {
-            Vec3 a = pathPts.get(i);
-            Vec3 b = pathPts.get(i + 1);
-            Vec3 ab = b.m_82546_(a);
-            double ab2 = ab.m_82556_();
+            class_243 a = pathPts.get(i);
+            class_243 b = pathPts.get(i + 1);
+            class_243 ab = b.method_1020(a);
+            double ab2 = ab.method_1027();
             // The projection is clamped to the segment; a degenerate segment projects onto its
             // start.
-            double u = ab2 < 1e-9 ? 0 : Mth.m_14008_(pos.m_82546_(a).m_82526_(ab) / ab2, 0, 1);
-            Vec3 q = a.m_82549_(ab.m_82490_(u));
-            double ds = q.m_82557_(pos);
+            double u = ab2 < 1e-9 ? 0 : class_3532.method_15350(pos.method_1020(a).method_1026(ab) / ab2, 0, 1);
+            class_243 q = a.method_1019(ab.method_1021(u));
+            double ds = q.method_1025(pos);
 
             if(ds < bestD) {
                 bestD = ds;
@@ -3505,13 +3509,13 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if((lower > 0 || upper < pathPts.size() - 2) && bestI == clampedLast && bestD > 1.0) {
             bestD = Double.MAX_VALUE;
             for(int i = 0; i < pathPts.size() - 1; i++) {
-                Vec3 a = pathPts.get(i);
-                Vec3 b = pathPts.get(i + 1);
-                Vec3 ab = b.m_82546_(a);
-                double ab2 = ab.m_82556_();
-                double u = ab2 < 1e-9 ? 0 : Mth.m_14008_(pos.m_82546_(a).m_82526_(ab) / ab2, 0, 1);
-                Vec3 q = a.m_82549_(ab.m_82490_(u));
-                double ds = q.m_82557_(pos);
+                class_243 a = pathPts.get(i);
+                class_243 b = pathPts.get(i + 1);
+                class_243 ab = b.method_1020(a);
+                double ab2 = ab.method_1027();
+                double u = ab2 < 1e-9 ? 0 : class_3532.method_15350(pos.method_1020(a).method_1026(ab) / ab2, 0, 1);
+                class_243 q = a.method_1019(ab.method_1021(u));
+                double ds = q.method_1025(pos);
 
                 if(ds < bestD) {
                     bestD = ds;
@@ -3524,7 +3528,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         lastSegment = bestI;
 
         // Arc length at the projected point is the start of its segment plus the offset along it.
-        double base = pathDist.get(bestI) + pathPts.get(bestI).m_82554_(bestP);
+        double base = pathDist.get(bestI) + pathPts.get(bestI).method_1022(bestP);
         double target = base + ahead;
 
         // Binary search for the first point at or past the target, starting after bestI. The
@@ -3542,12 +3546,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if(idx >= pathDist.size())
             return pathPts.get(pathPts.size() - 1);
 
-        Vec3 a = pathPts.get(idx - 1);
-        Vec3 b = pathPts.get(idx);
+        class_243 a = pathPts.get(idx - 1);
+        class_243 b = pathPts.get(idx);
         double segStart = pathDist.get(idx - 1);
         double segLen = pathDist.get(idx) - segStart;
         double t = segLen == 0 ? 0 : (target - segStart) / segLen;
-        return a.m_82549_(b.m_82546_(a).m_82490_(t));
+        return a.method_1019(b.method_1020(a).method_1021(t));
     }
 
     private Pair<VDTrafficLane, VDTrafficLane> nextLanes() {
@@ -3557,7 +3561,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     private void indicatorsAI() {
-        if(PTMWorld.isClient(m_9236_())) return;
+        if(PTMWorld.isClient(method_37908())) return;
 
         Pair<VDTrafficLane, VDTrafficLane> lanes = nextLanes();
         VDTrafficLane current = lanes.getFirst();
@@ -3573,11 +3577,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         boolean entering = VDUtils.enteringRoundabout(this) || warningSign == SignTypes.ROUNDABOUT;
         // Yaw rounded to the nearest 45°: 100° gives 90°. The % keeps the sign, so -100° gives
         // -90°.
-        float yRotation = (float) (Math.round((this.m_146908_() % 360) / 45.0) * 45.0);
-        Vec3 c1 = next.getStart();
-        Vec3 c2 = next.getEnd();
+        float yRotation = (float) (Math.round((this.method_36454() % 360) / 45.0) * 45.0);
+        class_243 c1 = next.getStart();
+        class_243 c2 = next.getEnd();
 
-        double distToC1 = m_20182_().m_82554_(c1);
+        double distToC1 = method_19538().method_1022(c1);
 
         // Starts only 1 to 9 blocks before the next lane's start, so it does not trigger once the
         // vehicle is already at the junction.
@@ -3589,7 +3593,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         // The indicator cancels at the end of a short next lane (under 12), otherwise at a point 8
         // blocks ahead on the path.
-        Vec3 offPos = nextLength < 12 ? c2 : posAhead(8.0);
+        class_243 offPos = nextLength < 12 ? c2 : posAhead(8.0);
 
         // Left is suppressed both inside and when entering a roundabout; right only when entering.
         boolean left = Positions.isLeftOf(c1, c2, yRotation) && !roundabout && !entering;
@@ -3620,8 +3624,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             PTMEntity.playSoundForEntity(indicatorOnSound(), 1.0f, this);
         indicators = newIndicators;
 
-        if(PTMWorld.isServer(m_9236_()))
-            this.m_20088_().m_135381_(INDICATORS_SYNC, newIndicators);
+        if(PTMWorld.isServer(method_37908()))
+            this.method_5841().method_12778(INDICATORS_SYNC, newIndicators);
     }
 
     public int getIndicators() {
@@ -3644,11 +3648,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
      * and the indicator goes off more than 1000 TimeHelper units later.
      */
     public void indicatorsAutoOff() {
-        if(PTMWorld.isClient(m_9236_())) return;
+        if(PTMWorld.isClient(method_37908())) return;
         if(getIndicators() == -2 || getIndicators() == 0) return;
 
         if(indicatorsOffPoint != null) {
-            double distance = m_20182_().m_82554_(indicatorsOffPoint);
+            double distance = method_19538().method_1022(indicatorsOffPoint);
 
             if (distance < 1) {
                 indicatorsOffPoint = null;
@@ -3675,7 +3679,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         VDTrafficLane current = lanes.getFirst();
 
         if(current != null && current.merging) {
-            double distanceToEnd = m_20182_().m_82554_(current.getEnd());
+            double distanceToEnd = method_19538().method_1022(current.getEnd());
 
             if(distanceToEnd < 1.0) {
                 setIndicators(0);
@@ -3691,14 +3695,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if(vehicleAhead != null && (vehicleAhead.parked || vehicleAhead.handBrake || vehicleAhead.getIndicators() == -2))
             mergeLeft = true;
 
-        Vec3 ahead0 = posAhead(15.0);
-        if(!mergeLeft && PTMEntity.exists(Player.class, 2.0, m_9236_(), ahead0.f_82479_, ahead0.f_82480_, ahead0.f_82481_))
+        class_243 ahead0 = posAhead(15.0);
+        if(!mergeLeft && PTMEntity.exists(class_1657.class, 2.0, method_37908(), ahead0.field_1352, ahead0.field_1351, ahead0.field_1350))
             mergeLeft = true;
 
         if(mergeLeft) {
             // Falls back to the last lane when pathLaneIndex has run past the path.
             VDTrafficLane currentLane = currentPath.get(pathLaneIndex < currentPath.size() ? pathLaneIndex : currentPath.size() - 1);
-            List<VDTrafficLane> lanesByEnd = VDUtils.getLanesByEnd(m_9236_(), Converter.toPos(currentLane.getEnd()));
+            List<VDTrafficLane> lanesByEnd = VDUtils.getLanesByEnd(method_37908(), Converter.toPos(currentLane.getEnd()));
             if(lanesByEnd.isEmpty()) return;
 
             VDTrafficLane fullCurrentLane = null;
@@ -3712,12 +3716,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
             }
 
-            VDTrafficLane parallelLeftLane = VDUtils.getParallelLane(m_9236_(), fullCurrentLane, true);
+            VDTrafficLane parallelLeftLane = VDUtils.getParallelLane(method_37908(), fullCurrentLane, true);
             if(parallelLeftLane != null) {
 
                 // A vehicle without a trackable record returns before any indicator or flag
                 // changes.
-                String data = VDStorageHandler.get(m_9236_(), this.f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+                String data = VDStorageHandler.get(method_37908(), this.field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
                 if(data == null || data.isEmpty()) return;
                 VDTrackableVehicle veh = new VDTrackableVehicle(data);
                 // The flag and indicator are set on both sides, but the path is only rebuilt on
@@ -3725,22 +3729,22 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 this.changingLanes = true;
                 setIndicators(-1);
 
-                if(PTMWorld.isServer(m_9236_())) {
+                if(PTMWorld.isServer(method_37908())) {
                     List<VDTrafficLane> path = new NamedArrayList<>("path");
                     VDTrafficLane mergeLane = new VDTrafficLane(currentLane.toString());
 
                     // Stored half a block back on x and z from the entity position.
-                    veh.origin = m_20182_().m_82546_(new Vec3(0.5, 0 , 0.5));
+                    veh.origin = method_19538().method_1020(new class_243(0.5, 0 , 0.5));
                     mergeLane.start = veh.origin;
                     mergeLane.merging = true;
 
                     boolean endFound = false;
                     double ahead = 9.0d;
 
-                    Vec3 dir = currentLane.direction();
-                    Vec3 from = veh.origin.m_82549_(dir.m_82490_(ahead));
+                    class_243 dir = currentLane.direction();
+                    class_243 from = veh.origin.method_1019(dir.method_1021(ahead));
                     for(double o = 4.0d; o <= 7.0d; o += 1.0d) {
-                        Vec3 p = from.m_82549_(currentLane.right().m_82490_(o));
+                        class_243 p = from.method_1019(currentLane.right().method_1021(o));
                         if(parallelLeftLane.posOnLine(p, true)) {
                             mergeLane.end = p;
                             endFound = true;
@@ -3765,12 +3769,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     path.add(endLane);
                     veh.destination = parallelLeftLane.getEnd();
 
-                    VDStorageHandler.update(m_9236_(), this.f_19821_, veh.toString());
+                    VDStorageHandler.update(method_37908(), this.field_5981, veh.toString());
                     setCurrentPath(path);
                     resetPathProgress();
 
                     new VehiclePathClientboundPacket(
-                            this.m_19879_(),
+                            this.method_5628(),
                             path.stream().map(VDTrafficLane::toString).toList()
                     ).sendToTrackingClients(this);
                 }
@@ -3779,7 +3783,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         if(emptyRightLane()) {
             VDTrafficLane currentLane = currentPath.get(pathLaneIndex < currentPath.size() ? pathLaneIndex : currentPath.size() - 1);
-            List<VDTrafficLane> lanesByEnd = VDUtils.getLanesByEnd(m_9236_(), Converter.toPos(currentLane.getEnd()));
+            List<VDTrafficLane> lanesByEnd = VDUtils.getLanesByEnd(method_37908(), Converter.toPos(currentLane.getEnd()));
             if(lanesByEnd.isEmpty()) return;
 
             VDTrafficLane fullCurrentLane = null;
@@ -3790,30 +3794,30 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
             }
 
-            VDTrafficLane parallelRightLane = VDUtils.getParallelLane(m_9236_(), fullCurrentLane, false);
+            VDTrafficLane parallelRightLane = VDUtils.getParallelLane(method_37908(), fullCurrentLane, false);
             if(parallelRightLane != null) {
 
-                String data = VDStorageHandler.get(m_9236_(), this.f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+                String data = VDStorageHandler.get(method_37908(), this.field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
                 if(data == null || data.isEmpty()) return;
                 VDTrackableVehicle veh = new VDTrackableVehicle(data);
                 this.changingLanes = true;
                 setIndicators(1);
 
-                if(PTMWorld.isServer(m_9236_())) {
+                if(PTMWorld.isServer(method_37908())) {
                     List<VDTrafficLane> path = new NamedArrayList<>("path");
                     VDTrafficLane mergeLane = new VDTrafficLane(currentLane.toString());
 
-                    veh.origin = m_20182_().m_82546_(new Vec3(0.5, 0 , 0.5));
+                    veh.origin = method_19538().method_1020(new class_243(0.5, 0 , 0.5));
                     mergeLane.start = veh.origin;
                     mergeLane.merging = true;
 
                     boolean endFound = false;
                     double ahead = 9.0d;
 
-                    Vec3 dir = currentLane.direction();
-                    Vec3 from = veh.origin.m_82549_(dir.m_82490_(ahead));
+                    class_243 dir = currentLane.direction();
+                    class_243 from = veh.origin.method_1019(dir.method_1021(ahead));
                     for(double o = 4.0d; o <= 7.0d; o += 1.0d) {
-                        Vec3 p = from.m_82549_(currentLane.left().m_82490_(o));
+                        class_243 p = from.method_1019(currentLane.left().method_1021(o));
                         if(parallelRightLane.posOnLine(p, true)) {
                             mergeLane.end = p;
                             endFound = true;
@@ -3836,12 +3840,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                     path.add(endLane);
                     veh.destination = parallelRightLane.getEnd();
 
-                    VDStorageHandler.update(m_9236_(), this.f_19821_, veh.toString());
+                    VDStorageHandler.update(method_37908(), this.field_5981, veh.toString());
                     setCurrentPath(path);
                     resetPathProgress();
 
                     new VehiclePathClientboundPacket(
-                            this.m_19879_(),
+                            this.method_5628(),
                             path.stream().map(VDTrafficLane::toString).toList()
                     ).sendToTrackingClients(this);
                 }
@@ -3855,33 +3859,33 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     public boolean emptyRightLane() {
         int rot8 = Rotation8.get(PTMEntity.getYaw(this));
         for (int offset : List.of(-3, 3, 6, 9)) {
-            Vec3 newPos = Positions.universal(m_20182_(), 4.0, 0.0, offset, rot8);
-            if (PTMEntity.exists(Vehicle.class, 3.0, m_9236_(),
-                    newPos.f_82479_, newPos.f_82480_, newPos.f_82481_)) return false;
-            if (PTMEntity.exists(Player.class, 3.0, m_9236_(),
-                    newPos.f_82479_, newPos.f_82480_, newPos.f_82481_)) return false;
+            class_243 newPos = Positions.universal(method_19538(), 4.0, 0.0, offset, rot8);
+            if (PTMEntity.exists(Vehicle.class, 3.0, method_37908(),
+                    newPos.field_1352, newPos.field_1351, newPos.field_1350)) return false;
+            if (PTMEntity.exists(class_1657.class, 3.0, method_37908(),
+                    newPos.field_1352, newPos.field_1351, newPos.field_1350)) return false;
         }
         return true;
     }
 
     public void checkOtherVehicles() {
-        Vec3 base = this.m_20182_();
-        float degRot = this.m_146908_();
+        class_243 base = this.method_19538();
+        float degRot = this.method_36454();
         float yawRad = (float) Math.toRadians(degRot);
         // A horizontal unit vector built from the yaw in radians; left is that vector turned a
         // quarter turn in the horizontal plane.
-        Vec3 forward = new Vec3(-Mth.m_14031_(yawRad), 0, Mth.m_14089_(yawRad)).m_82541_();
-        Vec3 left = new Vec3(-forward.f_82481_, 0, forward.f_82479_);
+        class_243 forward = new class_243(-class_3532.method_15374(yawRad), 0, class_3532.method_15362(yawRad)).method_1029();
+        class_243 left = new class_243(-forward.field_1350, 0, forward.field_1352);
         boolean foundLaneChanger = false;
         for (int forwardDistance : List.of(0, 3, 6, 9))
             for (int sideOffset : List.of(-4, 4)) {
-                Vec3 pos = base.m_82549_(forward.m_82490_(forwardDistance)).m_82549_(left.m_82490_(sideOffset));
-                double x = pos.f_82479_, y = pos.f_82480_, z = pos.f_82481_;
-                if (PTMEntity.exists(Vehicle.class, 2.0, m_9236_(), x, y, z)) {
-                    Vehicle v = (Vehicle) PTMEntity.getNearest(Vehicle.class, 2.0, m_9236_(), x, y, z);
+                class_243 pos = base.method_1019(forward.method_1021(forwardDistance)).method_1019(left.method_1021(sideOffset));
+                double x = pos.field_1352, y = pos.field_1351, z = pos.field_1350;
+                if (PTMEntity.exists(Vehicle.class, 2.0, method_37908(), x, y, z)) {
+                    Vehicle v = (Vehicle) PTMEntity.getNearest(Vehicle.class, 2.0, method_37908(), x, y, z);
                     // Comparing ids keeps the vehicle from matching itself.
-                    if (v != null && v.changingLanes && v.m_19879_() != this.m_19879_()) {
-                        float rotv = v.m_146908_();
+                    if (v != null && v.changingLanes && v.method_5628() != this.method_5628()) {
+                        float rotv = v.method_36454();
                         int diff = Rotation8.difference(Rotation8.get(degRot), Rotation8.get(rotv));
                         if (diff <= 2) {
                             foundLaneChanger = true;
@@ -3902,38 +3906,38 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             lastDriveCheck3 = TimeHelper.now();
             if (VDUtils.inRestrictedArea(this)) {
                 PTMEntity.syncedDespawn("Vehicle in restricted area", this);
-            } else if ((this instanceof Car) && !PTM.DATA.get(m_9236_()).SPAWN_TRAFFIC) {
+            } else if ((this instanceof Car) && !PTM.DATA.get(method_37908()).SPAWN_TRAFFIC) {
                 PTMEntity.syncedDespawn("Traffic is switched off", this);
-            } else if ((this instanceof Transport) && !PTM.DATA.get(m_9236_()).SPAWN_TRANSPORT) {
+            } else if ((this instanceof Transport) && !PTM.DATA.get(method_37908()).SPAWN_TRANSPORT) {
                 // Transport also drops its TRACKABLE_VEHICLE storage entry under its own id before
                 // it despawns; cars have no such entry removed here.
-                VDStorageHandler.remove(m_9236_(), f_19821_, VDMemoryIDs.TRACKABLE_VEHICLE);
+                VDStorageHandler.remove(method_37908(), field_5981, VDMemoryIDs.TRACKABLE_VEHICLE);
                 PTMEntity.syncedDespawn("Transport is switched off", this);
             }
             // Anti-lag measure
-            else if ((this instanceof Car) && PerformaceManager.avgTickTime(m_9236_()) > 60) {
+            else if ((this instanceof Car) && PerformaceManager.avgTickTime(method_37908()) > 60) {
                 PTMEntity.syncedDespawn("Server is too overloaded", this);
             }
         }
     }
 
     public void checkSigns() {
-        Vec3i vehiclePos = new Vec3i((int) this.m_20185_(), (int) this.m_20186_(), (int) this.m_20189_());
+        class_2382 vehiclePos = new class_2382((int) this.method_23317(), (int) this.method_23318(), (int) this.method_23321());
         double maxSpeedSignDistance = 64;
-        int speedLimit = PTM.DATA.get(m_9236_()).CITY_DRIVING_SPEED;
+        int speedLimit = PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED;
         int rot8 = Rotation8.get(PTMEntity.getYaw(this));
         Pair<VDTrafficLane, VDTrafficLane> lanes = nextLanes();
         VDTrafficLane current = lanes.getFirst();
         // Intersections are capped at 30 or the city speed, whichever is lower.
-        if (VDUtils.inIntersection(this)) speedLimit = Math.min(30, PTM.DATA.get(m_9236_()).CITY_DRIVING_SPEED);
+        if (VDUtils.inIntersection(this)) speedLimit = Math.min(30, PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED);
         else if (current != null && current.speedLimit > 0) speedLimit = current.speedLimit;
         else {
-            List<Map.Entry<BlockPos, String>> speedSigns = new NamedArrayList<>("speedSigns",
-                    VDStorageHandler.getBlocks(m_9236_(), VDMemoryIDs.SPEED_SIGN).entrySet());
-            for (Map.Entry<BlockPos, String> entry : speedSigns) {
-                BlockPos signPos = entry.getKey();
+            List<Map.Entry<class_2338, String>> speedSigns = new NamedArrayList<>("speedSigns",
+                    VDStorageHandler.getBlocks(method_37908(), VDMemoryIDs.SPEED_SIGN).entrySet());
+            for (Map.Entry<class_2338, String> entry : speedSigns) {
+                class_2338 signPos = entry.getKey();
                 VDSpeedSign sign = new VDSpeedSign(entry.getValue());
-                double distanceToSign = signPos.m_123331_(vehiclePos);
+                double distanceToSign = signPos.method_10262(vehiclePos);
                 // Distances are squared, so the radius is 64 blocks; the first sign in storage
                 // order that matches the heading wins, and if none matches the city speed stays.
                 if (distanceToSign <= maxSpeedSignDistance * maxSpeedSignDistance && sign.rot8 == rot8) {
@@ -3945,14 +3949,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         targetSpeed = speedLimit;
 
         double maxSignDistance = 24;
-        List<Pair<BlockPos, VDTrafficSign>> possibleWarningSigns = new NamedArrayList<>("possibleWarningSigns");
-        List<Pair<BlockPos, VDTrafficSign>> possiblePrioritySigns = new NamedArrayList<>("possiblePrioritySigns");
-        List<Map.Entry<BlockPos, String>> trafficSigns = new NamedArrayList<>("trafficSigns",
-                VDStorageHandler.getBlocks(m_9236_(), VDMemoryIDs.TRAFFIC_SIGN).entrySet());
-        for (Map.Entry<BlockPos, String> entry : trafficSigns) {
-            BlockPos signPos = entry.getKey();
+        List<Pair<class_2338, VDTrafficSign>> possibleWarningSigns = new NamedArrayList<>("possibleWarningSigns");
+        List<Pair<class_2338, VDTrafficSign>> possiblePrioritySigns = new NamedArrayList<>("possiblePrioritySigns");
+        List<Map.Entry<class_2338, String>> trafficSigns = new NamedArrayList<>("trafficSigns",
+                VDStorageHandler.getBlocks(method_37908(), VDMemoryIDs.TRAFFIC_SIGN).entrySet());
+        for (Map.Entry<class_2338, String> entry : trafficSigns) {
+            class_2338 signPos = entry.getKey();
             VDTrafficSign sign = new VDTrafficSign(entry.getValue());
-            double distanceToSign = signPos.m_123331_(vehiclePos);
+            double distanceToSign = signPos.method_10262(vehiclePos);
             // Squared distance against a 24-block radius, with the sign's rot8 equal to the
             // vehicle's heading.
             if (distanceToSign <= maxSignDistance * maxSignDistance && sign.rot8 == Rotation8.get(PTMEntity.getYaw(this))) {
@@ -3965,15 +3969,15 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             }
         }
         int rot = Rotation8.get(PTMEntity.getYaw(this));
-        BlockPos vp = Converter.toPos(m_20182_());
+        class_2338 vp = Converter.toPos(method_19538());
         // Nearest matching sign in front of the vehicle, or null when none is found; likewise for
         // prioritySign.
         warningSign = possibleWarningSigns.stream()
-                .sorted(Comparator.comparingDouble(p -> p.getFirst().m_123331_(vp)))
+                .sorted(Comparator.comparingDouble(p -> p.getFirst().method_10262(vp)))
                 .filter(p -> Positions.isFrontOf(vp, p.getFirst(), rot))
                 .map(p -> p.getSecond().type).findFirst().orElse(null);
         prioritySign = possiblePrioritySigns.stream()
-                .sorted(Comparator.comparingDouble(p -> p.getFirst().m_123331_(vp)))
+                .sorted(Comparator.comparingDouble(p -> p.getFirst().method_10262(vp)))
                 .filter(p -> Positions.isFrontOf(vp, p.getFirst(), rot))
                 .map(p -> p.getSecond().type).findFirst().orElse(null);
     }
@@ -3984,7 +3988,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // Look-ahead in blocks is at least 4 plus two thirds of the length, e.g. speed 6 and
         // length 3 give 6 + 2 = 8; speed 0 and length 4.5 give 4 + 3 = 7.
         double forward = Math.max(speed, 4) + Math.max(0, (double) length / 1.5);
-        Entity inFront = vehicleInFront(forward);
+        class_1297 inFront = vehicleInFront(forward);
         if (inFront instanceof Vehicle) {
             int r1 = Rotation8.get(PTMEntity.getYaw(this));
             int r2 = Rotation8.get(PTMEntity.getYaw(inFront));
@@ -3995,13 +3999,13 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         {
             // On a slope the block probe is only 2 ahead instead of the full look-ahead.
             boolean hills = pitch() != 0;
-            Vec3 posAhead = posAhead(hills ? 2 : forward);
-            BlockPos pos = BlockPos.m_274446_(posAhead);
-            BlockState state = m_9236_().m_8055_(pos);
-            Block block = state.m_60734_();
+            class_243 posAhead = posAhead(hills ? 2 : forward);
+            class_2338 pos = class_2338.method_49638(posAhead);
+            class_2680 state = method_37908().method_8320(pos);
+            class_2248 block = state.method_26204();
             // Road, sidewalk, marking and traffic-point blocks never stop the vehicle here,
             // whatever the other two checks return.
-            if (!state.m_60795_() && !m_9236_().m_46859_(pos.m_6630_(2)) && !(block instanceof SidewalkSlab
+            if (!state.method_26215() && !method_37908().method_22347(pos.method_10086(2)) && !(block instanceof SidewalkSlab
                     || block instanceof RoadBlock || block instanceof RoadSlab || block instanceof SidewalkBlock
                     || block instanceof RoadMarking || block instanceof TrafficPoint)) return false;
         }
@@ -4014,25 +4018,25 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         // Steps are whole blocks from 1 up to forward, so a forward of 7.5 checks steps 1 to 7.
         for (int step = 1; step <= forward; step++) {
-            Vec3 aheadBase = posAhead(step);
+            class_243 aheadBase = posAhead(step);
             for (int lateral = -1; lateral <= 1; lateral++) {
                 // The offset is on the Y axis, so each step also probes one block above and below,
                 // which catches obstacles on slopes.
-                Vec3 pos = aheadBase.m_82549_(new Vec3(0, lateral, 0));
+                class_243 pos = aheadBase.method_1019(new class_243(0, lateral, 0));
 
-                String data = VDStorageHandler.get(m_9236_(), Converter.toPos(pos), VDMemoryIDs.OBSTACLE);
+                String data = VDStorageHandler.get(method_37908(), Converter.toPos(pos), VDMemoryIDs.OBSTACLE);
                 if (data != null && !data.isEmpty()) return false;
 
-                if (PTMEntity.exists(LivingEntity.class, 2.0, m_9236_(),
-                        pos.f_82479_, pos.f_82480_, pos.f_82481_)) {
-                    Entity entity = PTMEntity.getNearest(LivingEntity.class, 2.0, m_9236_(),
-                            pos.f_82479_, pos.f_82480_, pos.f_82481_);
+                if (PTMEntity.exists(class_1309.class, 2.0, method_37908(),
+                        pos.field_1352, pos.field_1351, pos.field_1350)) {
+                    class_1297 entity = PTMEntity.getNearest(class_1309.class, 2.0, method_37908(),
+                            pos.field_1352, pos.field_1351, pos.field_1350);
                     // Ridden entities and vehicles are skipped here; vehicles ahead are handled by
                     // vehicleInFront and the yaw test above.
                     if (!PTMEntity.isRiding(entity) && !(entity instanceof Vehicle)) {
                         if (step < 2) horn();
-                        Block blockAtEntity = PTMBlock.getBlock(entity.m_9236_(), entity.m_20183_());
-                        Block blockBelowEntity = PTMBlock.getBlock(entity.m_9236_(), entity.m_20183_().m_7495_());
+                        class_2248 blockAtEntity = PTMBlock.getBlock(entity.method_37908(), entity.method_24515());
+                        class_2248 blockBelowEntity = PTMBlock.getBlock(entity.method_37908(), entity.method_24515().method_10074());
                         // Anyone standing on or over a sidewalk block or slab does not stop the
                         // vehicle; they only get a horn when at step 1.
                         if (!(blockBelowEntity instanceof SidewalkBlock || blockBelowEntity instanceof SidewalkSlab
@@ -4055,21 +4059,21 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         boolean right = indicators == 1;
         boolean turn = left || right;
         VDTrafficLight straightLight = null, leftLight = null, rightLight = null;
-        Vec3 straightPos = null, leftPos = null, rightPos = null;
+        class_243 straightPos = null, leftPos = null, rightPos = null;
         double minStraightDistance = Double.MAX_VALUE;
         double minLeftDistance = Double.MAX_VALUE;
         double minRightDistance = Double.MAX_VALUE;
-        List<Map.Entry<BlockPos, String>> trafficLights = new NamedArrayList<>("trafficLights",
-                VDStorageHandler.getBlocks(m_9236_(), VDMemoryIDs.TRAFFIC_LIGHT).entrySet());
+        List<Map.Entry<class_2338, String>> trafficLights = new NamedArrayList<>("trafficLights",
+                VDStorageHandler.getBlocks(method_37908(), VDMemoryIDs.TRAFFIC_LIGHT).entrySet());
         // Nearest light ahead for each direction
-        for (Map.Entry<BlockPos, String> entry : trafficLights) {
-            BlockPos pos = entry.getKey();
-            if (!Positions.isFrontOf(m_20183_(), pos, rot8)) continue;
+        for (Map.Entry<class_2338, String> entry : trafficLights) {
+            class_2338 pos = entry.getKey();
+            if (!Positions.isFrontOf(method_24515(), pos, rot8)) continue;
             VDTrafficLight light = new VDTrafficLight(entry.getValue());
             // Transport and pedestrian lights, and lights whose rot8 differs from the vehicle's,
             // are ignored.
             if (light.transport || light.pedestrian || light.rot8 != rot8) continue;
-            double distance = Math.sqrt(pos.m_123331_(m_20183_()));
+            double distance = Math.sqrt(pos.method_10262(method_24515()));
             if (distance >= checkDistance + 10) continue;
             // LEFT_STRAIGHT and LEFT_DIAG are grouped with LEFT; the RIGHT variants likewise;
             // every other type counts as straight.
@@ -4095,7 +4099,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         }
 
         VDTrafficLight trfl = null;
-        Vec3 trflPos = null;
+        class_243 trflPos = null;
         if (left && leftLight != null) {
             trfl = leftLight;
             trflPos = leftPos;
@@ -4103,11 +4107,11 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             trfl = rightLight;
             trflPos = rightPos;
         } else if (straightLight != null) {
-            Vec3 vehPos = m_20182_();
-            if (leftLight != null && leftPos.m_82554_(vehPos) < straightPos.m_82554_(vehPos)) {
+            class_243 vehPos = method_19538();
+            if (leftLight != null && leftPos.method_1022(vehPos) < straightPos.method_1022(vehPos)) {
                 trfl = leftLight;
                 trflPos = leftPos;
-            } else if (rightLight != null && rightPos.m_82554_(vehPos) < straightPos.m_82554_(vehPos)) {
+            } else if (rightLight != null && rightPos.method_1022(vehPos) < straightPos.method_1022(vehPos)) {
                 trfl = rightLight;
                 trflPos = rightPos;
             } else {
@@ -4140,13 +4144,13 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // always assigned with it.
         if (isRed) {
             // Stop line or crossing ahead
-            Vec3 mPos = null;
+            class_243 mPos = null;
             // Scans rows 0 to checkDistance + 1 ahead and columns 3 to -3 for a STOP or CROSSING
             // marking facing either way along the road.
             for (int i = 0; i < checkDistance + 2; i++) {
                 for (int j = 3; j >= -3; j--) {
-                    BlockPos ahead = Positions.universal(m_20183_(), 0, j, i, rot8);
-                    String data = VDStorageHandler.get(m_9236_(), ahead, VDMemoryIDs.ROAD_MARKING);
+                    class_2338 ahead = Positions.universal(method_24515(), 0, j, i, rot8);
+                    String data = VDStorageHandler.get(method_37908(), ahead, VDMemoryIDs.ROAD_MARKING);
                     if (data != null && !data.isEmpty()) {
                         VDRoadMarking rm = new VDRoadMarking(data);
                         if ((rm.type == RoadMarkingTypes.STOP || rm.type == RoadMarkingTypes.CROSSING)
@@ -4158,17 +4162,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
             }
             if (mPos != null) {
-                double distance2 = mPos.m_82554_(m_20182_());
+                double distance2 = mPos.method_1022(method_19538());
                 // Stops only when the marking is more than 2 and less than checkDistance + 2 away.
                 if (distance2 < checkDistance + 2 && distance2 > 2.0) return true;
             }
 
             // Stop line or crossing already passed
-            Vec3 mPos2 = null;
+            class_243 mPos2 = null;
             for (int i = 0; i < checkDistance + 2; i++) {
                 for (int j = 3; j >= -3; j--) {
-                    BlockPos behind = Positions.universal(m_20183_(), 0, j, -i, rot8);
-                    String data = VDStorageHandler.get(m_9236_(), behind, VDMemoryIDs.ROAD_MARKING);
+                    class_2338 behind = Positions.universal(method_24515(), 0, j, -i, rot8);
+                    String data = VDStorageHandler.get(method_37908(), behind, VDMemoryIDs.ROAD_MARKING);
                     if (data != null && !data.isEmpty()) {
                         VDRoadMarking rm = new VDRoadMarking(data);
                         if ((rm.type == RoadMarkingTypes.STOP || rm.type == RoadMarkingTypes.CROSSING)
@@ -4180,7 +4184,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 }
             }
             if (mPos2 != null) {
-                double distance2 = mPos2.m_82554_(m_20182_());
+                double distance2 = mPos2.method_1022(method_19538());
                 // A marking behind closer than checkDistance means the line is already crossed, so
                 // the vehicle keeps going.
                 if (distance2 < checkDistance) return false;
@@ -4188,7 +4192,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
             // With no marking deciding, the vehicle stops if the light itself is closer than
             // checkDistance + 2.
-            double distance = trflPos.m_82554_(Converter.toVec(m_20183_()));
+            double distance = trflPos.method_1022(Converter.toVec(method_24515()));
             return distance < checkDistance + 2;
         }
         return false;
@@ -4200,17 +4204,17 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // considered and a stop is reported within 14.
         int checkDistance = (int) Math.max(3, speed);
 
-        Map<BlockPos, VDRailwayCrossingLight> trafficLights = new HashMap<>();
+        Map<class_2338, VDRailwayCrossingLight> trafficLights = new HashMap<>();
 
-        List<Map.Entry<BlockPos, String>> trafficLightEntries = new NamedArrayList<>("trafficLightEntries",
-                VDStorageHandler.getBlocks(m_9236_(), VDMemoryIDs.RAILWAY_CROSSING_LIGHT).entrySet());
+        List<Map.Entry<class_2338, String>> trafficLightEntries = new NamedArrayList<>("trafficLightEntries",
+                VDStorageHandler.getBlocks(method_37908(), VDMemoryIDs.RAILWAY_CROSSING_LIGHT).entrySet());
 
-        for (Map.Entry<BlockPos, String> entry : trafficLightEntries) {
-            BlockPos pos = entry.getKey();
-            if (!Positions.isFrontOf(m_20183_(), pos, rot8)) continue;
+        for (Map.Entry<class_2338, String> entry : trafficLightEntries) {
+            class_2338 pos = entry.getKey();
+            if (!Positions.isFrontOf(method_24515(), pos, rot8)) continue;
 
             VDRailwayCrossingLight trfl = new VDRailwayCrossingLight(entry.getValue());
-            double distance = Math.sqrt(pos.m_123331_(m_20183_()));
+            double distance = Math.sqrt(pos.method_10262(method_24515()));
 
             // Only lights facing our own 8-way direction count, so lights for crossing traffic are
             // ignored.
@@ -4218,58 +4222,58 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 trafficLights.put(pos, trfl);
         }
 
-        Vec3 trflPos = null;
+        class_243 trflPos = null;
         VDRailwayCrossingLight trfl = null;
 
         double minDistance = Double.MAX_VALUE;
 
-        for (Map.Entry<BlockPos, VDRailwayCrossingLight> entry : trafficLights.entrySet()) {
-            double distanceSquared = entry.getKey().m_123331_(m_20183_());
+        for (Map.Entry<class_2338, VDRailwayCrossingLight> entry : trafficLights.entrySet()) {
+            double distanceSquared = entry.getKey().method_10262(method_24515());
             if (distanceSquared < minDistance) {
                 minDistance = distanceSquared;
                 trfl = entry.getValue();
 
-                BlockPos p = entry.getKey();
+                class_2338 p = entry.getKey();
                 // The light's position uses our own height, so its later distance is effectively
                 // horizontal.
-                trflPos = new Vec3(p.m_123341_(), this.m_20186_(), p.m_123343_());
+                trflPos = new class_243(p.method_10263(), this.method_23318(), p.method_10260());
             }
         }
 
         if (trfl != null && trfl.state == TrafficLightColors.RED) {
-            Map<BlockPos, VDRoadMarking> markings = new HashMap<>();
+            Map<class_2338, VDRoadMarking> markings = new HashMap<>();
 
-            List<Map.Entry<BlockPos, String>> roadMarkings = new NamedArrayList<>("roadMarkings",
-                    VDStorageHandler.getBlocks(m_9236_(), VDMemoryIDs.ROAD_MARKING).entrySet());
+            List<Map.Entry<class_2338, String>> roadMarkings = new NamedArrayList<>("roadMarkings",
+                    VDStorageHandler.getBlocks(method_37908(), VDMemoryIDs.ROAD_MARKING).entrySet());
 
-            for (Map.Entry<BlockPos, String> entry : roadMarkings) {
-                BlockPos pos = entry.getKey();
-                if (!Positions.isFrontOf(m_20183_(), pos, rot8)) continue;
+            for (Map.Entry<class_2338, String> entry : roadMarkings) {
+                class_2338 pos = entry.getKey();
+                if (!Positions.isFrontOf(method_24515(), pos, rot8)) continue;
 
                 VDRoadMarking rm = new VDRoadMarking(entry.getValue());
                 // Only stop and crossing markings can serve as the stop point.
                 if (rm.type != RoadMarkingTypes.STOP && rm.type != RoadMarkingTypes.CROSSING) continue;
 
-                double distance = Math.sqrt(pos.m_123331_(m_20183_()));
+                double distance = Math.sqrt(pos.method_10262(method_24515()));
                 if (rm.rotation == rot8 && distance < checkDistance + 10)
                     markings.put(pos, rm);
             }
 
-            Vec3 mPos = null;
+            class_243 mPos = null;
             double minDistance2 = Double.MAX_VALUE;
 
-            for (Map.Entry<BlockPos, VDRoadMarking> entry : markings.entrySet()) {
-                double distanceSquared = entry.getKey().m_123331_(m_20183_());
+            for (Map.Entry<class_2338, VDRoadMarking> entry : markings.entrySet()) {
+                double distanceSquared = entry.getKey().method_10262(method_24515());
                 if (distanceSquared < minDistance2) {
                     minDistance2 = distanceSquared;
 
-                    BlockPos p = entry.getKey();
-                    mPos = new Vec3(p.m_123341_(), p.m_123342_(), p.m_123343_());
+                    class_2338 p = entry.getKey();
+                    mPos = new class_243(p.method_10263(), p.method_10264(), p.method_10260());
                 }
             }
 
             if (mPos != null) {
-                double distance = mPos.m_82554_(Converter.toVec(m_20183_()));
+                double distance = mPos.method_1022(Converter.toVec(method_24515()));
                 // Stopping at a close marking takes priority. A farther marking does not suppress
                 // the light check below.
                 if (distance < checkDistance + 2) {
@@ -4278,7 +4282,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             }
 
             // trflPos is set together with trfl, so it is non-null whenever this branch runs.
-            double distance = trflPos.m_82554_(Converter.toVec(m_20183_()));
+            double distance = trflPos.method_1022(Converter.toVec(method_24515()));
             return distance < checkDistance + 2;
         }
 
@@ -4295,19 +4299,19 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
     }
 
     public void wiperCheck() {
-        wipers = PTMWorld.isRainingOrThundering(m_9236_());
+        wipers = PTMWorld.isRainingOrThundering(method_37908());
     }
 
     public boolean clearToTurn() {
         Pair<VDTrafficLane, VDTrafficLane> nextLanes = nextLanes();
-        List<VDTrafficLane> intersecting = VDUtils.intersectingLanes(m_9236_(), nextLanes);
+        List<VDTrafficLane> intersecting = VDUtils.intersectingLanes(method_37908(), nextLanes);
 
 
         boolean trafficLight0 = trafficLight != null && trafficLight.state != TrafficLightColors.BLINKING_YELLOW && trafficLight.state != TrafficLightColors.OFF;
         boolean leftTrafficLight = trafficLight0 && (trafficLight.direction == TrafficLightTypes.LEFT || trafficLight.direction == TrafficLightTypes.LEFT_STRAIGHT);
 
         boolean intersection = VDUtils.inIntersection(this);
-        boolean roundabout = nextLanes.getSecond() != null && VDUtils.isRoundaboutAt(m_9236_(), Converter.toPos(nextLanes.getSecond().getEnd()));
+        boolean roundabout = nextLanes.getSecond() != null && VDUtils.isRoundaboutAt(method_37908(), Converter.toPos(nextLanes.getSecond().getEnd()));
         boolean entering = VDUtils.enteringRoundabout(this);
 
         boolean leftTurn = indicators == -1;
@@ -4318,12 +4322,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         int range = 3;
 
-        boolean dbg = PTMEntity.exists(Player.class, 4, m_9236_(), m_20185_(), m_20186_(), m_20189_());
+        boolean dbg = PTMEntity.exists(class_1657.class, 4, method_37908(), method_23317(), method_23318(), method_23321());
         // Lane outlines are drawn only on the client with a player within 4 blocks.
-        if (PTMWorld.isClient(m_9236_()) && dbg) {
+        if (PTMWorld.isClient(method_37908()) && dbg) {
             for (VDTrafficLane lane : intersecting) {
-                Vec3 start = lane.getStart().m_82549_(Constants.CENTER);
-                Vec3 end = lane.getEnd().m_82549_(Constants.CENTER);
+                class_243 start = lane.getStart().method_1019(Constants.CENTER);
+                class_243 end = lane.getEnd().method_1019(Constants.CENTER);
                 PTM.OUTLINER.showLine(Pair.of("intersectinglanes-" + start + end, 0), start, end).lineWidth(1f / 6).disableLineNormals().colored(Colors.RED1);
             }
         }
@@ -4333,10 +4337,10 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (roundabout && !entering) return true;
 
         boolean intersectionON = false;
-        VDIntersection intersectionData = VDUtils.getIntersection(m_9236_(), m_20183_());
+        VDIntersection intersectionData = VDUtils.getIntersection(method_37908(), method_24515());
 
         if (intersectionData != null) {
-            int mode = TrafficSignaler.opratingMode(m_9236_(), intersectionData);
+            int mode = TrafficSignaler.opratingMode(method_37908(), intersectionData);
             intersectionON = mode == 1;
         }
 
@@ -4354,7 +4358,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         if (roundaboutCheck || gw || lt) {
             for (VDTrafficLane lane : intersecting) {
                 // Lanes whose centre is more than 16 blocks away are ignored.
-                if (m_20182_().m_82554_(lane.center()) > 16) continue;
+                if (method_19538().method_1022(lane.center()) > 16) continue;
 
                 boolean opp = Rotation8.opposite(lane.rot8) == r1;
 
@@ -4363,18 +4367,18 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
                 // intersecting lane.
                 if (!roundaboutCheck && !gw && (!lt || !opp)) continue;
 
-                Vec3 start = lane.getStart().m_82549_(Constants.CENTER);
-                Vec3 end = lane.getEnd().m_82549_(Constants.CENTER);
+                class_243 start = lane.getStart().method_1019(Constants.CENTER);
+                class_243 end = lane.getEnd().method_1019(Constants.CENTER);
 
-                Vec3 dir = end.m_82546_(start).m_82541_();
+                class_243 dir = end.method_1020(start).method_1029();
                 int strt = lane.isCurve() ? 0 : -range * 2;
 
                 // Sampling steps every 3 blocks along the lane, each probe covering a 3-block
                 // radius. Straight lanes start 6 blocks before their start point so traffic about
                 // to enter is seen; curves start at their start point.
                 for (int i = strt; i <= lane.length(); i += range) {
-                    Vec3 checkPos = start.m_82549_(dir.m_82490_(i));
-                    List<VDTrackableVehicle> vehicles = VDUtils.trackableVehiclesInRange(m_9236_(), checkPos, range);
+                    class_243 checkPos = start.method_1019(dir.method_1021(i));
+                    List<VDTrackableVehicle> vehicles = VDUtils.trackableVehiclesInRange(method_37908(), checkPos, range);
                     if (!vehicles.isEmpty()) {
                         for (VDTrackableVehicle vehicle : vehicles) {
                             if (vehicle.mainUUID.equals(mainUUID)) continue;
@@ -4411,9 +4415,9 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
             int side = left ? 1 : -1;
 
             for (int i = 0; i <= range * 4; i += range) {
-                Vec3 checkPos = position(side * 4, -i);
+                class_243 checkPos = position(side * 4, -i);
 
-                List<VDTrackableVehicle> vehicles = VDUtils.trackableVehiclesInRange(m_9236_(), checkPos, range);
+                List<VDTrackableVehicle> vehicles = VDUtils.trackableVehiclesInRange(method_37908(), checkPos, range);
                 if (!vehicles.isEmpty()) {
                     for (VDTrackableVehicle vehicle : vehicles) {
                         if (vehicle.mainUUID.equals(mainUUID)) continue;
@@ -4437,19 +4441,19 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
 
         if (vehicleInFront.totalWheelAxes() < 2) return false;
         // Leaders more than 30 degrees off our yaw are not followed.
-        if (Math.abs(vehicleInFront.m_146908_() - m_146908_()) > 30) return false;
+        if (Math.abs(vehicleInFront.method_36454() - method_36454()) > 30) return false;
 
         WheelLocation frontAxis = getFrontWheels();
         if (frontAxis == null) return false;
 
-        Vec3 frontWheels = frontAxis.pos();
+        class_243 frontWheels = frontAxis.pos();
 
         WheelLocation backWheels = vehicleInFront.getLastWheels();
         if (backWheels == null) return false;
 
-        Vec3 inFrontBackWheels = backWheels.pos();
+        class_243 inFrontBackWheels = backWheels.pos();
 
-        double currentDistance = frontWheels.m_82554_(inFrontBackWheels);
+        double currentDistance = frontWheels.method_1022(inFrontBackWheels);
 
         // Gap from our front wheels to the leader's last wheels grows with speed. At speed 20 the
         // target is 8 blocks: accelerate above 11, brake below 7.5, otherwise hold power 0.25.
@@ -4475,7 +4479,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         }
 
         float actualSpeed = speed(true);
-        moveAlongPath(actualSpeed, this.m_146908_());
+        moveAlongPath(actualSpeed, this.method_36454());
 
         // The leader's target speed, signs, wipers and braking are copied after this tick's move,
         // so they take effect from the next tick.
@@ -4495,14 +4499,14 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         // Probes every 2 blocks ahead up to the given distance, at heights -2 to +1, radius 2. The
         // loop stops at the first match.
         for (int i = 2; i <= forward && vehicle == null; i += 2) {
-            Vec3 aheadBase = posAhead(i);
+            class_243 aheadBase = posAhead(i);
             for (int j = -2; j < 2; j++) {
-                double x = aheadBase.f_82479_;
-                double y = aheadBase.f_82480_ + j;
-                double z = aheadBase.f_82481_;
+                double x = aheadBase.field_1352;
+                double y = aheadBase.field_1351 + j;
+                double z = aheadBase.field_1350;
 
-                if (PTMEntity.exists(Vehicle.class, 2, m_9236_(), x, y, z)) {
-                    Vehicle candidate = (Vehicle) PTMEntity.getNearest(Vehicle.class, 2, m_9236_(), x, y, z);
+                if (PTMEntity.exists(Vehicle.class, 2, method_37908(), x, y, z)) {
+                    Vehicle candidate = (Vehicle) PTMEntity.getNearest(Vehicle.class, 2, method_37908(), x, y, z);
                     // Skip ourselves and any body sharing our mainUUID, so parts of the same
                     // vehicle are never followed. A candidate without a mainUUID is accepted.
                     if (candidate == this) continue;
@@ -4518,8 +4522,8 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         return vehicle;
     }
 
-    private Vec3 position(double left, double forward) {
-        double yaw = Math.toRadians(this.m_146908_());
+    private class_243 position(double left, double forward) {
+        double yaw = Math.toRadians(this.method_36454());
 
         double sinYaw = Math.sin(yaw);
         double cosYaw = Math.cos(yaw);
@@ -4527,7 +4531,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         WheelLocation axis0 = getFrontWheels();
         // Without a front axle, the offset is ignored and the entity position is returned.
         if (axis0 == null) {
-            return this.m_20182_();
+            return this.method_19538();
         }
 
         // Offsets rotate with yaw: forward maps to (-sin, cos), left to (cos, sin). At yaw 0,
@@ -4535,92 +4539,92 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         double x = axis0.getX() + (left * cosYaw - forward * sinYaw);
         double z = axis0.getZ() + (left * sinYaw + forward * cosYaw);
 
-        return new Vec3(x, axis0.getY(), z);
+        return new class_243(x, axis0.getY(), z);
     }
 
     public void horn() {
         PTMEntity.playSound(hornSound(), 1, this);
     }
 
-    public SoundEvent hornSound() {
+    public class_3414 hornSound() {
         return ModSounds.get(this, "horn");
     }
-    public SoundEvent bell() {
+    public class_3414 bell() {
         return ModSounds.get(this, "bell");
     }
-    public SoundEvent stopBell() {
+    public class_3414 stopBell() {
         return ModSounds.get(this, "stop_bell");
     }
-    public SoundEvent indicatorOnSound() {
+    public class_3414 indicatorOnSound() {
         return ModSounds.get(this, "indicator_on");
     }
-    public SoundEvent indicatorOffSound() {
+    public class_3414 indicatorOffSound() {
         return ModSounds.get(this, "indicator_off");
     }
-    public SoundEvent indicatorLoopSound() {
+    public class_3414 indicatorLoopSound() {
         return ModSounds.get(this, "indicator_loop");
     }
-    public SoundEvent wiperSound() {
+    public class_3414 wiperSound() {
         return ModSounds.get(this, "wiper");
     }
-    public SoundEvent crashSound() {
+    public class_3414 crashSound() {
         return ModSounds.NULL.get();
     }
-    public SoundEvent gearShiftSound() {
+    public class_3414 gearShiftSound() {
         return ModSounds.NULL.get();
     }
-    public SoundEvent startSound(boolean inside) {
+    public class_3414 startSound(boolean inside) {
         // Fuel of 1 or less plays the failed start instead.
         if (fuel > 1) return ModSounds.get(this, "start_" + (inside ? "inside" : "outside"));
         else return noStartSound(inside);
     }
-    public SoundEvent noStartSound(boolean inside) {
+    public class_3414 noStartSound(boolean inside) {
         return ModSounds.get(this, "no_start_" + (inside ? "inside" : "outside"));
     }
-    public SoundEvent stopSound(boolean inside) {
+    public class_3414 stopSound(boolean inside) {
         return ModSounds.get(this, "stop_" + (inside ? "inside" : "outside"));
     }
-    public SoundEvent trunkOpenSound() {
+    public class_3414 trunkOpenSound() {
         return ModSounds.get(this, "trunk_open");
     }
 
-    public SoundEvent trunkCloseSound() {
+    public class_3414 trunkCloseSound() {
         return ModSounds.get(this, "trunk_close");
     }
 
 
-    public SoundEvent door1OpenSound() {
+    public class_3414 door1OpenSound() {
         return ModSounds.get(this, "door1_open");
     }
-    public SoundEvent door1CloseSound() {
+    public class_3414 door1CloseSound() {
         return ModSounds.get(this, "door1_close");
     }
-    public SoundEvent door2OpenSound() {
+    public class_3414 door2OpenSound() {
         return ModSounds.get(this, "door2_open");
     }
-    public SoundEvent door2CloseSound() {
+    public class_3414 door2CloseSound() {
         return ModSounds.get(this, "door2_close");
     }
-    public SoundEvent door3OpenSound() {
+    public class_3414 door3OpenSound() {
         return ModSounds.get(this, "door3_open");
     }
-    public SoundEvent door3CloseSound() {
+    public class_3414 door3CloseSound() {
         return ModSounds.get(this, "door3_close");
     }
 
-    public SoundEvent lockSound() {
+    public class_3414 lockSound() {
         return ModSounds.get(this, "lock");
     }
-    public SoundEvent unlockSound() {
+    public class_3414 unlockSound() {
         return ModSounds.get(this, "unlock");
     }
-    public SoundEvent coolingSound(boolean inside) {
+    public class_3414 coolingSound(boolean inside) {
         return ModSounds.get(this, "cooling_" + (inside ? "inside" : "outside"));
     }
-    public SoundEvent idleSound(boolean inside) {
+    public class_3414 idleSound(boolean inside) {
         return ModSounds.get(this, "idle_" + (inside ? "inside" : "outside"));
     }
-    public SoundEvent engineBaseSound(boolean inside) {
+    public class_3414 engineBaseSound(boolean inside) {
         float spd = Math.abs(speed);
 
         // Speed is split into six bands of maxSpeed/6. The base sound starts only above 10, so
@@ -4642,7 +4646,7 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         else return ModSounds.NULL.get();
     }
 
-    public SoundEvent engineSound(boolean inside) {
+    public class_3414 engineSound(boolean inside) {
         float spd = Math.abs(speed);
 
         float step = maxSpeed / 6;
@@ -4663,12 +4667,12 @@ public abstract class Vehicle extends PathfinderMob implements GeoEntity {
         else return ModSounds.NULL.get();
     }
 
-    public SoundEvent rattleSound() {
+    public class_3414 rattleSound() {
         if (Math.abs(speed) > 30) return ModSounds.get(this, "rattle_fast");
         else return ModSounds.get(this, "rattle");
     }
 
-    public SoundEvent effectsSound() {
+    public class_3414 effectsSound() {
         // Speed is truncated before the checks. Whine needs ignition, forward power and speed
         // 1-30. The brake sound needs negative power and speed 2-20.
         int spd = (int) Math.abs(speed);
