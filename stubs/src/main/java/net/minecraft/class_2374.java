@@ -4,13 +4,9 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: util.math.Position (class_2374). Only what the mod calls.
  */
 public interface class_2374 {
-    default double method_10214() {
-        return 0.0D;
-    }
-    default double method_10215() {
-        return 0.0D;
-    }
-    default double method_10216() {
-        return 0.0D;
-    }
+    double method_10216();
+
+    double method_10214();
+
+    double method_10215();
 }
