@@ -2,12 +2,28 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.texture.NativeImageBackedTexture (class_1043). Only what the mod calls.
+ * A texture holding its image.
  */
-public class class_1043 {
-    protected class_1043() {
+public class class_1043 extends class_1044 {
+    private class_1011 image;
+
+    public class_1043(class_1011 image) {
+        this.image = image;
     }
-    public class_1043(int arg0, int arg1, boolean arg2) {
+
+    public class_1043(int width, int height, boolean clear) {
+        this(new class_1011(width, height, clear));
     }
-    public class_1043(class_1011 arg0) {
+
+    public class_1011 method_4525() {
+        return this.image;
+    }
+
+    @Override
+    public void close() {
+        if (this.image != null) {
+            this.image.close();
+            this.image = null;
+        }
     }
 }

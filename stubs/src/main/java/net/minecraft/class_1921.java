@@ -2,23 +2,48 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.render.RenderLayer (class_1921). Only what the mod calls.
+ * A named layer; drawing does nothing, so a layer is its name alone.
  */
 public abstract class class_1921 {
-    protected class_1921() {
+    private static final class_1921 CUTOUT = new class_1921("cutout") {
+    };
+    private static final class_1921 TRANSLUCENT = new class_1921("translucent") {
+    };
+    private static final class_1921 LINES = new class_1921("lines") {
+    };
+    private static final class_1921 TEXT_BACKGROUND = new class_1921("text_background") {
+    };
+    private static final class_1921 DEBUG_FILLED_BOX = new class_1921("debug_filled_box") {
+    };
+
+    private final String name;
+
+    protected class_1921(String name) {
+        this.name = name;
     }
+
     public static class_1921 method_23581() {
-        return null;
+        return CUTOUT;
     }
+
     public static class_1921 method_23583() {
-        return null;
+        return TRANSLUCENT;
     }
+
     public static class_1921 method_23594() {
-        return null;
+        return LINES;
     }
+
     public static class_1921 method_49045() {
-        return null;
+        return TEXT_BACKGROUND;
     }
+
     public static class_1921 method_49047() {
-        return null;
+        return DEBUG_FILLED_BOX;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
     }
 }

@@ -1,17 +1,112 @@
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Stand-in for Minecraft 1.21.1: client.option.KeyBinding (class_304). Only what the mod calls.
+ * A named binding to a key. The host feeds key events (class_309.method_1466 does it for keyboard
+ * keys; method_1416 and method_1420 take any key, mouse buttons too): each binding on that key is
+ * then down or up, and counts its presses until wasPressed takes them one by one.
  */
 public class class_304 {
-    protected class_304() {
-    }
+    private static final Map<String, class_304> KEYS_BY_ID = new HashMap<>();
+    private static final Map<class_3675.class_306, List<class_304>> KEY_TO_BINDINGS = new HashMap<>();
+
+    private final String translationKey;
+    private final String category;
+    private final class_3675.class_306 defaultKey;
     public class_3675.class_306 field_1655;
-    public boolean method_1433(int arg0) {
-        return false;
+    private boolean pressed;
+    private int timesPressed;
+
+    public class_304(String translationKey, int code, String category) {
+        this(translationKey, class_3675.class_307.field_1668, code, category);
     }
-    public class_304(String arg0, int arg1, String arg2) {
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.translationKey = translationKey;
+        this.category = category;
+        this.defaultKey = type.method_1447(code);
+        this.field_1655 = this.defaultKey;
+        synchronized (KEYS_BY_ID) {
+            KEYS_BY_ID.put(translationKey, this);
+            KEY_TO_BINDINGS.computeIfAbsent(this.field_1655, key -> new ArrayList<>()).add(this);
+        }
     }
-    public class_304(String arg0, class_3675.class_307 arg1, int arg2, String arg3) {
+
+    /** A press of the key: each binding on it counts one more press. */
+    public static void method_1420(class_3675.class_306 key) {
+        for (class_304 binding : bindingsOf(key)) {
+            binding.timesPressed++;
+        }
+    }
+
+    /** The key went down or up: each binding on it follows. */
+    public static void method_1416(class_3675.class_306 key, boolean pressed) {
+        for (class_304 binding : bindingsOf(key)) {
+            binding.method_23481(pressed);
+        }
+    }
+
+    private static List<class_304> bindingsOf(class_3675.class_306 key) {
+        synchronized (KEYS_BY_ID) {
+            List<class_304> bindings = KEY_TO_BINDINGS.get(key);
+            return bindings == null ? List.of() : List.copyOf(bindings);
+        }
+    }
+
+    /** Moves the binding to another key. */
+    public void method_1422(class_3675.class_306 key) {
+        synchronized (KEYS_BY_ID) {
+            List<class_304> old = KEY_TO_BINDINGS.get(this.field_1655);
+            if (old != null) {
+                old.remove(this);
+            }
+            this.field_1655 = key;
+            KEY_TO_BINDINGS.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
+        }
+    }
+
+    public boolean method_1434() {
+        return this.pressed;
+    }
+
+    public void method_23481(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    /** Takes one counted press, if any. */
+    public boolean method_1436() {
+        if (this.timesPressed == 0) {
+            return false;
+        }
+        this.timesPressed--;
+        return true;
+    }
+
+    public boolean method_1417(int keyCode, int scanCode) {
+        if (keyCode == -1) {
+            return this.field_1655.method_1442() == class_3675.class_307.field_1671 && this.field_1655.method_1444() == scanCode;
+        }
+        return this.field_1655.method_1442() == class_3675.class_307.field_1668 && this.field_1655.method_1444() == keyCode;
+    }
+
+    public boolean method_1433(int button) {
+        return this.field_1655.method_1442() == class_3675.class_307.field_1672 && this.field_1655.method_1444() == button;
+    }
+
+    public String method_1431() {
+        return this.translationKey;
+    }
+
+    public String method_1423() {
+        return this.category;
+    }
+
+    public class_3675.class_306 method_1429() {
+        return this.defaultKey;
     }
 }

@@ -2,13 +2,53 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.Keyboard (class_309). Only what the mod calls.
+ * Where the host feeds the keyboard: method_1466 takes a key event (action 1 press, 2 repeat,
+ * 0 release) and method_1457 a typed character. With a screen open, presses and repeats go to
+ * its keyPressed and characters to its charTyped; with none, the key bindings on the key follow
+ * it. The clipboard is a string kept here.
  */
 public class class_309 {
-    protected class_309() {
+    private final class_310 client;
+    private String clipboard = "";
+
+    public class_309(class_310 client) {
+        this.client = client;
     }
+
     public String method_1460() {
-        return null;
+        return this.clipboard;
     }
-    public class_309(class_310 arg0) {
+
+    public void method_1455(String text) {
+        this.clipboard = text == null ? "" : text;
+    }
+
+    public void method_1466(long window, int key, int scancode, int action, int modifiers) {
+        class_3675.setKeyDown(key, action != 0);
+        class_437 screen = this.client.field_1755;
+        if (screen != null) {
+            if (action != 0) {
+                screen.method_25404(key, scancode, modifiers);
+            }
+            return;
+        }
+        class_3675.class_306 input = class_3675.method_15985(key, scancode);
+        class_304.method_1416(input, action != 0);
+        if (action == 1) {
+            class_304.method_1420(input);
+        }
+    }
+
+    public void method_1457(long window, int codePoint, int modifiers) {
+        class_437 screen = this.client.field_1755;
+        if (screen == null) {
+            return;
+        }
+        if (Character.isBmpCodePoint(codePoint)) {
+            screen.method_25400((char) codePoint, modifiers);
+        } else if (Character.isValidCodePoint(codePoint)) {
+            screen.method_25400(Character.highSurrogate(codePoint), modifiers);
+            screen.method_25400(Character.lowSurrogate(codePoint), modifiers);
+        }
     }
 }

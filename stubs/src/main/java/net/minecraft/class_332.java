@@ -1,40 +1,59 @@
 package net.minecraft;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 /**
  * Stand-in for Minecraft 1.21.1: client.gui.DrawContext (class_332). Only what the mod calls.
+ * Holds a matrix stack that the callers push, move and pop. Drawing does nothing; a text call
+ * answers the x where the text ends, measured by the text renderer.
  */
 public class class_332 {
-    protected class_332() {
+    private final class_4587 matrices;
+
+    public class_332(class_310 client, class_4587 matrices, class_4597.class_4598 vertexConsumers) {
+        this.matrices = matrices;
     }
-    public void method_25290(class_2960 arg0, int arg1, int arg2, float arg3, float arg4, int arg5, int arg6, int arg7, int arg8) {
+
+    public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
+        this(client, new class_4587(), vertexConsumers);
     }
-    public void method_25294(int arg0, int arg1, int arg2, int arg3, int arg4) {
-    }
-    public void method_25300(class_327 arg0, String arg1, int arg2, int arg3, int arg4) {
-    }
-    public int method_25303(class_327 arg0, String arg1, int arg2, int arg3, int arg4) {
-        return 0;
-    }
-    public int method_27535(class_327 arg0, class_2561 arg1, int arg2, int arg3, int arg4) {
-        return 0;
-    }
-    public void method_51422(float arg0, float arg1, float arg2, float arg3) {
-    }
-    public void method_51427(class_1799 arg0, int arg1, int arg2) {
-    }
-    public int method_51433(class_327 arg0, String arg1, int arg2, int arg3, int arg4, boolean arg5) {
-        return 0;
-    }
-    public int method_51439(class_327 arg0, class_2561 arg1, int arg2, int arg3, int arg4, boolean arg5) {
-        return 0;
-    }
+
     public class_4587 method_51448() {
-        return null;
+        return this.matrices;
     }
-    public void method_52706(class_2960 arg0, int arg1, int arg2, int arg3, int arg4) {
+
+    public void method_51422(float red, float green, float blue, float alpha) {
+        RenderSystem.setShaderColor(red, green, blue, alpha);
     }
-    public class_332(class_310 arg0, class_4587 arg1, class_4597.class_4598 arg2) {
+
+    public void method_25294(int x1, int y1, int x2, int y2, int color) {
     }
-    public class_332(class_310 arg0, class_4597.class_4598 arg1) {
+
+    public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+    }
+
+    public void method_52706(class_2960 texture, int x, int y, int width, int height) {
+    }
+
+    public void method_51427(class_1799 item, int x, int y) {
+    }
+
+    public void method_25300(class_327 textRenderer, String text, int centerX, int y, int color) {
+    }
+
+    public int method_25303(class_327 textRenderer, String text, int x, int y, int color) {
+        return this.method_51433(textRenderer, text, x, y, color, true);
+    }
+
+    public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
+        return this.method_51439(textRenderer, text, x, y, color, true);
+    }
+
+    public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        return text == null ? 0 : x + textRenderer.method_1727(text);
+    }
+
+    public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
+        return x + textRenderer.method_27525(text);
     }
 }

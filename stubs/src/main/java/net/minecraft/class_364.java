@@ -2,34 +2,43 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.gui.Element (class_364). Only what the mod calls.
+ * Something on a screen that takes the mouse and the keyboard. Every handler answers whether it
+ * used the event; the defaults use none.
  */
 public interface class_364 {
-    default void method_16014(double arg0, double arg1) {
+    default void method_16014(double mouseX, double mouseY) {
     }
-    default void method_25365(boolean arg0) {
-    }
-    default boolean method_25370() {
+
+    default boolean method_25402(double mouseX, double mouseY, int button) {
         return false;
     }
-    default boolean method_25400(char arg0, int arg1) {
+
+    default boolean method_25406(double mouseX, double mouseY, int button) {
         return false;
     }
-    default boolean method_25401(double arg0, double arg1, double arg2, double arg3) {
+
+    default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         return false;
     }
-    default boolean method_25402(double arg0, double arg1, int arg2) {
+
+    default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         return false;
     }
-    default boolean method_25403(double arg0, double arg1, int arg2, double arg3, double arg4) {
+
+    default boolean method_25404(int keyCode, int scanCode, int modifiers) {
         return false;
     }
-    default boolean method_25404(int arg0, int arg1, int arg2) {
+
+
+    default boolean method_25400(char chr, int modifiers) {
         return false;
     }
-    default boolean method_25405(double arg0, double arg1) {
+
+    default boolean method_25405(double mouseX, double mouseY) {
         return false;
     }
-    default boolean method_25406(double arg0, double arg1, int arg2) {
-        return false;
-    }
+
+    void method_25365(boolean focused);
+
+    boolean method_25370();
 }

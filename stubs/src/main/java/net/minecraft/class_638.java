@@ -2,6 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.world.ClientWorld (class_638). Only what the mod calls.
+ * The level the client sees; it is a class_1937 like any other.
  */
 public class class_638 extends class_1937 {
     protected class_638() {

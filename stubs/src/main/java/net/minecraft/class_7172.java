@@ -2,11 +2,27 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.option.SimpleOption (class_7172). Only what the mod calls.
+ * A named option holding a value.
  */
-public class class_7172 {
-    protected class_7172() {
+public class class_7172<T> {
+    private final String key;
+    private T value;
+
+    public class_7172(String key, T defaultValue) {
+        this.key = key;
+        this.value = defaultValue;
     }
-    public Object method_41753() {
-        return null;
+
+    public T method_41753() {
+        return this.value;
+    }
+
+    public void method_41748(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return this.key;
     }
 }

@@ -2,24 +2,23 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.gui.widget.Widget (class_8021). Only what the mod calls.
+ * A box on the screen: its position and size.
  */
 public interface class_8021 {
-    default int method_25364() {
-        return 0;
-    }
-    default int method_25368() {
-        return 0;
-    }
-    default void method_46419(int arg0) {
-    }
-    default void method_46421(int arg0) {
-    }
-    default int method_46426() {
-        return 0;
-    }
-    default int method_46427() {
-        return 0;
-    }
-    default void method_48229(int arg0, int arg1) {
+    void method_46421(int x);
+
+    void method_46419(int y);
+
+    int method_46426();
+
+    int method_46427();
+
+    int method_25368();
+
+    int method_25364();
+
+    default void method_48229(int x, int y) {
+        this.method_46421(x);
+        this.method_46419(y);
     }
 }

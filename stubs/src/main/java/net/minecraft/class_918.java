@@ -2,10 +2,12 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.render.item.ItemRenderer (class_918). Only what the mod calls.
+ * Drawing does nothing.
  */
 public class class_918 {
-    protected class_918() {
+    public class_918() {
     }
-    public void method_23178(class_1799 arg0, class_811 arg1, int arg2, int arg3, class_4587 arg4, class_4597 arg5, class_1937 arg6, int arg7) {
+
+    public void method_23178(class_1799 stack, class_811 transformationMode, int light, int overlay, class_4587 matrices, class_4597 vertexConsumers, class_1937 world, int seed) {
     }
 }
