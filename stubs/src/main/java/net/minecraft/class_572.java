@@ -2,12 +2,20 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.render.entity.model.BipedEntityModel (class_572). Only what the mod calls.
+ * A humanoid model over its root part. Drawing does nothing, so it poses nothing.
  */
 public class class_572<T extends class_1309> extends class_583<T> {
-    protected class_572() {
+    private final class_630 root;
+
+    public class_572(class_630 root) {
+        this.root = root;
     }
-    public class_572(class_630 arg0) {
+
+    public class_572(class_630 root, java.util.function.Function<class_2960, class_1921> layerFactory) {
+        this(root);
     }
-    public class_572(class_630 arg0, java.util.function.Function arg1) {
+
+    @Override
+    public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
     }
 }

@@ -2,13 +2,18 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.render.WorldRenderer (class_761). Only what the mod calls.
+ * Drawing does nothing: every place is lit fully (sky and block light 15).
  */
 public class class_761 {
+    private static final int FULL_BRIGHT = 15 << 20 | 15 << 4;
+
     protected class_761() {
     }
-    public static int method_23794(class_1920 arg0, class_2338 arg1) {
-        return 0;
+
+    public static int method_23794(class_1920 world, class_2338 pos) {
+        return FULL_BRIGHT;
     }
-    public static void method_49041(class_4587 arg0, class_4588 arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9, float arg10, float arg11) {
+
+    public static void method_49041(class_4587 matrices, class_4588 vertexConsumer, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, float red, float green, float blue, float alpha) {
     }
 }

@@ -2,15 +2,27 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.render.entity.EntityRenderDispatcher (class_898). Only what the mod calls.
+ * Knows the camera, the entity under the crosshair (field_4678) and whether hitboxes are shown.
  */
 public class class_898 {
-    protected class_898() {
-    }
     public class_1297 field_4678;
-    public boolean method_3958() {
-        return false;
+    private final class_4184 camera;
+    private boolean renderHitboxes;
+
+    public class_898(class_4184 camera) {
+        this.camera = camera;
     }
-    public double method_23168(class_1297 arg0) {
-        return 0.0D;
+
+    public boolean method_3958() {
+        return this.renderHitboxes;
+    }
+
+    public void method_3955(boolean renderHitboxes) {
+        this.renderHitboxes = renderHitboxes;
+    }
+
+    /** The squared distance from the camera to the entity. */
+    public double method_23168(class_1297 entity) {
+        return this.camera.method_19326().method_1025(entity.method_19538());
     }
 }
