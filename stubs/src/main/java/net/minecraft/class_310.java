@@ -8,6 +8,8 @@ package net.minecraft;
  * field_1774 (class_309) and mouse events to field_1755, ticks with method_1574 and draws frames
  * with method_1523. method_1507 sets the screen (running its init) or, with null, closes it.
  * field_1734 says whether the game is paused and field_1759 whether a server runs in this process.
+ * A task given to execute from another thread waits for the host to run the client's queue
+ * (class_1255).
  */
 public class class_310 extends class_1255<Runnable> {
     private static volatile class_310 instance;
@@ -25,7 +27,6 @@ public class class_310 extends class_1255<Runnable> {
     public boolean field_1734;
     public boolean field_1759;
 
-    private final Thread thread;
     private final class_1041 window;
     private final class_1144 soundManager;
     private final class_3300 resourceManager;
@@ -43,7 +44,6 @@ public class class_310 extends class_1255<Runnable> {
 
     public class_310(java.io.File runDirectory, int windowWidth, int windowHeight) {
         super("Client");
-        this.thread = Thread.currentThread();
         this.field_1697 = runDirectory;
         this.field_1690 = new class_315(this, runDirectory);
         this.field_1772 = new class_327();
@@ -101,18 +101,6 @@ public class class_310 extends class_1255<Runnable> {
             class_332 context = new class_332(this, this.bufferBuilders.method_23000());
             this.field_1755.method_25394(context, -1, -1, this.tickDelta);
         }
-    }
-
-    public Runnable method_16211(Runnable runnable) {
-        return runnable;
-    }
-
-    protected boolean method_18856(Runnable task) {
-        return true;
-    }
-
-    protected Thread method_3777() {
-        return this.thread;
     }
 
     public class_1041 method_22683() {
