@@ -29,7 +29,6 @@ public interface class_364 {
         return false;
     }
 
-
     default boolean method_25400(char chr, int modifiers) {
         return false;
     }

@@ -75,7 +75,6 @@ public interface class_4069 extends class_364 {
         return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
     }
 
-
     @Override
     default boolean method_25400(char chr, int modifiers) {
         class_364 focused = this.method_25399();

@@ -5,6 +5,6 @@ package net.minecraft;
  * The level the client sees; it is a class_1937 like any other.
  */
 public class class_638 extends class_1937 {
-    protected class_638() {
+    public class_638() {
     }
 }

@@ -5,7 +5,7 @@ package net.minecraft;
  * The client's player. Closing its menu (method_7346) also closes the screen shown over it.
  */
 public class class_746 extends class_1657 {
-    protected class_746() {
+    public class_746() {
     }
 
     @Override
