@@ -10,12 +10,15 @@ public interface class_4597 {
 
     /** A provider drawn at once on draw(); drawing does nothing. */
     public class class_4598 implements class_4597 {
+        private static final class_4588 DROP = new class_4588() {
+        };
+
         public class_4598() {
         }
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
-            return class_4588.DROP;
+            return DROP;
         }
 
         public void method_22993() {
