@@ -1,0 +1,45 @@
+package net.fabricmc.fabric.api.event;
+
+import java.lang.reflect.Array;
+import java.util.Arrays;
+import java.util.function.Function;
+
+/**
+ * Stand-in for Fabric API (fabric-api-base): event.EventFactory. Creates array-backed events: the
+ * callbacks are kept in registration order, and the invoker factory turns that array into the
+ * single callback that {@link Event#invoker()} returns.
+ */
+public final class EventFactory {
+    private EventFactory() {
+    }
+
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+        return new ArrayBackedEvent<>(type, invokerFactory);
+    }
+
+    private static final class ArrayBackedEvent<T> extends Event<T> {
+        private final Function<T[], T> invokerFactory;
+        private final Object lock = new Object();
+        private T[] handlers;
+
+        @SuppressWarnings("unchecked")
+        private ArrayBackedEvent(Class<? super T> type, Function<T[], T> invokerFactory) {
+            this.invokerFactory = invokerFactory;
+            this.handlers = (T[]) Array.newInstance(type, 0);
+            this.invoker = invokerFactory.apply(handlers);
+        }
+
+        @Override
+        public void register(T listener) {
+            if (listener == null) {
+                throw new NullPointerException("Tried to register a null listener");
+            }
+
+            synchronized (lock) {
+                handlers = Arrays.copyOf(handlers, handlers.length + 1);
+                handlers[handlers.length - 1] = listener;
+                invoker = invokerFactory.apply(handlers);
+            }
+        }
+    }
+}

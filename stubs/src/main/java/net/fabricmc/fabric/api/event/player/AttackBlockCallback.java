@@ -1,0 +1,32 @@
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+
+/**
+ * Stand-in for Fabric API (fabric-events-interaction-v0): event.player.AttackBlockCallback. Fired
+ * when a player starts to hit (left-click) a block. As with UseBlockCallback, the first result other
+ * than field_5811 (pass) wins; anything but pass stops the block from being hit.
+ */
+@FunctionalInterface
+public interface AttackBlockCallback {
+    Event<AttackBlockCallback> EVENT = EventFactory.createArrayBacked(AttackBlockCallback.class, callbacks -> (player, world, hand, pos, direction) -> {
+        for (AttackBlockCallback callback : callbacks) {
+            class_1269 result = callback.interact(player, world, hand, pos, direction);
+
+            if (result != class_1269.field_5811) {
+                return result;
+            }
+        }
+
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_2338 pos, class_2350 direction);
+}

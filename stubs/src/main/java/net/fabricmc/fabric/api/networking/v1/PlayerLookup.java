@@ -1,0 +1,52 @@
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1937;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Stand-in for Fabric API (fabric-networking-api-v1): networking.v1.PlayerLookup. Finds the players
+ * to send a payload to. The stand-in host has no view distance, so every player of a level tracks
+ * every entity in it.
+ */
+public final class PlayerLookup {
+    private PlayerLookup() {
+    }
+
+    public static Collection<class_3222> all(MinecraftServer server) {
+        return new ArrayList<>(server.method_3760().method_14571());
+    }
+
+    public static Collection<class_3222> world(class_3218 world) {
+        List<class_3222> players = new ArrayList<>();
+
+        for (class_3222 player : world.method_8503().method_3760().method_14571()) {
+            if (player.method_51469() == world) {
+                players.add(player);
+            }
+        }
+
+        return players;
+    }
+
+    /**
+     * The players tracking the entity, which never include the entity itself.
+     */
+    public static Collection<class_3222> tracking(class_1297 entity) {
+        class_1937 level = entity.method_37908();
+
+        if (!(level instanceof class_3218 world)) {
+            throw new IllegalArgumentException("Only entities of a server level are tracked");
+        }
+
+        Collection<class_3222> players = world(world);
+        players.remove(entity);
+        return players;
+    }
+}
