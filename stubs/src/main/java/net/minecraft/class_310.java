@@ -6,6 +6,19 @@ package net.minecraft;
 public class class_310 extends class_1255<Runnable> {
     protected class_310() {
     }
+    private static class_310 field_1700;
+    /**
+     * The host's client, which becomes the instance method_1551 gives.
+     */
+    public class_310(java.io.File runDirectory) {
+        this.field_1697 = runDirectory;
+        field_1700 = this;
+    }
+    /**
+     * Called by the host once per client tick, before END_CLIENT_TICK.
+     */
+    public void method_1574() {
+    }
     public class_638 field_1687;
     public class_315 field_1690;
     public java.io.File field_1697;
@@ -46,7 +59,7 @@ public class class_310 extends class_1255<Runnable> {
         return null;
     }
     public static class_310 method_1551() {
-        return null;
+        return field_1700;
     }
     public class_1041 method_22683() {
         return null;

@@ -6,6 +6,21 @@ package net.minecraft;
 public class class_3218 extends class_1937 implements class_5425 {
     protected class_3218() {
     }
+    /**
+     * The host's level: the server it belongs to and its dimension key.
+     */
+    public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> worldKey) {
+    }
+    /**
+     * Called by the host's server once per tick, before END_WORLD_TICK.
+     */
+    public void method_18765(java.util.function.BooleanSupplier shouldKeepTicking) {
+    }
+    /**
+     * Called by the host when a player joins into this level.
+     */
+    public void method_18213(class_3222 player) {
+    }
     public class_3485 method_14183() {
         return null;
     }

@@ -6,6 +6,12 @@ package net.minecraft;
 public class class_3222 extends class_1657 {
     protected class_3222() {
     }
+    /**
+     * The host's player: in world, with the profile's id and name.
+     */
+    public class_3222(net.minecraft.server.MinecraftServer server, class_3218 world, java.util.UUID uuid, String name) {
+        this.field_13995 = server;
+    }
     public class_3244 field_13987;
     public net.minecraft.server.MinecraftServer field_13995;
     public boolean method_14239() {

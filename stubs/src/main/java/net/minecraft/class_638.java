@@ -6,4 +6,10 @@ package net.minecraft;
 public class class_638 extends class_1937 {
     protected class_638() {
     }
+    /**
+     * The host's client level, joined through networkHandler.
+     */
+    public class_638(class_634 networkHandler, class_5321<class_1937> worldKey) {
+        this.field_9236 = true;
+    }
 }

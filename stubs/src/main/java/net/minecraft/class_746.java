@@ -6,4 +6,9 @@ package net.minecraft;
 public class class_746 extends class_1657 {
     protected class_746() {
     }
+    /**
+     * The host's client player, in world.
+     */
+    public class_746(class_310 client, class_638 world) {
+    }
 }

@@ -1,0 +1,162 @@
+package standin.host;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_310;
+import net.minecraft.class_3222;
+import net.minecraft.class_746;
+import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The connection between the host's client and its server, in one process. A payload sent one way
+ * waits in a queue until the other side's next tick, then goes to the receiver registered for its
+ * type there (a type with no receiver is dropped with a warning, as a real client or server ignores
+ * it). Payloads are handed over as objects: their contents are already bytes the mod wrote.
+ */
+public final class HostNetwork {
+    private static final Logger LOGGER = LogManager.getLogger("HostNetwork");
+
+    private static final Queue<class_8710> TO_SERVER = new ConcurrentLinkedQueue<>();
+    private static final Queue<class_8710> TO_CLIENT = new ConcurrentLinkedQueue<>();
+
+    private static volatile class_3222 player;
+    private static volatile boolean connected;
+
+    private HostNetwork() {
+    }
+
+    /**
+     * Opens the connection of the one player; until then, and after disconnect, payloads are dropped.
+     */
+    public static void connect(class_3222 connectedPlayer) {
+        TO_SERVER.clear();
+        TO_CLIENT.clear();
+        player = connectedPlayer;
+        connected = true;
+    }
+
+    public static void disconnect() {
+        connected = false;
+        player = null;
+        TO_SERVER.clear();
+        TO_CLIENT.clear();
+    }
+
+    /**
+     * ServerPlayNetworking.send: the type must be registered for the server-to-client direction.
+     */
+    public static void sendToClient(class_3222 target, class_8710 payload) {
+        requireRegistered(PayloadTypeRegistry.playS2C(), payload);
+
+        if (connected && target == player) {
+            TO_CLIENT.add(payload);
+        }
+    }
+
+    /**
+     * ClientPlayNetworking.send: the type must be registered for the client-to-server direction.
+     */
+    public static void sendToServer(class_8710 payload) {
+        requireRegistered(PayloadTypeRegistry.playC2S(), payload);
+
+        if (connected) {
+            TO_SERVER.add(payload);
+        }
+    }
+
+    private static void requireRegistered(PayloadTypeRegistry<?> registry, class_8710 payload) {
+        if (registry.get(payload.method_56479()) == null) {
+            throw new IllegalArgumentException("Payload type " + payload.method_56479() + " of " + payload.getClass().getName()
+                    + " is not registered for " + registry);
+        }
+    }
+
+    public static PacketSender serverSender(class_3222 target) {
+        return payload -> ServerPlayNetworking.send(target, payload);
+    }
+
+    public static PacketSender clientSender() {
+        return ClientPlayNetworking::send;
+    }
+
+    /**
+     * Hands the payloads waiting for the server to their receivers, on the server thread.
+     */
+    public static void deliverToServer(MinecraftServer server) {
+        class_8710 payload;
+
+        while ((payload = TO_SERVER.poll()) != null) {
+            ServerPlayNetworking.PlayPayloadHandler<class_8710> receiver = ServerPlayNetworking.getReceiver(typeOf(payload));
+
+            if (receiver == null) {
+                LOGGER.warn("No server receiver for payload type {}", payload.method_56479());
+                continue;
+            }
+
+            class_3222 sender = player;
+            receiver.receive(payload, new ServerPlayNetworking.Context() {
+                @Override
+                public MinecraftServer server() {
+                    return server;
+                }
+
+                @Override
+                public class_3222 player() {
+                    return sender;
+                }
+
+                @Override
+                public PacketSender responseSender() {
+                    return serverSender(sender);
+                }
+            });
+        }
+    }
+
+    /**
+     * Hands the payloads waiting for the client to their receivers, on the client thread.
+     */
+    public static void deliverToClient(class_310 client) {
+        class_8710 payload;
+
+        while ((payload = TO_CLIENT.poll()) != null) {
+            ClientPlayNetworking.PlayPayloadHandler<class_8710> receiver = ClientPlayNetworking.getReceiver(typeOf(payload));
+
+            if (receiver == null) {
+                LOGGER.warn("No client receiver for payload type {}", payload.method_56479());
+                continue;
+            }
+
+            receiver.receive(payload, new ClientPlayNetworking.Context() {
+                @Override
+                public class_310 client() {
+                    return client;
+                }
+
+                @Override
+                public class_746 player() {
+                    return client.field_1724;
+                }
+
+                @Override
+                public PacketSender responseSender() {
+                    return clientSender();
+                }
+            });
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static class_8710.class_9154<class_8710> typeOf(class_8710 payload) {
+        return (class_8710.class_9154<class_8710>) payload.method_56479();
+    }
+}
