@@ -4,7 +4,7 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: client.util.math.MatrixStack (class_4587). Only what the mod calls.
  */
 public class class_4587 {
-    protected class_4587() {
+    public class_4587() {
     }
     public void method_22903() {
     }

@@ -18,6 +18,8 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1761;
@@ -25,6 +27,12 @@ import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2818;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3965;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_4599;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
@@ -42,9 +50,10 @@ import org.apache.logging.log4j.Logger;
  * (CLIENT_STARTED), starts an integrated server with one level (SERVER_STARTING, level LOAD, spawn
  * CHUNK_LOAD, SERVER_STARTED), lets one player join (ENTITY_LOAD, server JOIN, then the client's
  * JOIN, its chunks' CHUNK_LOAD and the creative tabs' entries), runs the given number of ticks (a
- * server tick with END_WORLD_TICK and END_SERVER_TICK, then a client tick with END_CLIENT_TICK),
- * and stops: the client leaves (DISCONNECT, CHUNK_UNLOAD), then the server stops (SERVER_STOPPING,
- * the player's DISCONNECT, level UNLOAD, SERVER_STOPPED). Nothing is drawn.
+ * server tick with END_WORLD_TICK and END_SERVER_TICK, a client tick with END_CLIENT_TICK, then a
+ * frame with the world render events and HudRenderCallback), and stops: the client leaves
+ * (DISCONNECT, CHUNK_UNLOAD), then the server stops (SERVER_STOPPING, the player's DISCONNECT,
+ * level UNLOAD, SERVER_STOPPED). Drawing does nothing, and mixins are not applied.
  *
  * With --data it runs the data generation instead, as Forge's data run does (see {@link DataRun}).
  *
@@ -162,6 +171,13 @@ public final class HostLauncher {
         LOGGER.info("Loading {} mod(s): {} ({} environment, game folder {})", mods.size(), mods,
                 loader.isDevelopmentEnvironment() ? "development" : "production", loader.getGameDir());
 
+        for (ModMetadata mod : mods) {
+            if (!mod.getMixinConfigs().isEmpty()) {
+                // The host loads classes as they are; it has no class transformer to apply mixins with.
+                LOGGER.warn("Mixins of {} are not applied: {}", mod.getId(), mod.getMixinConfigs());
+            }
+        }
+
         if (dataOutput != null) {
             Entrypoints.run(mods, "main", ModInitializer.class, ModInitializer::onInitialize, classLoader);
             new DataRun(mods, classLoader, dataOutput, existingResources).run();
@@ -189,6 +205,7 @@ public final class HostLauncher {
             BooleanSupplier shouldKeepTicking = tickMillis == 0 ? () -> true : () -> System.nanoTime() < tickEnd;
             server.method_3748(shouldKeepTicking);
             tickClient(client);
+            renderFrame(client);
             waitUntil(tickEnd);
         }
 
@@ -250,6 +267,31 @@ public final class HostLauncher {
         HostNetwork.deliverToClient(client);
         client.method_1574();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+    }
+
+    /**
+     * One frame, as the game draws it after a tick: the level (BLOCK_OUTLINE when a block is
+     * targeted, AFTER_TRANSLUCENT, END), then the HUD (HudRenderCallback), then the client's own
+     * frame, which draws the screen shown. Drawing itself does nothing.
+     */
+    private static void renderFrame(class_310 client) {
+        class_4599 buffers = client.method_22940();
+        class_4597.class_4598 consumers = buffers != null ? buffers.method_23000() : null;
+
+        if (client.field_1687 != null) {
+            class_4184 camera = client.field_1773 != null ? client.field_1773.method_19418() : null;
+            HostRenderContext context = new HostRenderContext(new class_4587(), client.method_60646(), camera, consumers);
+
+            if (client.field_1765 instanceof class_3965) {
+                WorldRenderEvents.BLOCK_OUTLINE.invoker().onBlockOutline(context, context);
+            }
+
+            WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(context);
+            WorldRenderEvents.END.invoker().onEnd(context);
+            HudRenderCallback.EVENT.invoker().onHudRender(new class_332(client, consumers), client.method_60646());
+        }
+
+        client.method_1523(false);
     }
 
     /**

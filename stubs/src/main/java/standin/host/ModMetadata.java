@@ -20,7 +20,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 /**
- * One mod as its fabric.mod.json describes it: id, version, name and entrypoints. Only the parts
+ * One mod as its fabric.mod.json describes it: id, version, entrypoints and mixin configs. Only the parts
  * the host uses are read.
  */
 public final class ModMetadata {
@@ -28,16 +28,16 @@ public final class ModMetadata {
 
     private final String id;
     private final String version;
-    private final String name;
     private final URL source;
     private final Map<String, List<String>> entrypoints;
+    private final List<String> mixinConfigs;
 
-    private ModMetadata(String id, String version, String name, URL source, Map<String, List<String>> entrypoints) {
+    private ModMetadata(String id, String version, URL source, Map<String, List<String>> entrypoints, List<String> mixinConfigs) {
         this.id = id;
         this.version = version;
-        this.name = name;
         this.source = source;
         this.entrypoints = entrypoints;
+        this.mixinConfigs = mixinConfigs;
     }
 
     /**
@@ -69,7 +69,6 @@ public final class ModMetadata {
 
         String id = json.get("id").getAsString();
         String version = json.has("version") ? json.get("version").getAsString() : "0";
-        String name = json.has("name") ? json.get("name").getAsString() : id;
         Map<String, List<String>> entrypoints = new LinkedHashMap<>();
 
         if (json.has("entrypoints")) {
@@ -90,7 +89,16 @@ public final class ModMetadata {
             }
         }
 
-        return new ModMetadata(id, version, name, url, Collections.unmodifiableMap(entrypoints));
+        List<String> mixinConfigs = new ArrayList<>();
+
+        if (json.has("mixins")) {
+            for (JsonElement element : json.getAsJsonArray("mixins")) {
+                // A config is a file name, or an object whose "config" is one.
+                mixinConfigs.add(element.isJsonObject() ? element.getAsJsonObject().get("config").getAsString() : element.getAsString());
+            }
+        }
+
+        return new ModMetadata(id, version, url, Collections.unmodifiableMap(entrypoints), Collections.unmodifiableList(mixinConfigs));
     }
 
     public String getId() {
@@ -99,10 +107,6 @@ public final class ModMetadata {
 
     public String getVersion() {
         return version;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /**
@@ -117,6 +121,13 @@ public final class ModMetadata {
      */
     public List<String> getEntrypoints(String key) {
         return entrypoints.getOrDefault(key, List.of());
+    }
+
+    /**
+     * The mixin config files the mod names.
+     */
+    public List<String> getMixinConfigs() {
+        return mixinConfigs;
     }
 
     @Override
