@@ -5,12 +5,9 @@ package net.minecraft;
  * mod calls: the client's side of its connection, as ClientPlayConnectionEvents hand it over.
  */
 public class class_634 {
-    private final class_310 client;
-
     /**
      * The host's connection of its client.
      */
     public class_634(class_310 client) {
-        this.client = client;
     }
 }

@@ -2,7 +2,6 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1937;
@@ -23,16 +22,11 @@ public final class PlayerLookup {
         return new ArrayList<>(server.method_3760().method_14571());
     }
 
+    /**
+     * The players in the level.
+     */
     public static Collection<class_3222> world(class_3218 world) {
-        List<class_3222> players = new ArrayList<>();
-
-        for (class_3222 player : world.method_8503().method_3760().method_14571()) {
-            if (player.method_51469() == world) {
-                players.add(player);
-            }
-        }
-
-        return players;
+        return new ArrayList<class_3222>(world.method_18456());
     }
 
     /**
