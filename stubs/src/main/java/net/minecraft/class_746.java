@@ -16,4 +16,9 @@ public class class_746 extends class_1657 {
             client.method_1507(null);
         }
     }
+    /**
+     * The host's client player, in world.
+     */
+    public class_746(class_310 client, class_638 world) {
+    }
 }
