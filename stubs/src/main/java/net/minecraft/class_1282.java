@@ -2,27 +2,41 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: entity.damage.DamageSource (class_1282). Only what the mod calls.
+ * A hit: its damage type, the entity that dealt it directly and the one behind it.
  */
 public class class_1282 {
-    protected class_1282() {
+    private final class_8110 type;
+    private final class_1297 source;
+    private final class_1297 attacker;
+
+    /**
+     * The stand-in names the type by its key and message name; the host and class_8109 make
+     * sources this way.
+     */
+    public class_1282(class_5321<class_8110> typeKey, String msgId, class_1297 source, class_1297 attacker) {
+        this.type = new class_8110(typeKey, msgId);
+        this.source = source;
+        this.attacker = attacker;
     }
+
     public String method_5525() {
-        return null;
+        return this.type.msgId;
     }
+
     public class_1297 method_5526() {
-        return null;
+        return this.source;
     }
-    public boolean method_49708(class_5321 arg0) {
-        return false;
+
+    public class_1297 method_5529() {
+        return this.attacker;
     }
-    public class_1282(class_6880 arg0) {
+
+    public boolean method_49708(class_5321<class_8110> typeKey) {
+        return this.type.key.equals(typeKey);
     }
-    public class_1282(class_6880 arg0, class_1297 arg1) {
-    }
-    public class_1282(class_6880 arg0, class_1297 arg1, class_1297 arg2) {
-    }
-    public class_1282(class_6880 arg0, class_1297 arg1, class_1297 arg2, class_243 arg3) {
-    }
-    public class_1282(class_6880 arg0, class_243 arg1) {
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + this.type.msgId + ")";
     }
 }

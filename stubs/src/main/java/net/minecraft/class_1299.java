@@ -2,19 +2,151 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: entity.EntityType (class_1299). Only what the mod calls.
+ * A type makes its entities through its factory and gives them their size. It also filters a
+ * level's entities down to its own (class_5575).
  */
-public class class_1299<T extends class_1297> {
-    protected class_1299() {
+public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
+    private final class_4049<T> factory;
+    private final class_1311 spawnGroup;
+    private final class_4048 dimensions;
+    private final boolean fireImmune;
+    private final int maxTrackDistance;
+    private final int trackTickInterval;
+    private final String name;
+    private Class<?> entityClass;
+
+    private class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, boolean fireImmune,
+                       int maxTrackDistance, int trackTickInterval, String name) {
+        this.factory = factory;
+        this.spawnGroup = spawnGroup;
+        this.dimensions = dimensions;
+        this.fireImmune = fireImmune;
+        this.maxTrackDistance = maxTrackDistance;
+        this.trackTickInterval = trackTickInterval;
+        this.name = name;
     }
+
+    /**
+     * A new entity of this type in the level, or null when the type makes none.
+     */
+    public T method_5883(class_1937 world) {
+        if (this.factory == null) {
+            return null;
+        }
+        T entity = this.factory.create(this, world);
+        if (entity != null && this.entityClass == null) {
+            this.entityClass = entity.getClass();
+        }
+        return entity;
+    }
+
+    /**
+     * "entity.", then the namespace and path of the type's registered id, or of the name it was
+     * built with while it is not registered.
+     */
     public String method_5882() {
-        return null;
+        class_2960 id = class_7923.field_41177 == null ? null : class_7923.field_41177.method_10221(this);
+        if (id != null) {
+            return "entity." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+        }
+        String name = this.name == null ? "unknown" : this.name;
+        return "entity." + (name.contains(":") ? name.replace(':', '.') : "minecraft." + name).replace('/', '.');
     }
-    public class_1297 method_5883(class_1937 arg0) {
-        return null;
+
+    public class_1311 method_5891() {
+        return this.spawnGroup;
+    }
+
+    public class_4048 method_18386() {
+        return this.dimensions;
+    }
+
+    public float method_17685() {
+        return this.dimensions.width();
+    }
+
+    public float method_17686() {
+        return this.dimensions.height();
+    }
+
+    public boolean method_19946() {
+        return this.fireImmune;
+    }
+
+    public int method_18387() {
+        return this.maxTrackDistance;
+    }
+
+    public int method_18388() {
+        return this.trackTickInterval;
+    }
+
+    /**
+     * The entity itself when it is of this type, otherwise null.
+     */
+    @SuppressWarnings("unchecked")
+    public T method_31796(class_1297 entity) {
+        return entity != null && entity.method_5864() == this ? (T) entity : null;
+    }
+
+    public Class<? extends class_1297> method_31794() {
+        return class_1297.class;
+    }
+
+    @Override
+    public String toString() {
+        return this.name == null ? super.toString() : this.name;
+    }
+
+    @FunctionalInterface
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
     }
 
     public static class class_1300<T extends class_1297> {
-        protected class_1300() {
+        private final class_4049<T> factory;
+        private final class_1311 spawnGroup;
+        private class_4048 dimensions = class_4048.method_18384(0.6F, 1.8F);
+        private boolean fireImmune;
+        private int maxTrackingRange = 5;
+        private int trackingTickInterval = 3;
+
+        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+            this.factory = factory;
+            this.spawnGroup = spawnGroup;
+        }
+
+        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
+            return new class_1300<>(factory, spawnGroup);
+        }
+
+        public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) {
+            return new class_1300<>((type, world) -> null, spawnGroup);
+        }
+
+        public class_1300<T> method_17687(float width, float height) {
+            this.dimensions = class_4048.method_18384(width, height);
+            return this;
+        }
+
+        public class_1300<T> method_19947() {
+            this.fireImmune = true;
+            return this;
+        }
+
+        public class_1300<T> method_27299(int maxTrackingRange) {
+            this.maxTrackingRange = maxTrackingRange;
+            return this;
+        }
+
+        public class_1300<T> method_27300(int trackingTickInterval) {
+            this.trackingTickInterval = trackingTickInterval;
+            return this;
+        }
+
+        public class_1299<T> method_5905(String id) {
+            return new class_1299<>(this.factory, this.spawnGroup, this.dimensions, this.fireImmune,
+                    this.maxTrackingRange, this.trackingTickInterval, id);
         }
     }
 }

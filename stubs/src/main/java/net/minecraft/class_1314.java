@@ -4,6 +4,7 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: entity.mob.PathAwareEntity (class_1314). Only what the mod calls.
  */
 public abstract class class_1314 extends class_1308 {
-    protected class_1314() {
+    protected class_1314(class_1299<? extends class_1314> type, class_1937 world) {
+        super(type, world);
     }
 }

@@ -4,10 +4,19 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: entity.projectile.thrown.PotionEntity (class_1686). Only what the mod calls.
  */
 public class class_1686 extends class_1297 {
-    protected class_1686() {
+    protected class_1686(class_1299<? extends class_1686> type, class_1937 world) {
+        super(type, world);
     }
-    public class_1686(class_1937 arg0, double arg1, double arg2, double arg3) {
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
     }
-    public class_1686(class_1937 arg0, class_1309 arg1) {
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
     }
 }

@@ -1,0 +1,41 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: entity.EntityDimensions (class_4048). Only what the mod calls.
+ */
+public final class class_4048 {
+    private final float width;
+    private final float height;
+    private final boolean fixed;
+
+    private class_4048(float width, float height, boolean fixed) {
+        this.width = width;
+        this.height = height;
+        this.fixed = fixed;
+    }
+
+    public static class_4048 method_18384(float width, float height) {
+        return new class_4048(width, height, false);
+    }
+
+    public static class_4048 method_18385(float width, float height) {
+        return new class_4048(width, height, true);
+    }
+
+    float width() {
+        return this.width;
+    }
+
+    float height() {
+        return this.height;
+    }
+
+    boolean fixed() {
+        return this.fixed;
+    }
+
+    public class_238 method_30231(double x, double y, double z) {
+        double half = this.width / 2.0;
+        return new class_238(x - half, y, z - half, x + half, y + this.height, z + half);
+    }
+}
