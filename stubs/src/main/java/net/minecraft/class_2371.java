@@ -1,20 +1,52 @@
 package net.minecraft;
 
+import java.util.AbstractList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
 /**
  * Stand-in for Minecraft 1.21.1: util.collection.DefaultedList (class_2371). Only what the mod calls.
+ * A list of fixed size (adding and removing throw) whose slots hold a default value (such as the empty stack) until set;
+ * clearing it puts the default back in every slot.
  */
-public class class_2371<E> extends java.util.AbstractList<E> {
-    protected class_2371() {
+public class class_2371<E> extends AbstractList<E> {
+    private final List<E> delegate;
+    private final E initialElement;
+
+    protected class_2371(List<E> arg0, E arg1) {
+        this.delegate = arg0;
+        this.initialElement = arg1;
     }
+
+    public static <E> class_2371<E> method_10213(int arg0, E arg1) {
+        Objects.requireNonNull(arg1);
+        Object[] values = new Object[arg0];
+        Arrays.fill(values, arg1);
+        @SuppressWarnings("unchecked")
+        List<E> list = (List<E>) Arrays.asList(values);
+        return new class_2371<>(list, arg1);
+    }
+
+    @Override
     public E get(int index) {
-        return null;
+        return this.delegate.get(index);
     }
+
+    @Override
+    public E set(int index, E element) {
+        return this.delegate.set(index, Objects.requireNonNull(element));
+    }
+
+    @Override
     public int size() {
-        return 0;
+        return this.delegate.size();
     }
-    public static class_2371 method_10213(int arg0, Object arg1) {
-        return null;
-    }
-    public class_2371(java.util.List arg0, Object arg1) {
+
+    @Override
+    public void clear() {
+        for (int i = 0; i < this.size(); i++) {
+            this.set(i, this.initialElement);
+        }
     }
 }

@@ -4,5 +4,6 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: sound.SoundCategory (class_3419). Only what the mod calls.
  */
 public enum class_3419 {
+    // blocks, ambient
     field_15245, field_15256;
 }

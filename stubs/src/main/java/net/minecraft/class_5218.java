@@ -4,9 +4,18 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: util.WorldSavePath (class_5218). Only what the mod calls.
  */
 public class class_5218 {
-    protected class_5218() {
-    }
-    public static class_5218 field_24188;
+    public static final class_5218 field_24188 = new class_5218(".");
+
+    private final String relativePath;
+
     public class_5218(String arg0) {
+        this.relativePath = arg0;
+    }
+
+    /**
+     * The path under the world's folder; "." is the folder itself.
+     */
+    public String method_27423() {
+        return this.relativePath;
     }
 }

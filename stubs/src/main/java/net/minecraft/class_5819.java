@@ -1,13 +1,44 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft 1.21.1: util.math.random.Random (class_5819). Only what the mod calls.
+ * Stand-in for Minecraft 1.21.1: util.math.random.Random (class_5819). Only what the mod calls,
+ * and the factories the stand-in's levels take their random from.
  */
 public interface class_5819 {
-    default int method_43048(int arg0) {
-        return 0;
+    /**
+     * A number from 0 (included) to the bound (excluded).
+     */
+    int method_43048(int arg0);
+
+    /**
+     * A number from 0 (included) to 1 (excluded).
+     */
+    float method_43057();
+
+    static class_5819 method_43047() {
+        return new Local(new java.util.Random());
     }
-    default float method_43057() {
-        return 0.0F;
+
+    static class_5819 method_43049(long arg0) {
+        return new Local(new java.util.Random(arg0));
+    }
+
+    /**
+     * A random over java.util.Random.
+     */
+    final class Local implements class_5819 {
+        private final java.util.Random random;
+
+        private Local(java.util.Random random) {
+            this.random = random;
+        }
+
+        public int method_43048(int arg0) {
+            return this.random.nextInt(arg0);
+        }
+
+        public float method_43057() {
+            return this.random.nextFloat();
+        }
     }
 }

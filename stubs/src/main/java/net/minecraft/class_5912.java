@@ -1,10 +1,14 @@
 package net.minecraft;
 
+import java.util.Optional;
+
 /**
  * Stand-in for Minecraft 1.21.1: resource.ResourceFactory (class_5912). Only what the mod calls.
  */
+@FunctionalInterface
 public interface class_5912 {
-    default java.util.Optional method_14486(class_2960 arg0) {
-        return null;
-    }
+    /**
+     * The resource under the id, if there is one. The stand-in's resources are opened as streams.
+     */
+    Optional<?> method_14486(class_2960 arg0);
 }

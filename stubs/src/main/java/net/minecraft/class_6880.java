@@ -1,12 +1,51 @@
 package net.minecraft;
 
+import java.util.Collection;
+import java.util.Set;
+
 /**
  * Stand-in for Minecraft 1.21.1: registry.entry.RegistryEntry (class_6880). Only what the mod calls.
  */
 public interface class_6880<T> {
+    T comp_349();
 
+    /**
+     * Whether the entry belongs to the tag.
+     */
+    boolean method_40220(class_6862<T> arg0);
+
+    /**
+     * An entry registered under a key; the registry gives it its tags.
+     */
     public class class_6883<T> implements class_6880<T> {
-        protected class_6883() {
+        private final class_5321<T> key;
+        private final T value;
+        private Set<class_6862<T>> tags = Set.of();
+
+        class_6883(class_5321<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public T comp_349() {
+            return this.value;
+        }
+
+        public class_5321<T> method_40237() {
+            return this.key;
+        }
+
+        public boolean method_40220(class_6862<T> arg0) {
+            return this.tags.contains(arg0);
+        }
+
+        void method_40235(Collection<class_6862<T>> arg0) {
+            this.tags = Set.copyOf(arg0);
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + this.key + "=" + this.value + "}";
         }
     }
 }

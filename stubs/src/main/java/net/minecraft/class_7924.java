@@ -4,7 +4,8 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: registry.RegistryKeys (class_7924). Only what the mod calls.
  */
 public class class_7924 {
-    protected class_7924() {
+    private class_7924() {
     }
-    public static class_5321 field_44688;
+
+    public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.method_29180(class_2960.method_60655("minecraft", "creative_mode_tab"));
 }

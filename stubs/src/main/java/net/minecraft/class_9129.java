@@ -3,9 +3,15 @@ package net.minecraft;
 /**
  * Stand-in for Minecraft 1.21.1: network.RegistryByteBuf (class_9129). Only what the mod calls.
  */
-public abstract class class_9129 extends class_2540 {
-    protected class_9129() {
-    }
+public class class_9129 extends class_2540 {
+    private final class_5455 registryManager;
+
     public class_9129(io.netty.buffer.ByteBuf arg0, class_5455 arg1) {
+        super(arg0);
+        this.registryManager = arg1;
+    }
+
+    public class_5455 method_56349() {
+        return this.registryManager;
     }
 }
