@@ -2,14 +2,51 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: item.ArmorItem (class_1738). Only what the mod calls.
+ * Worn in the slot of its type; using it puts it on when that slot is free.
  */
 public class class_1738 extends class_1792 {
-    protected class_1738() {
+    private final class_6880<?> material;
+    private final class_8051 type;
+
+    public class_1738(class_6880<?> material, class_8051 type, class_1792.class_1793 settings) {
+        super(settings.method_7889(1));
+        this.material = material;
+        this.type = type;
     }
-    public class_1738(class_6880 arg0, class_1738.class_8051 arg1, class_1792.class_1793 arg2) {
+
+    public class_8051 method_48398() {
+        return this.type;
+    }
+
+    public class_6880<?> method_7686() {
+        return this.material;
+    }
+
+    @Override
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        class_1799 stack = user.method_5998(hand);
+        if (user.method_6118(this.type.slot).method_7960()) {
+            user.method_5673(this.type.slot, stack.method_7972());
+            stack.method_7939(0);
+            return class_1271.method_22427(stack);
+        }
+        return class_1271.method_22430(stack);
     }
 
     public enum class_8051 {
-        field_41934, field_41935, field_41936, field_41937;
+        field_41934(class_1304.field_6169),
+        field_41935(class_1304.field_6174),
+        field_41936(class_1304.field_6172),
+        field_41937(class_1304.field_6166);
+
+        private final class_1304 slot;
+
+        class_8051(class_1304 slot) {
+            this.slot = slot;
+        }
+
+        public class_1304 method_48399() {
+            return this.slot;
+        }
     }
 }

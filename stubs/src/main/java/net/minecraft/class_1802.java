@@ -2,19 +2,33 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: item.Items (class_1802). Only what the mod calls.
+ * The vanilla items the mod names, each registered under its id in the item registry.
  */
 public class class_1802 {
+    public static final class_1792 field_8162 = register("air");
+    public static final class_1792 field_8801 = register("glowstone");
+    public static final class_1792 field_8865 = register("lever");
+    public static final class_1792 field_8477 = register("diamond");
+    public static final class_1792 field_8687 = register("emerald");
+    public static final class_1792 field_8620 = register("iron_ingot");
+    public static final class_1792 field_8695 = register("gold_ingot");
+    public static final class_1792 field_27022 = register("copper_ingot");
+    public static final class_1792 field_8713 = register("coal");
+    public static final class_1792 field_8665 = register("charcoal");
+    public static final class_1792 field_8759 = register("lapis_lazuli");
+    public static final class_1792 field_8725 = register("redstone");
+    public static final class_1792 field_8276 = register("string");
+    public static final class_1792 field_8446 = register("white_dye");
+    public static final class_1792 field_8492 = register("orange_dye");
+    public static final class_1792 field_8192 = register("yellow_dye");
+    public static final class_1792 field_8403 = register("iron_nugget");
+    public static final class_1792 field_8155 = register("quartz");
+
     protected class_1802() {
     }
-    public static class_1792 field_8192;
-    public static class_1792 field_8446;
-    public static class_1792 field_8477;
-    public static class_1792 field_8492;
-    public static class_1792 field_8620;
-    public static class_1792 field_8665;
-    public static class_1792 field_8687;
-    public static class_1792 field_8695;
-    public static class_1792 field_8713;
-    public static class_1792 field_8725;
-    public static class_1792 field_8759;
+
+    private static class_1792 register(String path) {
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", path),
+                new class_1792(new class_1792.class_1793()));
+    }
 }

@@ -2,33 +2,68 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: item.ItemUsageContext (class_1838). Only what the mod calls.
+ * A use of a stack on a block: who used it, with which hand, and where the block was hit.
  */
 public class class_1838 {
-    protected class_1838() {
+    private final class_1657 player;
+    private final class_1268 hand;
+    private final class_3965 hit;
+    private final class_1937 world;
+    private final class_1799 stack;
+
+    public class_1838(class_1657 player, class_1268 hand, class_3965 hit) {
+        this(player.method_37908(), player, hand, player.method_5998(hand), hit);
     }
-    public class_1657 method_8036() {
-        return null;
+
+    protected class_1838(class_1937 world, class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
+        this.player = player;
+        this.hand = hand;
+        this.hit = hit;
+        this.stack = stack;
+        this.world = world;
     }
+
+    protected final class_3965 method_30344() {
+        return this.hit;
+    }
+
     public class_2338 method_8037() {
-        return null;
+        return this.hit.method_17777();
     }
+
     public class_2350 method_8038() {
-        return null;
+        return this.hit.method_17780();
     }
-    public class_1799 method_8041() {
-        return null;
-    }
-    public class_2350 method_8042() {
-        return null;
-    }
-    public class_1937 method_8045() {
-        return null;
-    }
+
     public class_243 method_17698() {
-        return null;
+        return this.hit.method_17784();
     }
-    public class_1838(class_1657 arg0, class_1268 arg1, class_3965 arg2) {
+
+    public class_1657 method_8036() {
+        return this.player;
     }
-    public class_1838(class_1937 arg0, class_1657 arg1, class_1268 arg2, class_1799 arg3, class_3965 arg4) {
+
+    public class_1268 method_20287() {
+        return this.hand;
+    }
+
+    public class_1937 method_8045() {
+        return this.world;
+    }
+
+    public class_1799 method_8041() {
+        return this.stack;
+    }
+
+    public class_2350 method_8042() {
+        return this.player == null ? class_2350.field_11043 : this.player.method_5735();
+    }
+
+    public boolean method_8046() {
+        return this.player != null && this.player.method_21751();
+    }
+
+    public float method_8044() {
+        return this.player == null ? 0.0F : this.player.method_36454();
     }
 }

@@ -6,7 +6,12 @@ package net.minecraft;
 public class class_1890 {
     protected class_1890() {
     }
-    public static boolean method_60142(class_1799 arg0, class_9331 arg1) {
+
+    /**
+     * Whether an enchantment on the stack has the effect. Stacks of the stand-in carry no
+     * enchantments, so none has.
+     */
+    public static boolean method_60142(class_1799 stack, class_9331<?> effectType) {
         return false;
     }
 }

@@ -1,15 +1,62 @@
 package net.minecraft;
 
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Stand-in for Minecraft 1.21.1: server.PlayerManager (class_3324). Only what the mod calls.
+ * The players on the server, in the order they joined.
  */
 public class class_3324 {
-    protected class_3324() {
+    private final net.minecraft.server.MinecraftServer server;
+    private final List<class_3222> players = new CopyOnWriteArrayList<>();
+
+    public class_3324(net.minecraft.server.MinecraftServer server) {
+        this.server = server;
     }
-    public java.util.List method_14571() {
+
+    public net.minecraft.server.MinecraftServer method_14561() {
+        return this.server;
+    }
+
+    /**
+     * The player joins the server. The stand-in has no connections: the player comes with its own
+     * (class_3244).
+     */
+    public void method_14570(class_3222 player) {
+        if (!this.players.contains(player)) {
+            this.players.add(player);
+        }
+    }
+
+    public void method_14611(class_3222 player) {
+        this.players.remove(player);
+    }
+
+    public List<class_3222> method_14571() {
+        return this.players;
+    }
+
+    public int method_14574() {
+        return this.players.size();
+    }
+
+    public class_3222 method_14602(UUID uuid) {
+        for (class_3222 player : this.players) {
+            if (player.method_5667().equals(uuid)) {
+                return player;
+            }
+        }
         return null;
     }
-    public class_3222 method_14602(java.util.UUID arg0) {
+
+    public class_3222 method_14566(String name) {
+        for (class_3222 player : this.players) {
+            if (player.method_5477().getString().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
         return null;
     }
 }

@@ -3,9 +3,22 @@ package net.minecraft;
 /**
  * Stand-in for Minecraft 1.21.1: screen.SimpleNamedScreenHandlerFactory (class_747). Only what the mod calls.
  */
-public class class_747 implements class_3908 {
-    protected class_747() {
+public final class class_747 implements class_3908 {
+    private final class_2561 name;
+    private final class_1270 baseFactory;
+
+    public class_747(class_1270 baseFactory, class_2561 name) {
+        this.baseFactory = baseFactory;
+        this.name = name;
     }
-    public class_747(class_1270 arg0, class_2561 arg1) {
+
+    @Override
+    public class_2561 method_5476() {
+        return this.name;
+    }
+
+    @Override
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+        return this.baseFactory.createMenu(syncId, playerInventory, player);
     }
 }

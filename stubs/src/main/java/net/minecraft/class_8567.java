@@ -2,17 +2,28 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: loot.context.LootContextParameterSet (class_8567). Only what the mod calls.
+ * What a block's drops are worked out from: the stand-in keeps the level only.
  */
 public class class_8567 {
-    protected class_8567() {
+    private final class_3218 world;
+
+    private class_8567(class_3218 world) {
+        this.world = world;
     }
-    public class_8567(class_3218 arg0, java.util.Map arg1, java.util.Map arg2, float arg3) {
+
+    public class_3218 method_51863() {
+        return this.world;
     }
 
     public static class class_8568 {
-        protected class_8568() {
+        private final class_3218 world;
+
+        public class_8568(class_3218 world) {
+            this.world = world;
         }
-        public class_8568(class_3218 arg0) {
+
+        public class_3218 method_51870() {
+            return this.world;
         }
     }
 }
