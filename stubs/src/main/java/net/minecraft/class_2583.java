@@ -20,14 +20,14 @@ public class class_2583 {
         return new class_2583(this.color, arg0);
     }
 
-    class_2583 withColor(class_124 color) {
+    public class_2583 method_10977(class_124 color) {
         return new class_2583(color, this.font);
     }
 
     /**
      * This style, with what it leaves unset taken from the parent.
      */
-    class_2583 withParent(class_2583 parent) {
+    public class_2583 method_27702(class_2583 parent) {
         return new class_2583(this.color != null ? this.color : parent.color, this.font != null ? this.font : parent.font);
     }
 

@@ -21,12 +21,12 @@ public class class_5250 implements class_2561 {
     }
 
     public class_5250 method_27692(class_124 arg0) {
-        this.style = this.style.withColor(arg0);
+        this.style = this.style.method_10977(arg0);
         return this;
     }
 
     public class_5250 method_27696(class_2583 arg0) {
-        this.style = this.style.withParent(arg0);
+        this.style = this.style.method_27702(arg0);
         return this;
     }
 
