@@ -93,6 +93,20 @@ public enum class_2350 implements class_3542 {
         };
     }
 
+    /**
+     * The horizontal and the vertical directions, each iterable.
+     */
+    public enum class_2353 implements Iterable<class_2350> {
+        // horizontal (north, east, south, west), vertical (up, down)
+        field_11062, field_11064;
+
+        public java.util.Iterator<class_2350> iterator() {
+            return (this == field_11062
+                    ? java.util.List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039)
+                    : java.util.List.of(class_2350.field_11036, class_2350.field_11033)).iterator();
+        }
+    }
+
     public enum class_2351 implements class_3542 {
         field_11048("x"), field_11052("y"), field_11051("z");
 

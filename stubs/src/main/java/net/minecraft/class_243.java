@@ -67,6 +67,10 @@ public class class_243 implements class_2374 {
         return this.method_1031(-arg0.field_1352, -arg0.field_1351, -arg0.field_1350);
     }
 
+    public class_243 method_1023(double arg0, double arg1, double arg2) {
+        return this.method_1031(-arg0, -arg1, -arg2);
+    }
+
     public class_243 method_1021(double arg0) {
         return new class_243(this.field_1352 * arg0, this.field_1351 * arg0, this.field_1350 * arg0);
     }

@@ -3,6 +3,7 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 /**
  * Stand-in for Minecraft 1.21.1: nbt.NbtCompound (class_2487). Only what the mod calls.
@@ -65,6 +66,29 @@ public class class_2487 implements class_2520 {
 
     public void method_10582(String arg0, String arg1) {
         this.entries.put(arg0, new Value(Objects.requireNonNull(arg1, "null value for " + arg0)));
+    }
+
+    /**
+     * Kept as four ints, the most significant first.
+     */
+    public void method_25927(String arg0, UUID arg1) {
+        long most = arg1.getMostSignificantBits();
+        long least = arg1.getLeastSignificantBits();
+        this.entries.put(arg0, new Value(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
+    }
+
+    public boolean method_25928(String arg0) {
+        return this.entries.get(arg0) instanceof Value value && value.value instanceof int[] ints && ints.length == 4;
+    }
+
+    /**
+     * The UUID under the key; throws where the key holds none.
+     */
+    public UUID method_25926(String arg0) {
+        if (!(this.entries.get(arg0) instanceof Value value && value.value instanceof int[] ints && ints.length == 4)) {
+            throw new IllegalArgumentException("Expected UUID-Array to be of length 4 under " + arg0);
+        }
+        return new UUID((long) ints[0] << 32 | ints[1] & 0xFFFFFFFFL, (long) ints[2] << 32 | ints[3] & 0xFFFFFFFFL);
     }
 
     private Number number(String key) {
@@ -159,8 +183,8 @@ public class class_2487 implements class_2520 {
     }
 
     /**
-     * A number or a string held by a compound; its Java type (Byte, Integer, Long, Float, Double,
-     * String) is its tag type. It never changes, so a copy may share it.
+     * A number, a string or an int array held by a compound; its Java type (Byte, Integer, Long,
+     * Float, Double, String, int[]) is its tag type. It is never changed, so a copy may share it.
      */
     private static final class Value implements class_2520 {
         private final Object value;
@@ -175,16 +199,23 @@ public class class_2487 implements class_2520 {
 
         @Override
         public boolean equals(Object o) {
-            return this == o || o instanceof Value other && this.value.equals(other.value);
+            return this == o || o instanceof Value other && Objects.deepEquals(this.value, other.value);
         }
 
         @Override
         public int hashCode() {
-            return this.value.hashCode();
+            return this.value instanceof int[] ints ? java.util.Arrays.hashCode(ints) : this.value.hashCode();
         }
 
         @Override
         public String toString() {
+            if (this.value instanceof int[] ints) {
+                StringBuilder out = new StringBuilder("[I;");
+                for (int i = 0; i < ints.length; i++) {
+                    out.append(i > 0 ? "," : "").append(ints[i]);
+                }
+                return out.append(']').toString();
+            }
             if (this.value instanceof String string) {
                 return '"' + string.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
             }

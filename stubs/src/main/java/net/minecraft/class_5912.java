@@ -1,14 +1,22 @@
 package net.minecraft;
 
+import java.net.URL;
 import java.util.Optional;
 
 /**
  * Stand-in for Minecraft 1.21.1: resource.ResourceFactory (class_5912). Only what the mod calls.
  */
-@FunctionalInterface
 public interface class_5912 {
     /**
-     * The resource under the id, if there is one. The stand-in's resources are opened as streams.
+     * The resource under the id, if there is one: the stand-in looks for assets/namespace/path on
+     * the class path (where the mod's jar keeps its resources) and gives where it lies.
      */
-    Optional<?> method_14486(class_2960 arg0);
+    default Optional<URL> method_14486(class_2960 arg0) {
+        String name = "assets/" + arg0.method_12836() + "/" + arg0.method_12832();
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null) {
+            loader = class_5912.class.getClassLoader();
+        }
+        return Optional.ofNullable(loader.getResource(name));
+    }
 }

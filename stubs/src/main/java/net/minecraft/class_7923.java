@@ -8,8 +8,8 @@ public class class_7923 {
     private class_7923() {
     }
 
-    public static final class_7922<class_2248> field_41175 = new class_2348<>("minecraft:air", key("block"));
-    public static final class_7922<class_1792> field_41178 = new class_2348<>("minecraft:air", key("item"));
+    public static final class_7922<class_2248> field_41175 = new class_2348<>("minecraft:air", class_7924.field_41254);
+    public static final class_7922<class_1792> field_41178 = new class_2348<>("minecraft:air", class_7924.field_41197);
     public static final class_7922<class_1299<?>> field_41177 = new class_2348<>("minecraft:pig", key("entity_type"));
     public static final class_2378<class_2591<?>> field_41181 = new class_2370<>(key("block_entity_type"));
     public static final class_2378<class_3917<?>> field_41187 = new class_2370<>(key("menu"));
