@@ -6,6 +6,10 @@ package net.minecraft;
 public class class_1792 implements class_1935 {
     protected class_1792() {
     }
+    public String method_7876() {
+        class_2960 id = class_7923.field_41178.method_10221(this);
+        return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+    }
     public class_1271 method_7836(class_1937 arg0, class_1657 arg1, class_1268 arg2) {
         return null;
     }

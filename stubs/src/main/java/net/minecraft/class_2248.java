@@ -6,6 +6,13 @@ package net.minecraft;
 public class class_2248 extends class_4970 implements class_1935 {
     protected class_2248() {
     }
+    public class_2689<class_2248, class_2680> method_9595() {
+        return this.field_10647;
+    }
+    public String method_9539() {
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+    }
     public class_2689 field_10647;
     public void method_9515(class_2689.class_2690 arg0) {
     }

@@ -6,6 +6,9 @@ package net.minecraft;
 public abstract class class_2688<O, S> {
     protected class_2688() {
     }
+    public java.util.Map<class_2769<?>, Comparable<?>> method_11656() {
+        return java.util.Map.of();
+    }
     public Comparable method_11654(class_2769 arg0) {
         return null;
     }

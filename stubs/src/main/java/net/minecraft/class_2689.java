@@ -6,6 +6,12 @@ package net.minecraft;
 public class class_2689<O, S> {
     protected class_2689() {
     }
+    public com.google.common.collect.ImmutableList<S> method_11662() {
+        return com.google.common.collect.ImmutableList.of();
+    }
+    public java.util.Collection<class_2769<?>> method_11659() {
+        return java.util.List.of();
+    }
     public class_2688 method_11664() {
         return null;
     }

@@ -6,6 +6,12 @@ package net.minecraft;
 public abstract class class_2769<T extends Comparable<T>> {
     protected class_2769() {
     }
+    public String method_11899() {
+        return null;
+    }
+    public String method_11901(T value) {
+        return null;
+    }
     public java.util.Collection method_11898() {
         return null;
     }

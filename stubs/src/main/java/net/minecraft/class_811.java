@@ -4,5 +4,5 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: client.render.model.json.ModelTransformationMode (class_811). Only what the mod calls.
  */
 public enum class_811 {
-    field_4315;
+    field_4315, field_4316, field_4317, field_4318, field_4319, field_4320, field_4321, field_4322, field_4323;
 }
