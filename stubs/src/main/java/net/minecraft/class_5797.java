@@ -30,7 +30,7 @@ public interface class_5797 {
         if (item instanceof class_2248 block) {
             return class_7923.field_41175.method_10221(block);
         }
-        return class_7923.field_41178.method_10221(item.method_8389());
+        return class_7923.field_41178.method_10221(item instanceof class_1792 asItem ? asItem : item.method_8389());
     }
 
     static JsonObject ingredient(class_1935 item) {
