@@ -72,10 +72,6 @@ public final class MultiPartBlockStateBuilder implements IGeneratedBlockState {
             return this;
         }
 
-        public MultiPartBlockStateBuilder end() {
-            return MultiPartBlockStateBuilder.this;
-        }
-
         JsonObject toJson() {
             JsonObject out = new JsonObject();
             if (!this.conditions.isEmpty()) {

@@ -36,10 +36,6 @@ public class VariantBlockStateBuilder implements IGeneratedBlockState {
         this.owner = owner;
     }
 
-    public class_2248 getOwner() {
-        return this.owner;
-    }
-
     @Override
     public JsonObject toJson() {
         List<Map<class_2769<?>, Comparable<?>>> missingStates = new ArrayList<>();
