@@ -1,9 +1,11 @@
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+
 /**
  * Stand-in for Minecraft 1.21.1: server.network.ServerPlayerInteractionManager (class_3225). Only what the mod calls.
- * A player using the stack in a hand: on a block (the block's method_55765 first, then the
- * item's method_7884) or in the air (the item's method_7836).
+ * A player using the stack in a hand: on a block (Fabric's UseBlockCallback first, then the
+ * block's method_55765, then the item's method_7884) or in the air (the item's method_7836).
  */
 public class class_3225 {
     protected final class_3222 field_14008;
@@ -33,6 +35,10 @@ public class class_3225 {
     }
 
     public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
+        class_1269 callback = UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
+        if (callback != class_1269.field_5811) {
+            return callback;
+        }
         class_2338 pos = hit.method_17777();
         class_2680 state = world.method_8320(pos);
         boolean holding = !player.method_6047().method_7960() || !player.method_6079().method_7960();

@@ -27,6 +27,11 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
     }
 
     @Override
+    public void method_45420(class_1799 stack) {
+        displayStacks.add(stack);
+    }
+
+    @Override
     public void method_45421(class_1935 item) {
         displayStacks.add(new class_1799(item));
     }

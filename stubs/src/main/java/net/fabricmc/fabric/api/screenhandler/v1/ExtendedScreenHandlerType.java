@@ -3,6 +3,7 @@ package net.fabricmc.fabric.api.screenhandler.v1;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_3917;
+import net.minecraft.class_7701;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
@@ -20,6 +21,7 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
     private final class_9139<? super class_9129, D> packetCodec;
 
     public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, class_9139<? super class_9129, D> packetCodec) {
+        super(null, class_7701.field_40183);
         this.factory = factory;
         this.packetCodec = packetCodec;
     }

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_5132;
+import net.minecraft.class_5135;
 
 /**
  * Stand-in for Fabric API (fabric-object-builder-api-v1): object.builder.v1.entity.FabricDefaultAttributeRegistry.
@@ -31,6 +32,8 @@ public final class FabricDefaultAttributeRegistry {
         }
 
         ATTRIBUTES.put(type, container);
+        // Living entities of the type start with these attributes.
+        class_5135.register(type, container);
     }
 
     /**
