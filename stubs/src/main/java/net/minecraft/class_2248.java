@@ -1,31 +1,98 @@
 package net.minecraft;
 
+import com.mojang.serialization.MapCodec;
+
 /**
  * Stand-in for Minecraft 1.21.1: block.Block (class_2248). Only what the mod calls.
+ * Making a block builds its state manager from the properties its appendProperties hook adds and
+ * takes the manager's first state as the default; the block's constructor may then set another.
  */
 public class class_2248 extends class_4970 implements class_1935 {
-    protected class_2248() {
+    public static final MapCodec<class_2248> field_46280 = method_54094(class_2248::new);
+    public static final int field_31027 = 1;
+    public static final int field_31028 = 2;
+    public static final int field_31029 = 4;
+    public static final int field_31030 = 8;
+    public static final int field_31031 = 16;
+    public static final int field_31032 = 32;
+    public static final int field_31033 = 64;
+    public static final int field_31036 = 3;
+    public static final int field_31022 = 11;
+
+    protected final class_2689<class_2248, class_2680> field_10647;
+    private class_2680 field_10646;
+
+    public class_2248(class_4970.class_2251 settings) {
+        super(settings);
+        class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
+        this.method_9515(builder);
+        this.field_10647 = builder.method_11668(class_2248::method_9564, class_2680::new);
+        this.method_9590(this.field_10647.method_11664());
     }
-    public class_2689 field_10647;
-    public void method_9515(class_2689.class_2690 arg0) {
+
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
-    public static class_265 method_9541(double arg0, double arg1, double arg2, double arg3, double arg4, double arg5) {
-        return null;
+
+    public class_2689<class_2248, class_2680> method_9595() {
+        return field_10647;
     }
-    public class_2680 method_9564() {
-        return null;
+
+    public final class_2680 method_9564() {
+        return field_10646;
     }
-    public void method_9567(class_1937 arg0, class_2338 arg1, class_2680 arg2, class_1309 arg3, class_1799 arg4) {
+
+    protected final void method_9590(class_2680 state) {
+        this.field_10646 = state;
     }
-    public class_1799 method_9574(class_4538 arg0, class_2338 arg1, class_2680 arg2) {
-        return null;
+
+    /** A box in sixteenths of a block. */
+    public static class_265 method_9541(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return class_259.method_1081(minX / 16.0, minY / 16.0, minZ / 16.0, maxX / 16.0, maxY / 16.0, maxZ / 16.0);
     }
-    public class_2680 method_9576(class_1937 arg0, class_2338 arg1, class_2680 arg2, class_1657 arg3) {
-        return null;
+
+    /** Whether a shape fills the whole block. */
+    public static boolean method_9614(class_265 shape) {
+        if (shape == null || shape.method_1110()) {
+            return false;
+        }
+        class_238 box = shape.method_1107();
+        return box.field_1323 <= 0.0 && box.field_1322 <= 0.0 && box.field_1321 <= 0.0
+                && box.field_1320 >= 1.0 && box.field_1325 >= 1.0 && box.field_1324 >= 1.0
+                && shape.method_1097().method_1090().size() == 1;
     }
-    public void method_9590(class_2680 arg0) {
+
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
     }
-    public class_2680 method_9605(class_1750 arg0) {
-        return null;
+
+    public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+    }
+
+    public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
+        return state;
+    }
+
+    public class_1799 method_9574(class_4538 world, class_2338 pos, class_2680 state) {
+        return new class_1799(this);
+    }
+
+    @Override
+    public class_1792 method_8389() {
+        return super.method_8389();
+    }
+
+    @SuppressWarnings({"rawtypes"})
+    public String method_9539() {
+        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
+        class_2960 id = blocks == null ? null : blocks.method_10221(this);
+        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+    }
+
+    @Override
+    @SuppressWarnings({"rawtypes"})
+    public String toString() {
+        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
+        class_2960 id = blocks == null ? null : blocks.method_10221(this);
+        return "Block{" + (id == null ? getClass().getSimpleName() : id.toString()) + "}";
     }
 }

@@ -2,9 +2,12 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: block.BlockEntityProvider (class_2343). Only what the mod calls.
+ * A block that makes a block entity, and optionally a ticker that runs it each level tick.
  */
 public interface class_2343 {
-    default class_2586 method_10123(class_2338 arg0, class_2680 arg1) {
+    class_2586 method_10123(class_2338 pos, class_2680 state);
+
+    default <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         return null;
     }
 }

@@ -3,7 +3,5 @@ package net.minecraft;
 /**
  * Stand-in for Minecraft 1.21.1: particle.ParticleEffect (class_2394). Only what the mod calls.
  */
-public class class_2394 {
-    protected class_2394() {
-    }
+public interface class_2394 {
 }

@@ -4,6 +4,12 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: block.WallBlock (class_2544). Only what the mod calls.
  */
 public class class_2544 extends class_2248 {
-    protected class_2544() {
+    public class_2544(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return class_2248.method_9541(4.0, 0.0, 4.0, 12.0, 16.0, 12.0);
     }
 }

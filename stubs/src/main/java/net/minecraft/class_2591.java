@@ -1,32 +1,72 @@
 package net.minecraft;
 
+import com.mojang.datafixers.types.Type;
+
+import java.util.Set;
+
 /**
  * Stand-in for Minecraft 1.21.1: block.entity.BlockEntityType (class_2591). Only what the mod calls.
+ * Makes the block entities of one kind, for the blocks it is made for.
  */
 public class class_2591<T extends class_2586> {
-    protected class_2591() {
-    }
-    public class_2586 method_11032(class_2338 arg0, class_2680 arg1) {
-        return null;
-    }
-    public class_2591(class_2591.class_5559 arg0, java.util.Set arg1, com.mojang.datafixers.types.Type arg2) {
+    private final class_2591.class_5559<? extends T> field_11892;
+    private final Set<class_2248> field_19315;
+    private final Type<?> field_11909;
+
+    public class_2591(class_2591.class_5559<? extends T> factory, Set<class_2248> blocks, Type<?> type) {
+        this.field_11892 = factory;
+        this.field_19315 = java.util.Collections.unmodifiableSet(new java.util.LinkedHashSet<>(blocks));
+        this.field_11909 = type;
     }
 
-    public static class class_2592<T extends class_2586> {
-        protected class_2592() {
+    public T method_11032(class_2338 pos, class_2680 state) {
+        return field_11892.create(pos, state);
+    }
+
+    public boolean method_20526(class_2680 state) {
+        return field_19315.contains(state.method_26204());
+    }
+
+    /** The entity of this type at pos, if there is one. */
+    @SuppressWarnings("unchecked")
+    public T method_24182(class_1922 world, class_2338 pos) {
+        class_2586 blockEntity = world.method_8321(pos);
+        return blockEntity != null && blockEntity.method_11017() == this ? (T) blockEntity : null;
+    }
+
+    @Override
+    public String toString() {
+        class_2960 id = class_2586.typeId(this);
+        return id != null ? id.toString() : "BlockEntityType" + field_19315;
+    }
+
+    /**
+     * Stand-in for Minecraft 1.21.1: block.entity.BlockEntityType$Builder (class_2592).
+     */
+    public static final class class_2592<T extends class_2586> {
+        private final class_2591.class_5559<? extends T> field_11908;
+        private final Set<class_2248> field_19316;
+
+        private class_2592(class_2591.class_5559<? extends T> factory, Set<class_2248> blocks) {
+            this.field_11908 = factory;
+            this.field_19316 = blocks;
         }
-        public class_2591 method_11034(com.mojang.datafixers.types.Type arg0) {
-            return null;
+
+        public static <T extends class_2586> class_2591.class_2592<T> method_20528(class_2591.class_5559<? extends T> factory,
+                                                                               class_2248... blocks) {
+            return new class_2591.class_2592<>(factory, new java.util.LinkedHashSet<>(java.util.Arrays.asList(blocks)));
         }
-        public static class_2591.class_2592 method_20528(class_2591.class_5559 arg0, class_2248[] arg1) {
-            return null;
-        }
-        public class_2592(class_2591.class_5559 arg0, java.util.Set arg1) {
+
+        public class_2591<T> method_11034(Type<?> type) {
+            return new class_2591<>(field_11908, field_19316, type);
         }
     }
 
-    public static class class_5559 {
-        protected class_5559() {
-        }
+    /**
+     * Stand-in for Minecraft 1.21.1: block.entity.BlockEntityType$BlockEntityFactory (class_5559).
+     */
+    @FunctionalInterface
+    public interface class_5559<T extends class_2586> {
+        T create(class_2338 pos, class_2680 state);
     }
 }

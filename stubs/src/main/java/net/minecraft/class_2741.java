@@ -4,9 +4,10 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: state.property.Properties (class_2741). Only what the mod calls.
  */
 public class class_2741 {
-    protected class_2741() {
+    public static final class_2746 field_12508 = class_2746.method_11825("waterlogged");
+    public static final class_2746 field_12522 = class_2746.method_11825("triggered");
+    public static final class_2746 field_12537 = class_2746.method_11825("open");
+
+    private class_2741() {
     }
-    public static class_2746 field_12508;
-    public static class_2746 field_12522;
-    public static class_2746 field_12537;
 }

@@ -2,13 +2,56 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: state.property.IntProperty (class_2758). Only what the mod calls.
+ * The values run from min to max, both included.
  */
 public class class_2758 extends class_2769<Integer> {
-    protected class_2758() {
+    private final int min;
+    private final int max;
+    private final java.util.List<Integer> values;
+
+    protected class_2758(String name, int min, int max) {
+        super(name, Integer.class);
+        if (min < 0) {
+            throw new IllegalArgumentException("Min value of " + name + " must be 0 or greater");
+        }
+        if (max <= min) {
+            throw new IllegalArgumentException("Max value of " + name + " must be greater than min (" + min + ")");
+        }
+        this.min = min;
+        this.max = max;
+        java.util.List<Integer> list = new java.util.ArrayList<>();
+        for (int i = min; i <= max; i++) {
+            list.add(i);
+        }
+        this.values = java.util.Collections.unmodifiableList(list);
     }
-    public static class_2758 method_11867(String arg0, int arg1, int arg2) {
-        return null;
+
+    public static class_2758 method_11867(String name, int min, int max) {
+        return new class_2758(name, min, max);
     }
-    public class_2758(String arg0, int arg1, int arg2) {
+
+    @Override
+    public java.util.Collection<Integer> method_11898() {
+        return values;
+    }
+
+    @Override
+    public String method_11901(Integer value) {
+        return value.toString();
+    }
+
+    @Override
+    public java.util.Optional<Integer> method_11900(String name) {
+        try {
+            int value = Integer.parseInt(name);
+            return value >= min && value <= max ? java.util.Optional.of(value) : java.util.Optional.empty();
+        } catch (NumberFormatException e) {
+            return java.util.Optional.empty();
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_2758 && super.equals(o);
     }
 }

@@ -1,26 +1,100 @@
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
 /**
  * Stand-in for Minecraft 1.21.1: server.world.ServerWorld (class_3218). Only what the mod calls.
+ * The level a server runs. Made by the host with its server and the level's key; each tick
+ * advances the time, runs the due scheduled block ticks and some random ticks, the block entity
+ * tickers, and the entities.
  */
 public class class_3218 extends class_1937 implements class_5425 {
-    protected class_3218() {
+    private static final int RANDOM_TICKS_PER_SECTION = 3;
+    private final net.minecraft.server.MinecraftServer server;
+    private final class_3485 structureTemplateManager = new class_3485();
+
+    public class_3218(net.minecraft.server.MinecraftServer server, class_5321<class_1937> registryKey) {
+        super(registryKey, false);
+        this.server = server;
     }
+
+    @Override
+    public net.minecraft.server.MinecraftServer method_8503() {
+        return server;
+    }
+
+    @Override
+    public class_3218 method_8410() {
+        return this;
+    }
+
+    public void method_18765(BooleanSupplier shouldKeepTicking) {
+        tickTime();
+        runBlockTicks();
+        runRandomTicks(RANDOM_TICKS_PER_SECTION);
+        method_18471();
+        tickEntities();
+    }
+
+    public class_6756<class_2248> method_14196() {
+        return method_8397();
+    }
+
     public class_3485 method_14183() {
+        return structureTemplateManager;
+    }
+
+    public class_1297 method_14190(UUID uuid) {
+        for (class_1297 entity : entityList()) {
+            if (uuid.equals(entity.method_5667())) {
+                return entity;
+            }
+        }
         return null;
     }
-    public class_1297 method_14190(java.util.UUID arg0) {
-        return null;
+
+    public Iterable<class_1297> method_27909() {
+        return entityList();
     }
-    public int method_14199(class_2394 arg0, double arg1, double arg2, double arg3, int arg4, double arg5, double arg6, double arg7, double arg8) {
+
+    @Override
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        for (class_1297 entity : entityList()) {
+            if (entity instanceof class_3222 player) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    public void method_18213(class_3222 player) {
+        method_8649(player);
+    }
+
+    public void method_18771(class_3222 player) {
+        method_8649(player);
+    }
+
+    public void method_18770(class_3222 player, class_1297.class_5529 reason) {
+        removeEntity(player);
+    }
+
+    /** Particles are shown to no one here; the count of players reached is 0. */
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX,
+                                                  double deltaY, double deltaZ, double speed) {
         return 0;
     }
-    public Iterable method_27909() {
-        return null;
-    }
+
+    /** The stand-in's levels start empty, not as a flat world. */
     public boolean method_28125() {
         return false;
     }
-    public void method_29199(long arg0) {
+
+    public void method_29199(long timeOfDay) {
+        setTimeOfDay(timeOfDay);
     }
 }

@@ -4,22 +4,29 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: world.WorldView (class_4538). Only what the mod calls.
  */
 public interface class_4538 extends class_1920, class_8235 {
-    default class_2791 method_8402(int arg0, int arg1, class_2806 arg2, boolean arg3) {
-        return null;
+    class_2791 method_8402(int chunkX, int chunkZ, class_2806 status, boolean create);
+
+    boolean method_8608();
+
+    class_5455 method_30349();
+
+    /** Whether the chunk at pos is there; a level makes its chunks when first used, so all are. */
+    default boolean method_22340(class_2338 pos) {
+        return true;
     }
-    default boolean method_8608() {
-        return false;
+
+    default boolean method_22347(class_2338 pos) {
+        return method_8320(pos).method_26215();
     }
-    default boolean method_22340(class_2338 arg0) {
-        return false;
-    }
-    default boolean method_22347(class_2338 arg0) {
-        return false;
-    }
-    default boolean method_22348(class_2338 arg0) {
-        return false;
-    }
-    default class_5455 method_30349() {
-        return null;
+
+    /** Whether nothing but air or fluid is above pos. */
+    default boolean method_22348(class_2338 pos) {
+        for (int y = pos.method_10264() + 1; y < method_31600(); y++) {
+            class_2680 state = method_8320(new class_2338(pos.method_10263(), y, pos.method_10260()));
+            if (!state.method_26215() && state.method_26227().method_15769()) {
+                return false;
+            }
+        }
+        return true;
     }
 }

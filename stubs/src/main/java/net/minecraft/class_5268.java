@@ -4,7 +4,5 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: world.level.ServerWorldProperties (class_5268). Only what the mod calls.
  */
 public interface class_5268 extends class_5217 {
-    default String method_150() {
-        return null;
-    }
+    String method_150();
 }

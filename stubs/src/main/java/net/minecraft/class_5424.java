@@ -5,6 +5,8 @@ package net.minecraft;
  */
 public interface class_5424 extends class_4538 {
     default long method_30271() {
-        return 0L;
+        return method_8401().method_217();
     }
+
+    class_5217 method_8401();
 }

@@ -2,8 +2,20 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: block.LightBlock (class_6089). Only what the mod calls.
+ * An invisible block that gives light: no shape, replaced by anything placed.
  */
 public class class_6089 extends class_2248 {
-    protected class_6089() {
+    public class_6089(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    @Override
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return class_259.method_1073();
+    }
+
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11455;
     }
 }

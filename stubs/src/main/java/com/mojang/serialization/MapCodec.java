@@ -1,11 +1,14 @@
 package com.mojang.serialization;
 
-import net.minecraft.*;
-
 /**
- * Stand-in for Minecraft 1.21.1: ? (MapCodec). Only what the mod calls.
+ * Stand-in for DataFixerUpper: serialization.MapCodec, a codec of a value stored as the fields of
+ * a map (a block's codec is one: it rebuilds the block from its settings). The mod only names the
+ * type, so the stand-in reads and writes nothing; a codec is made as a subclass
+ * ({@code new MapCodec<>() { }}).
+ *
+ * @param <A> the value
  */
-public class MapCodec {
+public abstract class MapCodec<A> {
     protected MapCodec() {
     }
 }

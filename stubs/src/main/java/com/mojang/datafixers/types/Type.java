@@ -1,11 +1,13 @@
 package com.mojang.datafixers.types;
 
-import net.minecraft.*;
-
 /**
- * Stand-in for Minecraft 1.21.1: ? (Type). Only what the mod calls.
+ * Stand-in for DataFixerUpper: datafixers.types.Type, the data-fixer type of a value. The mod
+ * passes null where a block entity type asks for one (no data fixing), so the stand-in holds
+ * nothing.
+ *
+ * @param <A> the value
  */
-public class Type {
+public abstract class Type<A> {
     protected Type() {
     }
 }

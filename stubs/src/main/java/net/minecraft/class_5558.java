@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft 1.21.1: block.entity.BlockEntityTicker (class_5558). Only what the mod calls.
+ * Runs a block entity once per level tick.
+ */
+@FunctionalInterface
+public interface class_5558<T extends class_2586> {
+    void tick(class_1937 world, class_2338 pos, class_2680 state, T blockEntity);
+}
