@@ -1,7 +1,6 @@
 package net.minecraft;
 
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -13,7 +12,7 @@ public abstract class class_2791 implements class_1922 {
     protected final class_1923 pos;
     protected final class_5539 heightLimitView;
     protected final class_2826[] sectionArray;
-    protected final Map<class_2338, class_2586> blockEntities = new HashMap<>();
+    protected final Map<class_2338, class_2586> blockEntities = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<class_2902.class_2903, class_2902> heightmaps = new EnumMap<>(class_2902.class_2903.class);
     private boolean needsSaving;
 

@@ -46,7 +46,7 @@ public class class_2902 {
     }
 
     public enum class_2903 {
-        field_13197(state -> !state.method_26215() && (state.method_26225() || !state.method_26227().method_15769())),
+        field_13197(state -> !state.method_26215() && (state.method_26204().field_23159 || !state.method_26227().method_15769())),
         field_13202(state -> !state.method_26215());
 
         final Predicate<class_2680> field_13193;
