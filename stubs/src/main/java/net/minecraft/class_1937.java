@@ -45,9 +45,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         this(field_25179, false);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static class_5321<class_1937> key(String path) {
-        return (class_5321<class_1937>) (class_5321) new class_5321(class_2960.method_60655("minecraft", "dimension"),
+        return class_5321.method_29179(class_5321.<class_1937>method_29180(class_2960.method_60655("minecraft", "dimension")),
                 class_2960.method_60655("minecraft", path));
     }
 

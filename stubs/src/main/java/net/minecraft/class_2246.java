@@ -129,13 +129,8 @@ public final class class_2246 {
         return class_4970.class_2251.method_9637();
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private static class_2248 register(String path, class_2248 block) {
-        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
-        if (blocks != null) {
-            class_2378.method_10230(blocks, class_2960.method_60655("minecraft", path), block);
-        }
-        return block;
+        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path), block);
     }
 
     /** Water and lava: no collision, replaced by anything placed, and their fluid's state. */

@@ -50,15 +50,15 @@ public class class_2248 extends class_4970 implements class_1935 {
         return class_259.method_1081(minX / 16.0, minY / 16.0, minZ / 16.0, maxX / 16.0, maxY / 16.0, maxZ / 16.0);
     }
 
-    /** Whether a shape fills the whole block. */
+    /** Whether a shape fills the whole block, and no more. */
     public static boolean method_9614(class_265 shape) {
         if (shape == null || shape.method_1110()) {
             return false;
         }
         class_238 box = shape.method_1107();
-        return box.field_1323 <= 0.0 && box.field_1322 <= 0.0 && box.field_1321 <= 0.0
-                && box.field_1320 >= 1.0 && box.field_1325 >= 1.0 && box.field_1324 >= 1.0
-                && shape.method_1097().method_1090().size() == 1;
+        return box.field_1323 >= 0.0 && box.field_1322 >= 0.0 && box.field_1321 >= 0.0
+                && box.field_1320 <= 1.0 && box.field_1325 <= 1.0 && box.field_1324 <= 1.0
+                && class_259.method_1072(class_259.method_1077(), shape, class_247.field_16886).method_1110();
     }
 
     public class_2680 method_9605(class_1750 context) {
@@ -76,23 +76,20 @@ public class class_2248 extends class_4970 implements class_1935 {
         return new class_1799(this);
     }
 
-    @Override
-    public class_1792 method_8389() {
-        return super.method_8389();
-    }
-
-    @SuppressWarnings({"rawtypes"})
     public String method_9539() {
-        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
-        class_2960 id = blocks == null ? null : blocks.method_10221(this);
+        class_2960 id = registeredId();
         return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
     }
 
     @Override
-    @SuppressWarnings({"rawtypes"})
     public String toString() {
-        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
-        class_2960 id = blocks == null ? null : blocks.method_10221(this);
+        class_2960 id = registeredId();
         return "Block{" + (id == null ? getClass().getSimpleName() : id.toString()) + "}";
+    }
+
+    /** The id this block is registered under, or null when it is not registered. */
+    private class_2960 registeredId() {
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        return id != null && class_7923.field_41175.method_10223(id) == this ? id : null;
     }
 }

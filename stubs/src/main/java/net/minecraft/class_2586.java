@@ -83,12 +83,10 @@ public abstract class class_2586 {
     }
 
     /** Makes the entity that nbt describes (by its "id"), or null when no registered type has that id. */
-    @SuppressWarnings("rawtypes")
     public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt, class_7225.class_7874 registries) {
-        class_2378 types = (class_2378) class_7923.field_41181;
         class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
-        Object type = types == null || id == null ? null : types.method_10223(id);
-        if (!(type instanceof class_2591<?> blockEntityType)) {
+        class_2591<?> blockEntityType = id == null ? null : class_7923.field_41181.method_10223(id);
+        if (blockEntityType == null) {
             return null;
         }
         class_2586 blockEntity = blockEntityType.method_11032(pos, state);
@@ -98,10 +96,8 @@ public abstract class class_2586 {
         return blockEntity;
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     static class_2960 typeId(class_2591<?> type) {
-        class_2378 types = (class_2378) class_7923.field_41181;
-        return types == null ? null : types.method_10221(type);
+        return class_7923.field_41181.method_10221(type);
     }
 
     /** What a client gets when its chunk is sent; nothing unless a subclass says otherwise. */

@@ -23,10 +23,6 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
         return !method_15769() && field_24739 == ((class_3609) field_24739).method_15751();
     }
 
-    public boolean method_15767(class_6862<class_3611> tag) {
-        return tag != null && tag.contains(field_24739);
-    }
-
     public boolean method_39360(class_3611 fluid) {
         return field_24739 == fluid;
     }

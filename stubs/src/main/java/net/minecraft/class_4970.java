@@ -28,17 +28,16 @@ public abstract class class_4970 {
         this.field_23162 = settings.field_10665;
     }
 
-    /** The item of this block: the item registered under the block's id, if any. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    /**
+     * The item of this block: the item registered under the block's id; the items registry's
+     * default (air) when the block or its item is not registered.
+     */
     public class_1792 method_8389() {
-        class_2378 blocks = (class_2378) (Object) class_7923.field_41175;
-        class_2378 items = (class_2378) (Object) class_7923.field_41178;
-        if (blocks == null || items == null) {
-            return null;
+        class_2960 id = this instanceof class_2248 block ? class_7923.field_41175.method_10221(block) : null;
+        if (id == null || class_7923.field_41175.method_10223(id) != this) {
+            id = class_7923.field_41178.method_10137();
         }
-        class_2960 id = blocks.method_10221(this);
-        Object item = id == null ? null : items.method_10223(id);
-        return item instanceof class_1792 i ? i : null;
+        return class_7923.field_41178.method_10223(id);
     }
 
     public boolean method_9498(class_2680 state) {
@@ -307,8 +306,17 @@ public abstract class class_4970 {
             return field_24739 == block;
         }
 
+        /** Whether the block registry puts this state's block in the tag. */
         public boolean method_26164(class_6862<class_2248> tag) {
-            return tag != null && tag.contains(field_24739);
+            if (tag == null) {
+                return false;
+            }
+            for (class_6880<class_2248> entry : class_7923.field_41175.method_40286(tag)) {
+                if (entry.comp_349() == field_24739) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         public boolean method_26215() {
