@@ -25,7 +25,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private static final int MAX_UPDATE_DEPTH = 512;
 
     public final class_5819 field_9229 = new StandInRandom(new java.util.Random());
-    public final boolean field_9236;
+    public boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final Properties properties;
     private final Map<Long, class_2818> chunks = new ConcurrentHashMap<>();

@@ -5,7 +5,10 @@ package net.minecraft;
  * What a server saves of its world; a level's properties (class_1937) serve as one.
  */
 public interface class_5219 {
-    class_1928 method_146();
-
     String method_150();
+
+    /** The save's game rules; a save that keeps none has the default rules. */
+    default class_1928 method_146() {
+        return new class_1928();
+    }
 }
