@@ -5,7 +5,8 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 /**
  * Stand-in for Minecraft 1.21.1: server.network.ServerPlayerInteractionManager (class_3225). Only what the mod calls.
  * A player using the stack in a hand: on a block (Fabric's UseBlockCallback first, then the
- * block's method_55765, then the item's method_7884) or in the air (the item's method_7836).
+ * block's method_55765, its method_55766 when that passes for the main hand, then the item's
+ * method_7884) or in the air (the item's method_7836).
  */
 public class class_3225 {
     protected final class_3222 field_14008;
@@ -50,6 +51,12 @@ public class class_3225 {
             }
             if (result == class_9062.field_47733) {
                 return class_1269.field_5814;
+            }
+            if (result == class_9062.field_47731 && hand == class_1268.field_5808) {
+                class_1269 used = state.method_55781(world, player, hit);
+                if (used == class_1269.field_5812 || used == class_1269.field_21466 || used == class_1269.field_33562) {
+                    return used;
+                }
             }
         }
         if (stack.method_7960()) {
