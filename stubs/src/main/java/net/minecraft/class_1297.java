@@ -447,6 +447,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return this.fireTicks > 0;
     }
 
+    public void method_5639(float seconds) {
+        this.fireTicks = Math.max(this.fireTicks, (int) (seconds * 20.0F));
+    }
+
     public int method_20802() {
         return this.fireTicks;
     }
@@ -476,6 +480,95 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     }
 
     public void method_5712(class_2338 pos, class_2680 state) {
+    }
+
+    public class_3419 method_5634() {
+        return class_3419.field_15254;
+    }
+
+    public boolean method_5799() {
+        return this.world != null && this.blockPos != null && isWater(this.world.method_8316(this.blockPos));
+    }
+
+    public boolean method_5869() {
+        return this.world != null && isWater(this.world.method_8316(class_2338.method_49637(
+                this.method_23317(), this.method_23318() + this.method_5751(), this.method_23321())));
+    }
+
+    private static boolean isWater(class_3610 fluid) {
+        return fluid != null && (fluid.method_39360(class_3612.field_15910) || fluid.method_39360(class_3612.field_15909));
+    }
+
+    /**
+     * 0 for entities; a player of the server has its own.
+     */
+    protected int method_5691() {
+        return 0;
+    }
+
+    public boolean method_5687(int permissionLevel) {
+        return this.method_5691() >= permissionLevel;
+    }
+
+    /**
+     * The first solid block along the entity's look within the distance, seen from its eyes; a
+     * missed hit at the end of the look when there is none.
+     */
+    public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
+        class_243 eye = this.method_33571();
+        class_243 look = this.method_5720();
+        class_243 end = new class_243(eye.field_1352 + look.field_1352 * maxDistance, eye.field_1351 + look.field_1351 * maxDistance,
+                eye.field_1350 + look.field_1350 * maxDistance);
+        if (this.world != null) {
+            class_2338 last = null;
+            int steps = (int) Math.ceil(maxDistance * 20.0);
+            for (int i = 0; i <= steps; i++) {
+                double t = maxDistance * i / steps;
+                class_243 at = new class_243(eye.field_1352 + look.field_1352 * t, eye.field_1351 + look.field_1351 * t, eye.field_1350 + look.field_1350 * t);
+                class_2338 pos = class_2338.method_49637(at.field_1352, at.field_1351, at.field_1350);
+                if (pos.equals(last)) {
+                    continue;
+                }
+                class_2680 state = this.world.method_8320(pos);
+                boolean fluid = includeFluids && !this.world.method_8316(pos).method_15769();
+                if (state != null && !state.method_26215() || fluid) {
+                    return new class_3965(at, sideEntered(last, pos, look), pos, false);
+                }
+                last = pos;
+            }
+        }
+        return new class_3965(true, end, facing(-look.field_1352, -look.field_1351, -look.field_1350), class_2338.method_49637(end.field_1352, end.field_1351, end.field_1350), false);
+    }
+
+    private static class_2350 facing(double x, double y, double z) {
+        double ax = Math.abs(x);
+        double ay = Math.abs(y);
+        double az = Math.abs(z);
+        if (ay >= ax && ay >= az) {
+            return y > 0 ? class_2350.field_11036 : class_2350.field_11033;
+        }
+        if (ax >= az) {
+            return x > 0 ? class_2350.field_11034 : class_2350.field_11039;
+        }
+        return z > 0 ? class_2350.field_11035 : class_2350.field_11043;
+    }
+
+    private static class_2350 sideEntered(class_2338 from, class_2338 to, class_243 look) {
+        if (from != null) {
+            int dx = to.method_10263() - from.method_10263();
+            int dy = to.method_10264() - from.method_10264();
+            int dz = to.method_10260() - from.method_10260();
+            if (dx != 0) {
+                return dx > 0 ? class_2350.field_11039 : class_2350.field_11034;
+            }
+            if (dy != 0) {
+                return dy > 0 ? class_2350.field_11033 : class_2350.field_11036;
+            }
+            if (dz != 0) {
+                return dz > 0 ? class_2350.field_11043 : class_2350.field_11035;
+            }
+        }
+        return facing(-look.field_1352, -look.field_1351, -look.field_1350);
     }
 
     public void method_5783(class_3414 sound, float volume, float pitch) {
@@ -570,6 +663,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public boolean method_5782() {
         return !this.passengerList.isEmpty();
+    }
+
+    public class_1309 method_5642() {
+        return null;
     }
 
     public class_1297 method_31483() {

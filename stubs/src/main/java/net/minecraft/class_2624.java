@@ -18,7 +18,7 @@ public abstract class class_2624 extends class_2586 implements class_1263, class
 
     protected abstract class_1703 method_5465(int syncId, class_1661 playerInventory);
 
-    public class_1703 method_17357(int syncId, class_1661 playerInventory, class_1657 player) {
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
         return method_5465(syncId, playerInventory);
     }
 

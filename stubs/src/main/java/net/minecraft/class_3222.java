@@ -26,6 +26,15 @@ public class class_3222 extends class_1657 {
         new class_3244(server, this);
     }
 
+    /**
+     * 4: the host's player owns the world, as the one player of an integrated server with cheats
+     * allowed does.
+     */
+    @Override
+    protected int method_5691() {
+        return 4;
+    }
+
     public class_3218 method_51469() {
         return (class_3218) this.method_37908();
     }
