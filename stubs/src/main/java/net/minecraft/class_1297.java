@@ -94,6 +94,14 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return this.world;
     }
 
+    /**
+     * Moves the entity to another level (its position stays); the level takes it in through
+     * its own method_8649.
+     */
+    public void method_51502(class_1937 world) {
+        this.world = world;
+    }
+
     public class_5819 method_59922() {
         return this.field_5974;
     }
