@@ -124,6 +124,19 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     public void method_43496(class_2561 message) {
     }
 
+    /**
+     * Entities are the same when their ids are.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_1297 other && other.id == this.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id;
+    }
+
     @Override
     public String toString() {
         return this.getClass().getSimpleName() + "[" + this.id + ", " + this.method_23317() + ", "
