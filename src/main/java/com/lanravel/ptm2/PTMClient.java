@@ -9,7 +9,7 @@ import com.lanravel.ptm2.core.init.ModKeys;
 import com.lanravel.ptm2.engine.animation.cache.AnimatableCache;
 import com.lanravel.ptm2.engine.bezier.render.PartialModel;
 import com.lanravel.ptm2.engine.network.ModNetwork;
-import com.lanravel.ptm2.engine.util.ProfilerHooks;
+import com.lanravel.ptm2.engine.util.AutoHotSpots;
 import com.lanravel.ptm2.platform.PlatformEnvironment;
 import com.lanravel.ptm2.platform.PlatformEvents;
 import com.lanravel.ptm2.platform.PlatformMenuScreens;
@@ -58,7 +58,7 @@ public class PTMClient implements ClientModInitializer {
         // Profiler hooks are bootstrapped only outside production, while Bezier models are
         // initialised in every environment.
         if (!PlatformEnvironment.isProduction()) {
-            ProfilerHooks.bootstrap();
+            AutoHotSpots.bootstrap();
         }
 
         // Beziers
