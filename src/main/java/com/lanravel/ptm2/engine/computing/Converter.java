@@ -323,8 +323,8 @@ public class Converter {
 // Positions
 
     /**
-     * Reads "x,y,z" or "x;y;z" as a block position; decimals are floored. Missing parts are 0, so
-     * "" gives the origin.
+     * Reads "x,y,z" or "x;y;z", brackets allowed, as a block position; decimals are floored.
+     * Missing parts are 0, so "" gives the origin.
      */
     public static class_2338 toPos(String str) {
         double[] v = coordinates(str, 0, str == null ? 0 : str.length());
@@ -346,7 +346,8 @@ public class Converter {
     }
 
     /**
-     * Reads "x;y;z" or "x,y,z" as a point. Missing parts are 0.
+     * Reads "x;y;z" or "x,y,z" as a point, brackets allowed, so a point's own text form
+     * "(1.0, 2.0, 3.0)" reads too. Missing parts are 0.
      */
     public static class_243 toVec(String str) {
         double[] v = coordinates(str, 0, str == null ? 0 : str.length());
@@ -376,7 +377,11 @@ public class Converter {
         int partStart = start;
         for (int i = start; i <= end && part < 3; i++) {
             if (i < end && str.charAt(i) != separator) continue;
-            v[part++] = toDouble(str, partStart, i);
+            // Brackets around the numbers, as in "(1.0, 2.0, 3.0)", are passed over.
+            int from = partStart, to = i;
+            while (from < to && "([{ ".indexOf(str.charAt(from)) >= 0) from++;
+            while (to > from && ")]} ".indexOf(str.charAt(to - 1)) >= 0) to--;
+            v[part++] = toDouble(str, from, to);
             partStart = i + 1;
         }
         return v;

@@ -30,7 +30,7 @@ public class BogieLocation extends WheelLocation {
      * that the bogie's own offset leads to exactly that point: getX, getY, getZ and getYaw then
      * return the values given, until the section places the bogie again.
      */
-    public void setDirectLocation(double x, double y, double z, float yaw) {
+    public void setDirectLocation(double x, double y, double z, double yaw) {
         double rad = Math.toRadians(yaw);
         // Inverse of getX and getZ for a point with no right offset.
         updateLocation(x + forwardOffset * Math.sin(rad), y, z - forwardOffset * Math.cos(rad), yaw);
