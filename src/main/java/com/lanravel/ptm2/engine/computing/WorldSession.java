@@ -1,13 +1,14 @@
 package com.lanravel.ptm2.engine.computing;
 
 import com.lanravel.ptm2.PTM;
+import com.lanravel.ptm2.core.data.WorldSavedData;
 import com.lanravel.ptm2.engine.util.TimeHelper;
 
 import net.minecraft.class_1937;
 
 /**
  * The time since a level was loaded in this run of the game. The start is kept in the world's
- * SESSION_START_TIME.
+ * SESSION_START_TIME; when that was reset to 0, the next question starts a new session.
  */
 public class WorldSession {
     /**
@@ -16,7 +17,7 @@ public class WorldSession {
     private WorldSession() {}
 
     /**
-     * For this many seconds after loading, the level counts as still loading.
+     * For this many seconds after a session starts, the level counts as still loading.
      */
     private static final long LOADING_SECONDS = 10;
 
@@ -26,21 +27,24 @@ public class WorldSession {
     }
 
     /**
-     * Whole seconds since startSession; 0 when no session was started.
+     * Whole seconds since the session started.
      */
     public static long getSessionTime(class_1937 level) {
         if (level == null) return 0;
-        long start = PTM.DATA.get(level).SESSION_START_TIME;
-        if (start <= 0) return 0;
-        return Math.max(0, (TimeHelper.now() - start) / 1000L);
+        return Math.max(0, (TimeHelper.now() - sessionStart(level)) / 1000L);
     }
 
     /**
-     * True in the first seconds after loading, and while no session was started.
+     * True in the first seconds of a session.
      */
     public static boolean stillLoading(class_1937 level) {
         if (level == null) return true;
-        if (PTM.DATA.get(level).SESSION_START_TIME <= 0) return true;
         return getSessionTime(level) < LOADING_SECONDS;
+    }
+
+    private static long sessionStart(class_1937 level) {
+        WorldSavedData data = PTM.DATA.get(level);
+        if (data.SESSION_START_TIME <= 0) data.SESSION_START_TIME = TimeHelper.now();
+        return data.SESSION_START_TIME;
     }
 }
