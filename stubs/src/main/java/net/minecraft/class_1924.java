@@ -63,6 +63,15 @@ public interface class_1924 {
         return nearest;
     }
 
+    default class_1657 method_18470(java.util.UUID uuid) {
+        for (class_1657 player : method_18456()) {
+            if (uuid.equals(player.method_5667())) {
+                return player;
+            }
+        }
+        return null;
+    }
+
     default class_1657 method_18460(class_1297 entity, double maxDistance) {
         return method_18459(entity.method_23317(), entity.method_23318(), entity.method_23321(), maxDistance, false);
     }

@@ -264,6 +264,31 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return method_8652(pos, fluid.method_15759(), 3 | (move ? 64 : 0));
     }
 
+    /**
+     * Breaks the block at pos: on a server with drop, its dropped stacks fall as item entities;
+     * the block gives way to its fluid, or air.
+     */
+    @Override
+    public boolean method_22352(class_2338 pos, boolean drop) {
+        class_2680 state = method_8320(pos);
+        if (state.method_26215()) {
+            return false;
+        }
+        if (drop && this instanceof class_3218 serverWorld) {
+            for (class_1799 stack : state.method_26204().method_9560(state, new class_8567.class_8568(serverWorld))) {
+                if (stack != null && !stack.method_7960()) {
+                    method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+                }
+            }
+        }
+        return method_8652(pos, state.method_26227().method_15759(), 3);
+    }
+
+    /** Plays a sound at a point for this client; nothing is heard here. */
+    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch,
+                            boolean useDistance) {
+    }
+
     /** Keeps blockEntity at its position and starts its ticker, if its block returns one. */
     public void method_8438(class_2586 blockEntity) {
         class_2338 pos = blockEntity.method_11016();

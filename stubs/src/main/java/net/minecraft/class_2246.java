@@ -111,6 +111,13 @@ public final class class_2246 {
     public static final class_2248 field_16541 = new class_3749(settings().method_9632(3.5F).method_9626(class_2498.field_11533).method_22488().method_9631(state -> 15));
     public static final class_2248 field_31037 = register("light", new class_6089(settings().method_51371().method_9634().method_9631(state -> 15).method_22488()));
     public static final class_2248 field_37551 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10153 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10244 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10255 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10436 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10453 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10519 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10540 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_9994 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10122 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10256 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
@@ -129,8 +136,14 @@ public final class class_2246 {
         return class_4970.class_2251.method_9637();
     }
 
+    /** Registers the block, and its block item under the same id unless an item has that id. */
     private static class_2248 register(String path, class_2248 block) {
-        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path), block);
+        class_2960 id = class_2960.method_60655("minecraft", path);
+        class_2378.method_10230(class_7923.field_41175, id, block);
+        if (!(block instanceof class_2189) && !(block instanceof FluidBlock) && !class_7923.field_41178.method_10250(id)) {
+            class_2378.method_10230(class_7923.field_41178, id, new class_1747(block, new class_1792.class_1793()));
+        }
+        return block;
     }
 
     /** Water and lava: no collision, replaced by anything placed, and their fluid's state. */

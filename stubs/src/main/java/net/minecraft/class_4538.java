@@ -8,6 +8,11 @@ public interface class_4538 extends class_1920, class_8235 {
 
     boolean method_8608();
 
+    /** One above the top block of the heightmap's kind at column x, z. */
+    default int method_8624(class_2902.class_2903 type, int x, int z) {
+        return method_8402(x >> 4, z >> 4, class_2806.field_12803, true).method_12005(type, x, z) + 1;
+    }
+
     class_5455 method_30349();
 
     /** Whether the chunk at pos is there; a level makes its chunks when first used, so all are. */

@@ -185,6 +185,8 @@ public abstract class class_4970 {
         boolean field_44630;
         boolean field_44481;
         boolean field_10670;
+        boolean field_44628;
+        boolean field_44627;
         class_4970.class_4973 field_23183 = (state, world, pos) -> true;
         class_4970.class_4973 field_23184 = (state, world, pos) -> true;
 
@@ -210,6 +212,8 @@ public abstract class class_4970 {
             s.field_44630 = from.field_44630;
             s.field_44481 = from.field_44481;
             s.field_10670 = from.field_10670;
+            s.field_44628 = from.field_44628;
+            s.field_44627 = from.field_44627;
             s.field_23183 = from.field_23183;
             s.field_23184 = from.field_23184;
             return s;
@@ -281,6 +285,16 @@ public abstract class class_4970 {
             return this;
         }
 
+        public class_4970.class_2251 method_51369() {
+            this.field_44628 = true;
+            return this;
+        }
+
+        public class_4970.class_2251 method_51370() {
+            this.field_44627 = true;
+            return this;
+        }
+
         public class_4970.class_2251 method_9618() {
             return method_9632(0.0F);
         }
@@ -337,6 +351,21 @@ public abstract class class_4970 {
 
         public int method_26213() {
             return field_24739.field_23155.field_10663.applyAsInt(method_26233());
+        }
+
+        /**
+         * Whether the state is solid: a block that has collision and is neither air, liquid nor
+         * replaceable, unless its settings say solid or not solid.
+         */
+        public boolean method_51367() {
+            class_4970.class_2251 s = field_24739.field_23155;
+            if (s.field_44628) {
+                return true;
+            }
+            if (s.field_44627) {
+                return false;
+            }
+            return field_24739.field_23159 && !s.field_23180 && !s.field_44481 && !s.field_44630;
         }
 
         public boolean method_26225() {
