@@ -65,7 +65,7 @@ public interface class_1924 {
 
     default class_1657 method_18470(java.util.UUID uuid) {
         for (class_1657 player : method_18456()) {
-            if (uuid.equals(player.method_5667())) {
+            if (java.util.Objects.equals(uuid, player.method_5667())) {
                 return player;
             }
         }

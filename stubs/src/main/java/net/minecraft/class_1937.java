@@ -31,7 +31,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final Map<Long, class_2818> chunks = new ConcurrentHashMap<>();
     private final BlockTicks blockTicks = new BlockTicks();
     private final List<TickingBlockEntity> blockEntityTickers = Collections.synchronizedList(new ArrayList<>());
-    private final Map<Integer, class_1297> entities = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    private final Set<class_1297> entities = Collections.synchronizedSet(new java.util.LinkedHashSet<>());
     private int neighborUpdateDepth;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
@@ -140,8 +140,21 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
     }
 
+    /** The chunk at chunk coordinates x, z; made (it joins the level) when there is none yet. */
     public class_2818 method_8497(int chunkX, int chunkZ) {
-        return chunks.computeIfAbsent(chunkKey(chunkX, chunkZ), k -> new class_2818(this, new class_1923(chunkX, chunkZ)));
+        long key = chunkKey(chunkX, chunkZ);
+        class_2818 chunk = chunks.get(key);
+        if (chunk == null) {
+            new class_2818(this, new class_1923(chunkX, chunkZ));
+            chunk = chunks.get(key);
+        }
+        return chunk;
+    }
+
+    /** Takes a chunk made for this level as its chunk there, unless it already has one. */
+    void adoptChunk(class_2818 chunk) {
+        class_1923 pos = chunk.method_12004();
+        chunks.putIfAbsent(chunkKey(pos.field_9181, pos.field_9180), chunk);
     }
 
     public class_2818 method_8500(class_2338 pos) {
@@ -440,22 +453,26 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (entity == null || entity.method_31481()) {
             return false;
         }
-        return entities.putIfAbsent(entity.method_5628(), entity) == null;
+        return entities.add(entity);
     }
 
     @Override
     public List<class_1297> entityList() {
         List<class_1297> list;
         synchronized (entities) {
-            list = new ArrayList<>(entities.values());
+            list = new ArrayList<>(entities);
         }
         list.removeIf(class_1297::method_31481);
         return list;
     }
 
     public class_1297 method_8469(int id) {
-        class_1297 entity = entities.get(id);
-        return entity == null || entity.method_31481() ? null : entity;
+        for (class_1297 entity : entityList()) {
+            if (entity.method_5628() == id) {
+                return entity;
+            }
+        }
+        return null;
     }
 
     /** Ticks each entity, then forgets the removed ones. */
@@ -466,12 +483,12 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             }
         }
         synchronized (entities) {
-            entities.values().removeIf(class_1297::method_31481);
+            entities.removeIf(class_1297::method_31481);
         }
     }
 
     protected void removeEntity(class_1297 entity) {
-        entities.remove(entity.method_5628(), entity);
+        entities.remove(entity);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public class_1297 method_14190(UUID uuid) {
         for (class_1297 entity : entityList()) {
-            if (uuid.equals(entity.method_5667())) {
+            if (java.util.Objects.equals(uuid, entity.method_5667())) {
                 return entity;
             }
         }
