@@ -80,11 +80,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return properties;
     }
 
-    /** The level's properties, also what a server saves of its world. */
-    public class_5219 saveProperties() {
-        return properties;
-    }
-
     public class_1928 method_8450() {
         return properties.rules;
     }
@@ -97,6 +92,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return properties.thundering;
     }
 
+    /** The host's way to change the weather, which nothing else changes here. */
     public void setWeather(boolean raining, boolean thundering) {
         properties.raining = raining;
         properties.thundering = thundering;
@@ -550,7 +546,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     /** A level's properties: name, time, weather and game rules. */
-    static final class Properties implements class_5268, class_5219 {
+    static final class Properties implements class_5268 {
         final String name;
         final class_1928 rules = new class_1928();
         long time;

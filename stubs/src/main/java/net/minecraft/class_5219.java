@@ -2,7 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: world.SaveProperties (class_5219). Only what the mod calls.
- * What a server saves of its world; a level's properties (class_1937) serve as one.
+ * What a server saves of its world.
  */
 public interface class_5219 {
     String method_150();
