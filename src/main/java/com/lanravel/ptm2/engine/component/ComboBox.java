@@ -32,7 +32,7 @@ public class ComboBox extends ScreenComponent {
     /**
      * Absolute index of the row under the pointer, or -1.
      */
-    protected int hoveredIndex = -1;
+    public int hoveredIndex = -1;
     /**
      * Index of the first row shown in the dropdown.
      */
