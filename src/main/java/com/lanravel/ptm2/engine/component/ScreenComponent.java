@@ -1,6 +1,7 @@
 package com.lanravel.ptm2.engine.component;
 
 import com.lanravel.ptm2.PTM;
+import com.lanravel.ptm2.engine.util.Translation;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -169,8 +170,12 @@ public abstract class ScreenComponent extends class_339 {
         this.tip = tip;
     }
 
+    /**
+     * A tip given as a language key, such as "ptm2.editor.zoom_in", is shown translated; other
+     * texts are shown as they are.
+     */
     public String getTip() {
-        return tip;
+        return tip == null ? null : Translation.get(tip);
     }
 
     // ============ listeners ============
