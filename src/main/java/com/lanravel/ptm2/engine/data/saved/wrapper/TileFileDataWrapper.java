@@ -35,8 +35,11 @@ public class TileFileDataWrapper<T> extends MapDataWrapper<class_2586, String, T
         return getById(keyToId(tile));
     }
 
-    public void set(class_2960 dimension, class_2338 pos, T value) {
-        set(id(dimension, pos), value);
+    /**
+     * Stores data of the wrapper's class for the block entity at the position.
+     */
+    public void set(class_2960 dimension, class_2338 pos, Object value) {
+        set(id(dimension, pos), value == null ? null : clazz.cast(value));
     }
 
     /**
