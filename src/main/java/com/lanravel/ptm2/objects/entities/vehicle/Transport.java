@@ -800,7 +800,7 @@ public class Transport extends Vehicle implements GeoEntity
                 driver.method_5848();
                 driverSeat.setOccupied(false);
                 new VehicleSeatClientboundPacket(method_5628(), 0, false).sendToAllClients();
-                removePassengerFromMap(driver);
+                removePassengerFromMap(driver, 0);
                 PTMEntity.syncedDespawn(null, driver);
                 emptyDriverSeatTime = 0;
                 return;
@@ -2244,7 +2244,7 @@ public class Transport extends Vehicle implements GeoEntity
         }
 
         seat.setOccupied(false);
-        section.removePassengerFromMap(pedestrian);
+        section.removePassengerFromMap(pedestrian, seatIndex);
 
         if(PTM.DATA.get(method_37908()).SPAWN_PEDESTRIANS && !crashed)
         {

@@ -161,7 +161,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * also synced through PATH_LANE, PATH_SEGMENT and PATH_OFFSET.
      */
     public List<VDTrafficLane> currentPath = new NamedArrayList<>("currentPath");
-    protected int pathLaneIndex = 0;
+    public int pathLaneIndex = 0;
     private int pathSegmentIndex = 0;
     private double pathSegmentOffset = 0;
 
@@ -183,7 +183,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private boolean pathVisualizationDirty = true;
 
     private final Map<class_2338, VDTrafficPoint> trafficCache = new HashMap<>();
-    private final Set<class_2338> lightPositions = new HashSet<>();
+    public final Set<class_2338> lightPositions = new HashSet<>();
     
     private int lastSegment = 0;
     /**
@@ -237,7 +237,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public boolean allowingLaneChanger = false;
     public boolean falling = false;
     
-    private boolean hasBeenDrivenByPlayer = false;
+    public boolean hasBeenDrivenByPlayer = false;
     
     public boolean newKeys = false;
     public boolean wipers = false;
@@ -253,10 +253,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public long lastClickC = 0;
     public long lastClickS = 0;
     /**
-     * Private, unlike the other driving flags; its synced copy is INDICATORS_SYNC.
+     * Read it freely, but change it through setIndicators, which plays the sound and writes the
+     * synced copy INDICATORS_SYNC.
      * -1 signals left and 1 signals right; any other value means not turning.
      */
-    private int indicators = 0;
+    public int indicators = 0;
     public boolean cruiseControl = false;
     public boolean doorsOpen = false;
     public boolean gearShift = false;
@@ -289,7 +290,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public String model;
     public String registrationPlate = "";
     public String variant = "";
-    private long lastDriveCheck1 = 0, lastDriveCheck2 = 0, lastDriveCheck3 = 0;
+    private long lastDriveCheck1 = 0, lastDriveCheck2 = 0;
+    public long lastDriveCheck3 = 0;
     private long wipersTime = 0, engineBaseTime = 0, engineEffectsTime = 0;
     private long engineIdleTime = 0;
     public long coolingTime = 0;
@@ -297,7 +299,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private long rattleTime = 0;
     private long indicatorTime = 0;
     private long indicatorOffTime = 0;
-    private long trackTime = 0;
+    public long trackTime = 0;
     private long startedTime = 0;
     public double fallStartY = 0.0;
     public class_243 indicatorsOffPoint = null;
@@ -315,7 +317,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private float prevVehicleYaw = 0f;
     private float clientPrevVehicleYaw = 0f;
 
-    private final Set<UUID> ridingPlayers = new HashSet<>();
+    public final Set<UUID> ridingPlayers = new HashSet<>();
     public final Map<UUID, class_243> playerOffsets = new HashMap<>();
     public final Map<UUID, Float> playerSeatYaw = new HashMap<>();
     
@@ -1672,7 +1674,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * Builds a round-robin seat order across all sections of the root vehicle. For example,
      * sections with seats A0,A1,A2 and B0 give A0, B0, A1, A2.
      */
-    protected List<Pair<Vehicle, Integer>> balancedSeatOrder(boolean onlyFreeSeats, boolean includeDriverSeat) {
+    public List<Pair<Vehicle, Integer>> balancedSeatOrder(boolean onlyFreeSeats, boolean includeDriverSeat) {
         Vehicle main = getMainVehicle(this);
         Vehicle root = main == null ? this : main;
 
@@ -2030,7 +2032,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return speedDecPerTickMPerS * 3.6F;
     }
 
-    private float fuel(float litersPer100Km) {
+    protected float fuel(float litersPer100Km) {
         float speed0 = Math.abs(speed);
         // An electric engine uses nothing while standing still without throttle. Any other engine
         // with ignition on always goes through the calculation.
@@ -3381,7 +3383,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * interpolation. With distances 0, 3, 7 and a distance of 5: idx 2, segStart 3, segLen 4, t
      * 0.5, which is the midpoint of the second segment.
      */
-    private class_243 positionAtDistance(double distance) {
+    protected class_243 positionAtDistance(double distance) {
         if(currentPath.isEmpty())
             return method_19538();
 
@@ -3411,7 +3413,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return a.method_1019(b.method_1020(a).method_1021(t));
     }
 
-    protected class_243 posAhead(double ahead) {
+    public class_243 posAhead(double ahead) {
         if(currentPath.isEmpty())
             return position(0, ahead);
 
