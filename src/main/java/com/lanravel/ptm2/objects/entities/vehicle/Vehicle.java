@@ -12,6 +12,7 @@ import com.lanravel.ptm2.core.properties.RoadMarkingTypes;
 import com.lanravel.ptm2.core.properties.SignTypes;
 import com.lanravel.ptm2.core.properties.TrafficLightColors;
 import com.lanravel.ptm2.core.properties.TrafficLightTypes;
+import com.lanravel.ptm2.core.properties.TrafficMarkerDirections;
 import com.lanravel.ptm2.core.properties.TrafficPointPlacementInfo;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.core.properties.VehicleTypes;
@@ -55,6 +56,7 @@ import com.lanravel.ptm2.engine.layering.NamedArrayList;
 import com.lanravel.ptm2.engine.util.Maths;
 import com.lanravel.ptm2.engine.util.TimeHelper;
 import com.lanravel.ptm2.engine.vehicle.DoorLocation;
+import com.lanravel.ptm2.engine.vehicle.FloorObject;
 import com.lanravel.ptm2.engine.vehicle.ObjectLocation;
 import com.lanravel.ptm2.engine.vehicle.SeatLocation;
 import com.lanravel.ptm2.engine.vehicle.ValidatorLocation;
@@ -184,6 +186,10 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     private final Map<class_2338, VDTrafficPoint> trafficCache = new HashMap<>();
     public final Set<class_2338> lightPositions = new HashSet<>();
+    /**
+     * Light blocks placed inside a transport vehicle, kept apart from the headlight blocks.
+     */
+    public final Set<class_2338> innerLightPositions = new HashSet<>();
     
     private int lastSegment = 0;
     /**
@@ -203,6 +209,12 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     
     protected ObjectLocation frontConnection = null;
     protected ObjectLocation backConnection = null;
+    /**
+     * Distance from the centre forward to the section's front edge, 0 when the model gives none.
+     * A following section is set so that its front edge meets the back connection of the one
+     * before it.
+     */
+    public double frontEdgeDistance = 0;
     
     public List<String> variants = new NamedArrayList<>("variants");
     
@@ -231,11 +243,21 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private String lastPassengerMapProcessed = "";
     
     public boolean ai = false;
+    /**
+     * Set for a vehicle placed by hand rather than by the traffic systems. Such a vehicle is kept
+     * without a trackable record and while transport is switched off.
+     */
+    public boolean manuallySpawned = false;
     
     public boolean parked = false;
     public boolean changingLanes = false;
     public boolean allowingLaneChanger = false;
     public boolean falling = false;
+    /**
+     * Vertical speed of each wheel axle, by its index in wheels, while it drops; empty when no
+     * wheel is falling.
+     */
+    public final Map<Integer, Double> fallWheelVerticalSpeeds = new HashMap<>();
     
     public boolean hasBeenDrivenByPlayer = false;
     
@@ -243,6 +265,10 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public boolean wipers = false;
     public boolean backWiper = false;
     public boolean frontLights = false;
+    /**
+     * High beams reach further ahead than the front lights, and shine only while those are on.
+     */
+    public boolean highBeam = false;
     /**
      * A new vehicle starts with the hand brake on and the doors locked.
      */
@@ -260,6 +286,16 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public int indicators = 0;
     public boolean cruiseControl = false;
     public boolean doorsOpen = false;
+    /**
+     * Doors opened by passengers' buttons: doorsAllowed is the driver's leave for them to open,
+     * and stands for doorsOpen while doorButtonsEnabled is set. doorButtonsEnabled follows
+     * hasDoorButtons (the model has buttons) and the choice of the operating company.
+     * doorButtonHeightOffset is how high the buttons sit on the doors.
+     */
+    public boolean doorsAllowed = false;
+    public boolean doorButtonsEnabled = false;
+    public boolean hasDoorButtons = false;
+    public double doorButtonHeightOffset = 0;
     public boolean gearShift = false;
     public boolean crashed = false;
     public boolean ignition = false;
@@ -274,6 +310,15 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public float acceleration;
     public float maxBrakeDeceleration;
     public float floorHeight;
+    /**
+     * Parts of the section floor that stand at their own height instead of floorHeight, in the
+     * section's axes; floorHeightByPosition and floorHeightByForward look them up.
+     */
+    public List<FloorObject> floors = new NamedArrayList<>("floors");
+    /**
+     * Height offset of the passengers sitting on this model's seats.
+     */
+    public double passengerSeatYOffset = 0;
     public float wheelRotation = 0;
     public int doorsTimer = 0;
     public float movePower = 0.0F;
@@ -284,11 +329,35 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public float fuel;
     public float maxSpeed;
     public float maxFuel;
+    /**
+     * Set when a player drove the tank empty, so the vehicle is not refilled when it comes back
+     * from the virtual dimension.
+     */
+    public boolean fuelDepletedByPlayer = false;
     public boolean wrongFuelIn = false;
+    /**
+     * Copied from the model's specification: a vehicle that requiresTracks runs on tram tracks,
+     * one that requiresWires draws power from overhead wire.
+     */
+    public boolean requiresTracks = false;
+    public boolean requiresWires = false;
+    /**
+     * The pantograph, or the trolley poles, is raised while pantographUp and touches a live wire
+     * while powerConnected. A vehicle that hasBattery also runs from its battery, whose charge
+     * fuel holds; electricLineVoltage is the voltage its dashboard shows.
+     */
+    public boolean pantographUp = false;
+    public boolean powerConnected = false;
+    public boolean hasBattery = false;
+    public float electricLineVoltage = 0;
     public VehicleTypes vehicleType;
     public EngineTypes engineType;
     public String model;
     public String registrationPlate = "";
+    /**
+     * Fleet number given by the transport company and shown on the ID plates; 0 means none yet.
+     */
+    public int vehicleID = 0;
     public String variant = "";
     private long lastDriveCheck1 = 0, lastDriveCheck2 = 0;
     public long lastDriveCheck3 = 0;
@@ -306,6 +375,27 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public VDTrafficLight trafficLight = null;
     public SignTypes warningSign;
     public SignTypes prioritySign;
+    /**
+     * Turn that a traffic marker ahead forces on the vehicle, or null.
+     */
+    public TrafficMarkerDirections forcedDirection = null;
+    /**
+     * Waiting at an intersection, kept on the main section: the vehicle waited for and why, since
+     * when, the path progress to stop at (-1 when none), until when priority is held, whether this
+     * vehicle won a ring of vehicles waiting on each other, and whether the intersection was last
+     * seen under working traffic lights.
+     */
+    public UUID intersectionWaitingFor = null;
+    public String intersectionWaitingReason = "";
+    public long intersectionWaitStart = 0;
+    public double intersectionStopProgress = -1.0;
+    public long intersectionPriorityUntil = 0;
+    public boolean intersectionCyclePriority = false;
+    public boolean intersectionTrafficLightControlled = false;
+    /**
+     * Debug view: while set, the renderer draws the section's floors, wheels and back connection.
+     */
+    public boolean visualizeObjectLocations = false;
     private boolean engineStateChanged = false;
     
     private class_243 prevVehiclePos = null;
@@ -379,6 +469,12 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private static final class_2940<Integer> PATH_SEGMENT = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
     private static final class_2940<Float> PATH_OFFSET = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
 
+    private static final class_2940<Boolean> HIGH_BEAM = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> DOORS_ALLOWED = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> PANTOGRAPH_UP = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Integer> VEHICLE_ID = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Float> LINE_VOLTAGE = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+
     /**
      * Static, so the queue and its flag are shared by every vehicle rather than held per entity;
      * the list is a plain ArrayList with no synchronisation of its own.
@@ -411,6 +507,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         acceleration = spec.acceleration;
         maxBrakeDeceleration = spec.maxBrakeDeceleration;
         automatic = spec.automatic;
+        requiresTracks = spec.requiresTracks;
+        requiresWires = spec.requiresWires;
         
         // New vehicles start at 90% of the tank, so a maxFuel of 60 gives 54.
         this.fuel = maxFuel * 0.9F;
@@ -525,6 +623,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // pathSegmentOffset is a double but syncs as a float, so the synced offset keeps only
         // about seven significant digits.
         data.define(PATH_OFFSET, (float) pathSegmentOffset);
+        data.define(HIGH_BEAM, highBeam);
+        data.define(DOORS_ALLOWED, doorsAllowed);
+        data.define(PANTOGRAPH_UP, pantographUp);
+        data.define(VEHICLE_ID, vehicleID);
+        data.define(LINE_VOLTAGE, electricLineVoltage);
     }
 
     // The server pushes changed fields into the synced entity data; clients read them back.
@@ -556,6 +659,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             if (data.method_12789(HAND_BRAKE) != this.handBrake) data.method_12778(HAND_BRAKE, this.handBrake);
             if (data.method_12789(IGNITION_SYNC) != this.ignition) data.method_12778(IGNITION_SYNC, this.ignition);
             if (data.method_12789(FRONT_LIGHTS) != this.frontLights) data.method_12778(FRONT_LIGHTS, this.frontLights);
+            if (data.method_12789(HIGH_BEAM) != this.highBeam) data.method_12778(HIGH_BEAM, this.highBeam);
+            if (data.method_12789(DOORS_ALLOWED) != this.doorsAllowed) data.method_12778(DOORS_ALLOWED, this.doorsAllowed);
+            if (data.method_12789(PANTOGRAPH_UP) != this.pantographUp) data.method_12778(PANTOGRAPH_UP, this.pantographUp);
+            if (data.method_12789(VEHICLE_ID) != this.vehicleID) data.method_12778(VEHICLE_ID, this.vehicleID);
+            if (Float.compare(data.method_12789(LINE_VOLTAGE), this.electricLineVoltage) != 0) data.method_12778(LINE_VOLTAGE, this.electricLineVoltage);
             if (data.method_12789(INDICATORS_SYNC) != this.indicators) data.method_12778(INDICATORS_SYNC, this.indicators);
             if (!data.method_12789(VARIANT_SYNC).equals(this.variant)) data.method_12778(VARIANT_SYNC, this.variant);
             if (!data.method_12789(NUMBER_PLATE).equals(this.registrationPlate)) data.method_12778(NUMBER_PLATE, this.registrationPlate);
@@ -647,6 +755,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             this.handBrake = this.method_5841().method_12789(HAND_BRAKE);
             this.ignition = this.method_5841().method_12789(IGNITION_SYNC);
             this.frontLights = this.method_5841().method_12789(FRONT_LIGHTS);
+            this.highBeam = this.method_5841().method_12789(HIGH_BEAM);
+            this.doorsAllowed = this.method_5841().method_12789(DOORS_ALLOWED);
+            this.pantographUp = this.method_5841().method_12789(PANTOGRAPH_UP);
+            this.vehicleID = this.method_5841().method_12789(VEHICLE_ID);
+            this.electricLineVoltage = this.method_5841().method_12789(LINE_VOLTAGE);
             this.indicators = this.method_5841().method_12789(INDICATORS_SYNC);
             this.variant = this.method_5841().method_12789(VARIANT_SYNC);
             this.registrationPlate = this.method_5841().method_12789(NUMBER_PLATE);
@@ -702,12 +815,15 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         tag.method_10556("wipers", wipers);
         tag.method_10556("backWiper", backWiper);
         tag.method_10556("lights", frontLights);
+        tag.method_10556("highBeam", highBeam);
         tag.method_10556("handBrake", handBrake);
         // The key is spelled "breaking" and must stay that way, or saved braking state will not
         // load. The same holds for "lights" and "color", which store frontLights and variant.
         tag.method_10556("breaking", braking);
         tag.method_10569("indicators", indicators);
         tag.method_10556("doorsOpen", doorsOpen);
+        tag.method_10556("doorsAllowed", doorsAllowed);
+        tag.method_10556("pantographUp", pantographUp);
         tag.method_10556("crashed", crashed);
         tag.method_10556("parked", parked);
         tag.method_10556("changingLanes", changingLanes);
@@ -723,10 +839,14 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         tag.method_10548("targetSpeed", targetSpeed);
         tag.method_10548("strafe", strafe);
         tag.method_10548("fuel", fuel);
+        tag.method_10556("fuelDepletedByPlayer", fuelDepletedByPlayer);
+        tag.method_10548("lineVoltage", electricLineVoltage);
         tag.method_10582("color", variant);
         tag.method_10582("registration", registrationPlate);
         tag.method_10582("passengerMap", passengerMap);
         tag.method_10556("ai", ai);
+        tag.method_10556("manuallySpawned", manuallySpawned);
+        tag.method_10569("vehicleID", vehicleID);
         tag.method_10569("sectionID", sectionID);
         tag.method_10569("totalSections", totalSections);
         // mainUUID is written only when set. Loading treats the missing key as "keep current".
@@ -751,10 +871,13 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         this.wipers = tag.method_10577("wipers");
         this.backWiper = tag.method_10577("backWiper");
         this.frontLights = tag.method_10577("lights");
+        this.highBeam = tag.method_10577("highBeam");
         this.handBrake = tag.method_10577("handBrake");
         this.braking = tag.method_10577("breaking");
         this.indicators = tag.method_10550("indicators");
         this.doorsOpen = tag.method_10577("doorsOpen");
+        this.doorsAllowed = tag.method_10577("doorsAllowed");
+        this.pantographUp = tag.method_10577("pantographUp");
         this.crashed = tag.method_10577("crashed");
         this.parked = tag.method_10577("parked");
         this.changingLanes = tag.method_10577("changingLanes");
@@ -774,6 +897,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             this.strafe = tag.method_10583("strafe");
         }
         this.fuel = tag.method_10583("fuel");
+        this.fuelDepletedByPlayer = tag.method_10577("fuelDepletedByPlayer");
+        this.electricLineVoltage = tag.method_10583("lineVoltage");
         this.variant = tag.method_10558("color");
         this.registrationPlate = tag.method_10558("registration");
         this.passengerMap = tag.method_10558("passengerMap");
@@ -781,6 +906,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // string is loaded.
         this.updatePassengerCacheFromString();
         this.ai = tag.method_10577("ai");
+        this.manuallySpawned = tag.method_10577("manuallySpawned");
+        this.vehicleID = tag.method_10550("vehicleID");
         this.sectionID = tag.method_10550("sectionID");
         this.totalSections = tag.method_10550("totalSections");
         // The saved UUID is applied only when present. If it is absent, the current mainUUID stays
@@ -2477,6 +2604,15 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     }
 
+    /**
+     * Crash with a reason, as when another vehicle runs into this one; the reason goes to the log.
+     */
+    public void crash(String reason) {
+        // Logged only when crash() goes on to crash the vehicle.
+        if (!this.crashed && PTMWorld.isServer(this.method_37908())) PTMLogger.warn(this, "Crashed: " + reason);
+        crash();
+    }
+
     private boolean insideAnotherVehicle() {
         int count = PTMEntity.getDifferentVehicles((double) 1.5F, this).size();
         return count > 0;
@@ -2550,6 +2686,37 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     public List<ValidatorLocation> getValidators() {
         return validators;
+    }
+
+    public ObjectLocation getBackConnection() {
+        return backConnection;
+    }
+
+    /**
+     * Floor height at a point of the section, left across and forward along it: that of the first
+     * floor area holding the point, else floorHeight. Seats take it as the height of their drop
+     * point, so the first argument is the negated right drop offset.
+     */
+    public float floorHeightByPosition(double left, double forward) {
+        for (FloorObject floor : floors) {
+            if (forward >= floor.forwardStart && forward <= floor.forwardEnd && left >= floor.leftMin && left <= floor.leftMax) {
+                return floor.floorHeight;
+            }
+        }
+        return floorHeight;
+    }
+
+    /**
+     * Floor height at a point along the section, whatever the side: that of the first floor area
+     * reaching over it, else floorHeight.
+     */
+    public float floorHeightByForward(double forward) {
+        for (FloorObject floor : floors) {
+            if (forward >= floor.forwardStart && forward <= floor.forwardEnd) {
+                return floor.floorHeight;
+            }
+        }
+        return floorHeight;
     }
 
     public WheelLocation getFrontWheels() {
@@ -3221,6 +3388,76 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     }
 
     /**
+     * Takes the lanes as the current path and goes on from the given distance along it, as a
+     * vehicle back from the virtual dimension carries on where its record left off. The distance
+     * is held to the path length; the lane, segment and offset are found by walking the lanes the
+     * way moveAlongPath does, so they name the same place.
+     */
+    public void initializePathFromLanes(List<VDTrafficLane> lanes, double progress) {
+        setCurrentPath(lanes);
+        resetPathProgress();
+        rebuildPathCache();
+        double target = class_3532.method_15350(progress, 0.0, pathLength);
+        double walked = 0.0;
+        for (int laneIndex = 0; laneIndex < currentPath.size(); laneIndex++) {
+            List<class_243> pts = getLanePoints(currentPath.get(laneIndex));
+            for (int segment = 0; segment < pts.size() - 1; segment++) {
+                double segLen = pts.get(segment).method_1022(pts.get(segment + 1));
+                if (segLen < 1e-06) continue;
+                if (walked + segLen > target) {
+                    pathLaneIndex = laneIndex;
+                    pathSegmentIndex = segment;
+                    pathSegmentOffset = target - walked;
+                    pathProgress = target;
+                    pathProgressValid = true;
+                    return;
+                }
+                walked += segLen;
+            }
+        }
+        // At or past the end, the indices stand past the last lane, as moveAlongPath leaves them
+        // when the path runs out.
+        pathLaneIndex = currentPath.size();
+        pathSegmentIndex = 0;
+        pathSegmentOffset = 0.0;
+        pathProgress = target;
+        pathProgressValid = true;
+    }
+
+    /**
+     * Lays a train on its rail path: this section takes the path at the given distance, and every
+     * other section of the list, in order, is set behind it on the same path, facing along it.
+     * Sections are spaced as at spawn, from the back connection of the one before to the front
+     * edge of the next, or 12 blocks where either is missing. A section that would fall before the
+     * path start is held at the start.
+     */
+    public void initializeRailPathFromLanes(List<VDTrafficLane> lanes, double progress, List<Vehicle> sections) {
+        initializePathFromLanes(lanes, progress);
+        if (currentPath.isEmpty()) return;
+
+        double distance = pathProgress;
+        Vehicle previous = this;
+        for (Vehicle section : sections) {
+            if (section == null || section == this) continue;
+
+            ObjectLocation previousBack = previous.getBackConnection();
+            distance -= previousBack != null && section.frontEdgeDistance != 0 ? -previousBack.getForwardOffset() + section.frontEdgeDistance : 12;
+            double at = Math.max(0.0, distance);
+            class_243 pos = positionAtDistance(at);
+            class_243 dir = positionAtDistance(at + 0.5).method_1020(positionAtDistance(at - 0.5));
+            float yaw = section.method_36454();
+            if (Math.sqrt(dir.field_1352 * dir.field_1352 + dir.field_1350 * dir.field_1350) > 1e-06) {
+                yaw = (float) ((Math.toDegrees(Math.atan2(-dir.field_1352, dir.field_1350)) + 360.0) % 360.0);
+            }
+
+            PTMEntity.setLocation(pos.field_1352, pos.field_1351, pos.field_1350, section);
+            PTMEntity.setYaw(yaw, section);
+            section.updateSection(pos.field_1352, pos.field_1351, pos.field_1350, yaw);
+            previous = section;
+        }
+    }
+
+    /**
      * Draws only on the client and only while a player is within 5 blocks.
      */
     private void visualizePath() {
@@ -3635,6 +3872,31 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     }
 
     /**
+     * Switching the front lights off also puts out the high beams. Like setIndicators, the server
+     * writes the synced data at once.
+     */
+    public void setFrontLights(boolean on) {
+        frontLights = on;
+        if (!on) highBeam = false;
+
+        if (PTMWorld.isServer(method_37908())) {
+            this.method_5841().method_12778(FRONT_LIGHTS, frontLights);
+            this.method_5841().method_12778(HIGH_BEAM, highBeam);
+        }
+    }
+
+    /**
+     * Raises or lowers the pantograph, or the trolley poles; the server writes the synced data at
+     * once.
+     */
+    public void setPantograph(boolean up) {
+        pantographUp = up;
+
+        if (PTMWorld.isServer(method_37908()))
+            this.method_5841().method_12778(PANTOGRAPH_UP, up);
+    }
+
+    /**
      * Lit while less than half the loop sound's length has passed since indicatorTime.
      */
     public boolean leftIndicatorLightON() {
@@ -3643,6 +3905,23 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     public boolean rightIndicatorLightON() {
         return ((indicators == 1) || (indicators == -2)) && TimeHelper.now() - indicatorTime < ModSounds.getLength(indicatorLoopSound()) / 2;
+    }
+
+    /**
+     * The indicator state the body lights show, in the same values as getIndicators. The model
+     * animations blink by themselves, so they need the state and not the blink phase that the
+     * dashboard lamps follow.
+     */
+    public int getVisualIndicators() {
+        return indicators;
+    }
+
+    public boolean leftIndicatorAnimationON() {
+        return getVisualIndicators() == -1 || getVisualIndicators() == -2;
+    }
+
+    public boolean rightIndicatorAnimationON() {
+        return getVisualIndicators() == 1 || getVisualIndicators() == -2;
     }
 
     /**
@@ -4614,6 +4893,29 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return ModSounds.get(this, "door3_close");
     }
 
+    /**
+     * Transports name their doors front and back: the front door sounds as door 1 and the back
+     * doors as door 2, as when a player works them.
+     */
+    public class_3414 frontDoorOpenSound() {
+        return door1OpenSound();
+    }
+    public class_3414 frontDoorCloseSound() {
+        return door1CloseSound();
+    }
+    public class_3414 backDoorOpenSound() {
+        return door2OpenSound();
+    }
+    public class_3414 backDoorCloseSound() {
+        return door2CloseSound();
+    }
+    /**
+     * Full volume, as the doors a player opens and closes are played.
+     */
+    public float doorSoundVolume() {
+        return 1.0F;
+    }
+
     public class_3414 lockSound() {
         return ModSounds.get(this, "lock");
     }
@@ -4667,6 +4969,33 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         else if (spd > 5 * step)
             return ModSounds.get(this, "engine6a");
         else return ModSounds.NULL.get();
+    }
+
+    /**
+     * Number of base engine sounds and of engine sounds a model has: six each (engine1 to engine6
+     * and engine1a to engine6a), one per band of engineBaseSound and engineSound.
+     */
+    public int engineBaseSoundsCount() {
+        return 6;
+    }
+    public int engineSoundsCount() {
+        return 6;
+    }
+    /**
+     * Volumes the engine layers are played at in updateSounds: 1 for the base and engine sounds,
+     * 1.5 for idling.
+     */
+    public float engineBaseSoundVolume() {
+        return 1.0F;
+    }
+    public float engineSoundVolumeInside() {
+        return 1.0F;
+    }
+    public float engineSoundVolumeOutside() {
+        return 1.0F;
+    }
+    public float idleSoundVolume(boolean inside) {
+        return 1.5F;
     }
 
     public class_3414 rattleSound() {
