@@ -2085,7 +2085,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             if (speed <= 1.0F && movePower <= 0) speed = 0;
 
             // AI-driven vehicles are capped at 20 inside intersections and roundabouts.
-            if (VDUtils.inIntersection(this) || VDUtils.isRoundaboutAt(this)) {
+            if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION) || VDUtils.isRoundaboutAt(this)) {
                 speed = Math.min(speed, 20);
             }
         } else {
@@ -2219,7 +2219,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // the wheelbase is a divisor.
         WheelLocation w1 = wheels.get(0);
         WheelLocation w2 = wheels.get(1);
-        double wheelbase = w1.distanceTo(w2);
+        double wheelbase = w1.pos().method_1022(w2.pos());
 
         double thetaMax = Math.toRadians(30.0);
         double k = 7.0;
@@ -2595,9 +2595,9 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // crashes.
         if (!(this instanceof Car) || PTM.DATA.get(this.method_37908()).ACCIDENTS || !this.ai) {
             PTMEntity.playSound(this.crashSound(), 1.0F, this);
-            (new VehicleCrashClientboundPacket(this.method_5628())).sendToAllClients();
+            (new VehicleCrashClientboundPacket(this.method_5628(), 0)).sendToAllClients();
             // The crash is also handled locally, because the packet only goes to clients.
-            VehicleCrashClientboundPacket.handle(this);
+            VehicleCrashClientboundPacket.handle(this, 0);
         } else {
             PTMEntity.syncedDespawn("Vehicle crashed, but accidents disabled", this);
         }
@@ -3082,7 +3082,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         if (!variants.isEmpty()) {
             variant = variants.get(ThreadLocalRandom.current().nextInt(variants.size()));
         }
-        registrationPlate = VehicleUtils.newRegistrationNumber(method_37908());
+        registrationPlate = VehicleUtils.newRegistrationNumber(PTM.DATA.get(method_37908()).REGISTRATION_PLATE_FORMAT);
         fillWithPassengers();
     }
 
@@ -3532,7 +3532,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             String data = VDStorageHandler.get(method_37908(), bp, VDMemoryIDs.TRAFFIC_POINT);
             tp = (data != null && !data.isEmpty()) ? new VDTrafficPoint(data) : null;
             if(tp == null) {
-                tp = new VDTrafficPoint(rot8, TrafficPointPlacementInfo.ROAD.getID());
+                tp = new VDTrafficPoint(rot8, TrafficPointPlacementInfo.ROAD.getID(), false);
             }
             trafficCache.put(bp, tp);
         }
@@ -4056,7 +4056,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
                     new VehiclePathClientboundPacket(
                             this.method_5628(),
-                            path.stream().map(VDTrafficLane::toString).toList()
+                            path
                     ).sendToTrackingClients(this);
                 }
             }
@@ -4127,7 +4127,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
                     new VehiclePathClientboundPacket(
                             this.method_5628(),
-                            path.stream().map(VDTrafficLane::toString).toList()
+                            path
                     ).sendToTrackingClients(this);
                 }
             }
@@ -4210,7 +4210,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         Pair<VDTrafficLane, VDTrafficLane> lanes = nextLanes();
         VDTrafficLane current = lanes.getFirst();
         // Intersections are capped at 30 or the city speed, whichever is lower.
-        if (VDUtils.inIntersection(this)) speedLimit = Math.min(30, PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED);
+        if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION)) speedLimit = Math.min(30, PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED);
         else if (current != null && current.speedLimit > 0) speedLimit = current.speedLimit;
         else {
             List<Map.Entry<class_2338, String>> speedSigns = new NamedArrayList<>("speedSigns",
@@ -4591,7 +4591,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         boolean trafficLight0 = trafficLight != null && trafficLight.state != TrafficLightColors.BLINKING_YELLOW && trafficLight.state != TrafficLightColors.OFF;
         boolean leftTrafficLight = trafficLight0 && (trafficLight.direction == TrafficLightTypes.LEFT || trafficLight.direction == TrafficLightTypes.LEFT_STRAIGHT);
 
-        boolean intersection = VDUtils.inIntersection(this);
+        boolean intersection = VDUtils.inZone(this, VDMemoryIDs.INTERSECTION);
         boolean roundabout = nextLanes.getSecond() != null && VDUtils.isRoundaboutAt(method_37908(), Converter.toPos(nextLanes.getSecond().getEnd()));
         boolean entering = VDUtils.enteringRoundabout(this);
 
@@ -4715,7 +4715,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
 
     public boolean followMode() {
-        if (VDUtils.inIntersection(this)) return false;
+        if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION)) return false;
 
         Vehicle vehicleInFront = vehicleInFront(16);
         if (vehicleInFront == null) return false;
