@@ -273,7 +273,10 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * A new vehicle starts with the hand brake on and the doors locked.
      */
     public boolean handBrake = true;
-    public boolean cooling = false;
+    /**
+     * Cooling setting: 0 is off, and any higher setting runs the cooling.
+     */
+    public int cooling = 0;
     public boolean heating = false;
     public boolean braking = false;
     public long lastClickC = 0;
@@ -429,7 +432,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private static final class_2940<Boolean> HAND_BRAKE = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> FRONT_LIGHTS = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> IGNITION_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
-    private static final class_2940<Boolean> COOLING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Integer> COOLING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
     private static final class_2940<Boolean> HEATING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> BACK_WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
@@ -830,7 +833,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         tag.method_10556("ignition", ignition);
         tag.method_10556("locked", locked);
         tag.method_10556("heating", heating);
-        tag.method_10556("cooling", cooling);
+        tag.method_10569("cooling", cooling);
         tag.method_10569("gear", gear);
         tag.method_10569("doorsTimer", doorsTimer);
         tag.method_10544("startedTime", startedTime);
@@ -884,7 +887,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         this.ignition = tag.method_10577("ignition");
         this.locked = tag.method_10577("locked");
         this.heating = tag.method_10577("heating");
-        this.cooling = tag.method_10577("cooling");
+        this.cooling = tag.method_10550("cooling");
         this.gear = tag.method_10550("gear");
         this.doorsTimer = tag.method_10550("doorsTimer");
         this.startedTime = tag.method_10537("startedTime");
@@ -5024,7 +5027,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             indicatorTime = TimeHelper.now();
         }
 
-        if (cooling && TimeHelper.now() - coolingTime >= ModSounds.getLength(coolingSound(true))) {
+        if (cooling > 0 && TimeHelper.now() - coolingTime >= ModSounds.getLength(coolingSound(true))) {
             PTMEntity.playSmartSound(coolingSound(true), coolingSound(false), 1, 1, this);
             coolingTime = TimeHelper.now();
         }
