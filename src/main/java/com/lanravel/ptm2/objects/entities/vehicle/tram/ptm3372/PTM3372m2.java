@@ -43,7 +43,7 @@ public class PTM3372m2 extends Tram {
             new FloorObject(-1.9, 1.9, -0.43, 0.43, 0.8f)
         ));
         // Bogies sit symmetrically at 2.5 either side of the centre.
-        wheels = new ArrayList<BogieLocation>(List.of(
+        wheels = new ArrayList<>(List.of(
             new BogieLocation(2.5),
             new BogieLocation(-2.5)
         ));
