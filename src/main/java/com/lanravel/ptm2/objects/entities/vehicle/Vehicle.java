@@ -12,6 +12,7 @@ import com.lanravel.ptm2.core.properties.RoadMarkingTypes;
 import com.lanravel.ptm2.core.properties.SignTypes;
 import com.lanravel.ptm2.core.properties.TrafficLightColors;
 import com.lanravel.ptm2.core.properties.TrafficLightTypes;
+import com.lanravel.ptm2.core.properties.TrafficMarkerDirections;
 import com.lanravel.ptm2.core.properties.TrafficPointPlacementInfo;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.core.properties.VehicleTypes;
@@ -55,6 +56,7 @@ import com.lanravel.ptm2.engine.layering.NamedArrayList;
 import com.lanravel.ptm2.engine.util.Maths;
 import com.lanravel.ptm2.engine.util.TimeHelper;
 import com.lanravel.ptm2.engine.vehicle.DoorLocation;
+import com.lanravel.ptm2.engine.vehicle.FloorObject;
 import com.lanravel.ptm2.engine.vehicle.ObjectLocation;
 import com.lanravel.ptm2.engine.vehicle.SeatLocation;
 import com.lanravel.ptm2.engine.vehicle.ValidatorLocation;
@@ -161,7 +163,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * also synced through PATH_LANE, PATH_SEGMENT and PATH_OFFSET.
      */
     public List<VDTrafficLane> currentPath = new NamedArrayList<>("currentPath");
-    protected int pathLaneIndex = 0;
+    public int pathLaneIndex = 0;
     private int pathSegmentIndex = 0;
     private double pathSegmentOffset = 0;
 
@@ -183,7 +185,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private boolean pathVisualizationDirty = true;
 
     private final Map<class_2338, VDTrafficPoint> trafficCache = new HashMap<>();
-    private final Set<class_2338> lightPositions = new HashSet<>();
+    public final Set<class_2338> lightPositions = new HashSet<>();
+    /**
+     * Light blocks placed inside a transport vehicle, kept apart from the headlight blocks.
+     */
+    public final Set<class_2338> innerLightPositions = new HashSet<>();
     
     private int lastSegment = 0;
     /**
@@ -203,6 +209,12 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     
     protected ObjectLocation frontConnection = null;
     protected ObjectLocation backConnection = null;
+    /**
+     * Distance from the centre forward to the section's front edge, 0 when the model gives none.
+     * A following section is set so that its front edge meets the back connection of the one
+     * before it.
+     */
+    public double frontEdgeDistance = 0;
     
     public List<String> variants = new NamedArrayList<>("variants");
     
@@ -231,34 +243,62 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private String lastPassengerMapProcessed = "";
     
     public boolean ai = false;
+    /**
+     * Set for a vehicle placed by hand rather than by the traffic systems. Such a vehicle is kept
+     * without a trackable record and while transport is switched off.
+     */
+    public boolean manuallySpawned = false;
     
     public boolean parked = false;
     public boolean changingLanes = false;
     public boolean allowingLaneChanger = false;
     public boolean falling = false;
+    /**
+     * Vertical speed of each wheel axle, by its index in wheels, while it drops; empty when no
+     * wheel is falling.
+     */
+    public final Map<Integer, Double> fallWheelVerticalSpeeds = new HashMap<>();
     
-    private boolean hasBeenDrivenByPlayer = false;
+    public boolean hasBeenDrivenByPlayer = false;
     
     public boolean newKeys = false;
     public boolean wipers = false;
     public boolean backWiper = false;
     public boolean frontLights = false;
     /**
+     * High beams reach further ahead than the front lights, and shine only while those are on.
+     */
+    public boolean highBeam = false;
+    /**
      * A new vehicle starts with the hand brake on and the doors locked.
      */
     public boolean handBrake = true;
-    public boolean cooling = false;
+    /**
+     * Cooling setting: 0 is off, and any higher setting runs the cooling.
+     */
+    public int cooling = 0;
     public boolean heating = false;
     public boolean braking = false;
     public long lastClickC = 0;
     public long lastClickS = 0;
     /**
-     * Private, unlike the other driving flags; its synced copy is INDICATORS_SYNC.
+     * Read it freely, but change it through setIndicators, which plays the sound and writes the
+     * synced copy INDICATORS_SYNC.
      * -1 signals left and 1 signals right; any other value means not turning.
      */
-    private int indicators = 0;
+    public int indicators = 0;
     public boolean cruiseControl = false;
     public boolean doorsOpen = false;
+    /**
+     * Doors opened by passengers' buttons: doorsAllowed is the driver's leave for them to open,
+     * and stands for doorsOpen while doorButtonsEnabled is set. doorButtonsEnabled follows
+     * hasDoorButtons (the model has buttons) and the choice of the operating company.
+     * doorButtonHeightOffset is how high the buttons sit on the doors.
+     */
+    public boolean doorsAllowed = false;
+    public boolean doorButtonsEnabled = false;
+    public boolean hasDoorButtons = false;
+    public double doorButtonHeightOffset = 0;
     public boolean gearShift = false;
     public boolean crashed = false;
     public boolean ignition = false;
@@ -273,6 +313,15 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public float acceleration;
     public float maxBrakeDeceleration;
     public float floorHeight;
+    /**
+     * Parts of the section floor that stand at their own height instead of floorHeight, in the
+     * section's axes; floorHeightByPosition and floorHeightByForward look them up.
+     */
+    public List<FloorObject> floors = new NamedArrayList<>("floors");
+    /**
+     * Height offset of the passengers sitting on this model's seats.
+     */
+    public double passengerSeatYOffset = 0;
     public float wheelRotation = 0;
     public int doorsTimer = 0;
     public float movePower = 0.0F;
@@ -283,13 +332,38 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     public float fuel;
     public float maxSpeed;
     public float maxFuel;
+    /**
+     * Set when a player drove the tank empty, so the vehicle is not refilled when it comes back
+     * from the virtual dimension.
+     */
+    public boolean fuelDepletedByPlayer = false;
     public boolean wrongFuelIn = false;
+    /**
+     * Copied from the model's specification: a vehicle that requiresTracks runs on tram tracks,
+     * one that requiresWires draws power from overhead wire.
+     */
+    public boolean requiresTracks = false;
+    public boolean requiresWires = false;
+    /**
+     * The pantograph, or the trolley poles, is raised while pantographUp and touches a live wire
+     * while powerConnected. A vehicle that hasBattery also runs from its battery, whose charge
+     * fuel holds; electricLineVoltage is the voltage its dashboard shows.
+     */
+    public boolean pantographUp = false;
+    public boolean powerConnected = false;
+    public boolean hasBattery = false;
+    public float electricLineVoltage = 0;
     public VehicleTypes vehicleType;
     public EngineTypes engineType;
     public String model;
     public String registrationPlate = "";
+    /**
+     * Fleet number given by the transport company and shown on the ID plates; 0 means none yet.
+     */
+    public int vehicleID = 0;
     public String variant = "";
-    private long lastDriveCheck1 = 0, lastDriveCheck2 = 0, lastDriveCheck3 = 0;
+    private long lastDriveCheck1 = 0, lastDriveCheck2 = 0;
+    public long lastDriveCheck3 = 0;
     private long wipersTime = 0, engineBaseTime = 0, engineEffectsTime = 0;
     private long engineIdleTime = 0;
     public long coolingTime = 0;
@@ -297,13 +371,34 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private long rattleTime = 0;
     private long indicatorTime = 0;
     private long indicatorOffTime = 0;
-    private long trackTime = 0;
+    public long trackTime = 0;
     private long startedTime = 0;
     public double fallStartY = 0.0;
     public class_243 indicatorsOffPoint = null;
     public VDTrafficLight trafficLight = null;
     public SignTypes warningSign;
     public SignTypes prioritySign;
+    /**
+     * Turn that a traffic marker ahead forces on the vehicle, or null.
+     */
+    public TrafficMarkerDirections forcedDirection = null;
+    /**
+     * Waiting at an intersection, kept on the main section: the vehicle waited for and why, since
+     * when, the path progress to stop at (-1 when none), until when priority is held, whether this
+     * vehicle won a ring of vehicles waiting on each other, and whether the intersection was last
+     * seen under working traffic lights.
+     */
+    public UUID intersectionWaitingFor = null;
+    public String intersectionWaitingReason = "";
+    public long intersectionWaitStart = 0;
+    public double intersectionStopProgress = -1.0;
+    public long intersectionPriorityUntil = 0;
+    public boolean intersectionCyclePriority = false;
+    public boolean intersectionTrafficLightControlled = false;
+    /**
+     * Debug view: while set, the renderer draws the section's floors, wheels and back connection.
+     */
+    public boolean visualizeObjectLocations = false;
     private boolean engineStateChanged = false;
     
     private class_243 prevVehiclePos = null;
@@ -315,7 +410,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private float prevVehicleYaw = 0f;
     private float clientPrevVehicleYaw = 0f;
 
-    private final Set<UUID> ridingPlayers = new HashSet<>();
+    public final Set<UUID> ridingPlayers = new HashSet<>();
     public final Map<UUID, class_243> playerOffsets = new HashMap<>();
     public final Map<UUID, Float> playerSeatYaw = new HashMap<>();
     
@@ -337,7 +432,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private static final class_2940<Boolean> HAND_BRAKE = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> FRONT_LIGHTS = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> IGNITION_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
-    private static final class_2940<Boolean> COOLING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Integer> COOLING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
     private static final class_2940<Boolean> HEATING_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
     private static final class_2940<Boolean> BACK_WIPER_SYNC = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
@@ -377,6 +472,12 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     private static final class_2940<Integer> PATH_SEGMENT = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
     private static final class_2940<Float> PATH_OFFSET = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
 
+    private static final class_2940<Boolean> HIGH_BEAM = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> DOORS_ALLOWED = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Boolean> PANTOGRAPH_UP = class_2945.method_12791(Vehicle.class, class_2943.field_13323);
+    private static final class_2940<Integer> VEHICLE_ID = class_2945.method_12791(Vehicle.class, class_2943.field_13327);
+    private static final class_2940<Float> LINE_VOLTAGE = class_2945.method_12791(Vehicle.class, class_2943.field_13320);
+
     /**
      * Static, so the queue and its flag are shared by every vehicle rather than held per entity;
      * the list is a plain ArrayList with no synchronisation of its own.
@@ -409,6 +510,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         acceleration = spec.acceleration;
         maxBrakeDeceleration = spec.maxBrakeDeceleration;
         automatic = spec.automatic;
+        requiresTracks = spec.requiresTracks;
+        requiresWires = spec.requiresWires;
         
         // New vehicles start at 90% of the tank, so a maxFuel of 60 gives 54.
         this.fuel = maxFuel * 0.9F;
@@ -523,6 +626,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // pathSegmentOffset is a double but syncs as a float, so the synced offset keeps only
         // about seven significant digits.
         data.define(PATH_OFFSET, (float) pathSegmentOffset);
+        data.define(HIGH_BEAM, highBeam);
+        data.define(DOORS_ALLOWED, doorsAllowed);
+        data.define(PANTOGRAPH_UP, pantographUp);
+        data.define(VEHICLE_ID, vehicleID);
+        data.define(LINE_VOLTAGE, electricLineVoltage);
     }
 
     // The server pushes changed fields into the synced entity data; clients read them back.
@@ -554,6 +662,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             if (data.method_12789(HAND_BRAKE) != this.handBrake) data.method_12778(HAND_BRAKE, this.handBrake);
             if (data.method_12789(IGNITION_SYNC) != this.ignition) data.method_12778(IGNITION_SYNC, this.ignition);
             if (data.method_12789(FRONT_LIGHTS) != this.frontLights) data.method_12778(FRONT_LIGHTS, this.frontLights);
+            if (data.method_12789(HIGH_BEAM) != this.highBeam) data.method_12778(HIGH_BEAM, this.highBeam);
+            if (data.method_12789(DOORS_ALLOWED) != this.doorsAllowed) data.method_12778(DOORS_ALLOWED, this.doorsAllowed);
+            if (data.method_12789(PANTOGRAPH_UP) != this.pantographUp) data.method_12778(PANTOGRAPH_UP, this.pantographUp);
+            if (data.method_12789(VEHICLE_ID) != this.vehicleID) data.method_12778(VEHICLE_ID, this.vehicleID);
+            if (Float.compare(data.method_12789(LINE_VOLTAGE), this.electricLineVoltage) != 0) data.method_12778(LINE_VOLTAGE, this.electricLineVoltage);
             if (data.method_12789(INDICATORS_SYNC) != this.indicators) data.method_12778(INDICATORS_SYNC, this.indicators);
             if (!data.method_12789(VARIANT_SYNC).equals(this.variant)) data.method_12778(VARIANT_SYNC, this.variant);
             if (!data.method_12789(NUMBER_PLATE).equals(this.registrationPlate)) data.method_12778(NUMBER_PLATE, this.registrationPlate);
@@ -645,6 +758,11 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             this.handBrake = this.method_5841().method_12789(HAND_BRAKE);
             this.ignition = this.method_5841().method_12789(IGNITION_SYNC);
             this.frontLights = this.method_5841().method_12789(FRONT_LIGHTS);
+            this.highBeam = this.method_5841().method_12789(HIGH_BEAM);
+            this.doorsAllowed = this.method_5841().method_12789(DOORS_ALLOWED);
+            this.pantographUp = this.method_5841().method_12789(PANTOGRAPH_UP);
+            this.vehicleID = this.method_5841().method_12789(VEHICLE_ID);
+            this.electricLineVoltage = this.method_5841().method_12789(LINE_VOLTAGE);
             this.indicators = this.method_5841().method_12789(INDICATORS_SYNC);
             this.variant = this.method_5841().method_12789(VARIANT_SYNC);
             this.registrationPlate = this.method_5841().method_12789(NUMBER_PLATE);
@@ -700,19 +818,22 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         tag.method_10556("wipers", wipers);
         tag.method_10556("backWiper", backWiper);
         tag.method_10556("lights", frontLights);
+        tag.method_10556("highBeam", highBeam);
         tag.method_10556("handBrake", handBrake);
         // The key is spelled "breaking" and must stay that way, or saved braking state will not
         // load. The same holds for "lights" and "color", which store frontLights and variant.
         tag.method_10556("breaking", braking);
         tag.method_10569("indicators", indicators);
         tag.method_10556("doorsOpen", doorsOpen);
+        tag.method_10556("doorsAllowed", doorsAllowed);
+        tag.method_10556("pantographUp", pantographUp);
         tag.method_10556("crashed", crashed);
         tag.method_10556("parked", parked);
         tag.method_10556("changingLanes", changingLanes);
         tag.method_10556("ignition", ignition);
         tag.method_10556("locked", locked);
         tag.method_10556("heating", heating);
-        tag.method_10556("cooling", cooling);
+        tag.method_10569("cooling", cooling);
         tag.method_10569("gear", gear);
         tag.method_10569("doorsTimer", doorsTimer);
         tag.method_10544("startedTime", startedTime);
@@ -721,10 +842,14 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         tag.method_10548("targetSpeed", targetSpeed);
         tag.method_10548("strafe", strafe);
         tag.method_10548("fuel", fuel);
+        tag.method_10556("fuelDepletedByPlayer", fuelDepletedByPlayer);
+        tag.method_10548("lineVoltage", electricLineVoltage);
         tag.method_10582("color", variant);
         tag.method_10582("registration", registrationPlate);
         tag.method_10582("passengerMap", passengerMap);
         tag.method_10556("ai", ai);
+        tag.method_10556("manuallySpawned", manuallySpawned);
+        tag.method_10569("vehicleID", vehicleID);
         tag.method_10569("sectionID", sectionID);
         tag.method_10569("totalSections", totalSections);
         // mainUUID is written only when set. Loading treats the missing key as "keep current".
@@ -749,17 +874,20 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         this.wipers = tag.method_10577("wipers");
         this.backWiper = tag.method_10577("backWiper");
         this.frontLights = tag.method_10577("lights");
+        this.highBeam = tag.method_10577("highBeam");
         this.handBrake = tag.method_10577("handBrake");
         this.braking = tag.method_10577("breaking");
         this.indicators = tag.method_10550("indicators");
         this.doorsOpen = tag.method_10577("doorsOpen");
+        this.doorsAllowed = tag.method_10577("doorsAllowed");
+        this.pantographUp = tag.method_10577("pantographUp");
         this.crashed = tag.method_10577("crashed");
         this.parked = tag.method_10577("parked");
         this.changingLanes = tag.method_10577("changingLanes");
         this.ignition = tag.method_10577("ignition");
         this.locked = tag.method_10577("locked");
         this.heating = tag.method_10577("heating");
-        this.cooling = tag.method_10577("cooling");
+        this.cooling = tag.method_10550("cooling");
         this.gear = tag.method_10550("gear");
         this.doorsTimer = tag.method_10550("doorsTimer");
         this.startedTime = tag.method_10537("startedTime");
@@ -772,6 +900,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             this.strafe = tag.method_10583("strafe");
         }
         this.fuel = tag.method_10583("fuel");
+        this.fuelDepletedByPlayer = tag.method_10577("fuelDepletedByPlayer");
+        this.electricLineVoltage = tag.method_10583("lineVoltage");
         this.variant = tag.method_10558("color");
         this.registrationPlate = tag.method_10558("registration");
         this.passengerMap = tag.method_10558("passengerMap");
@@ -779,6 +909,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // string is loaded.
         this.updatePassengerCacheFromString();
         this.ai = tag.method_10577("ai");
+        this.manuallySpawned = tag.method_10577("manuallySpawned");
+        this.vehicleID = tag.method_10550("vehicleID");
         this.sectionID = tag.method_10550("sectionID");
         this.totalSections = tag.method_10550("totalSections");
         // The saved UUID is applied only when present. If it is absent, the current mainUUID stays
@@ -1672,7 +1804,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * Builds a round-robin seat order across all sections of the root vehicle. For example,
      * sections with seats A0,A1,A2 and B0 give A0, B0, A1, A2.
      */
-    protected List<Pair<Vehicle, Integer>> balancedSeatOrder(boolean onlyFreeSeats, boolean includeDriverSeat) {
+    public List<Pair<Vehicle, Integer>> balancedSeatOrder(boolean onlyFreeSeats, boolean includeDriverSeat) {
         Vehicle main = getMainVehicle(this);
         Vehicle root = main == null ? this : main;
 
@@ -1956,7 +2088,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             if (speed <= 1.0F && movePower <= 0) speed = 0;
 
             // AI-driven vehicles are capped at 20 inside intersections and roundabouts.
-            if (VDUtils.inIntersection(this) || VDUtils.isRoundaboutAt(this)) {
+            if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION) || VDUtils.isRoundaboutAt(this)) {
                 speed = Math.min(speed, 20);
             }
         } else {
@@ -2030,7 +2162,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return speedDecPerTickMPerS * 3.6F;
     }
 
-    private float fuel(float litersPer100Km) {
+    protected float fuel(float litersPer100Km) {
         float speed0 = Math.abs(speed);
         // An electric engine uses nothing while standing still without throttle. Any other engine
         // with ignition on always goes through the calculation.
@@ -2090,7 +2222,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // the wheelbase is a divisor.
         WheelLocation w1 = wheels.get(0);
         WheelLocation w2 = wheels.get(1);
-        double wheelbase = w1.distanceTo(w2);
+        double wheelbase = w1.pos().method_1022(w2.pos());
 
         double thetaMax = Math.toRadians(30.0);
         double k = 7.0;
@@ -2466,13 +2598,22 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         // crashes.
         if (!(this instanceof Car) || PTM.DATA.get(this.method_37908()).ACCIDENTS || !this.ai) {
             PTMEntity.playSound(this.crashSound(), 1.0F, this);
-            (new VehicleCrashClientboundPacket(this.method_5628())).sendToAllClients();
+            (new VehicleCrashClientboundPacket(this.method_5628(), 0)).sendToAllClients();
             // The crash is also handled locally, because the packet only goes to clients.
-            VehicleCrashClientboundPacket.handle(this);
+            VehicleCrashClientboundPacket.handle(this, 0);
         } else {
             PTMEntity.syncedDespawn("Vehicle crashed, but accidents disabled", this);
         }
 
+    }
+
+    /**
+     * Crash with a reason, as when another vehicle runs into this one; the reason goes to the log.
+     */
+    public void crash(String reason) {
+        // Logged only when crash() goes on to crash the vehicle.
+        if (!this.crashed && PTMWorld.isServer(this.method_37908())) PTMLogger.warn(this, "Crashed: " + reason);
+        crash();
     }
 
     private boolean insideAnotherVehicle() {
@@ -2548,6 +2689,37 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     public List<ValidatorLocation> getValidators() {
         return validators;
+    }
+
+    public ObjectLocation getBackConnection() {
+        return backConnection;
+    }
+
+    /**
+     * Floor height at a point of the section, left across and forward along it: that of the first
+     * floor area holding the point, else floorHeight. Seats take it as the height of their drop
+     * point, so the first argument is the negated right drop offset.
+     */
+    public float floorHeightByPosition(double left, double forward) {
+        for (FloorObject floor : floors) {
+            if (forward >= floor.forwardStart && forward <= floor.forwardEnd && left >= floor.leftMin && left <= floor.leftMax) {
+                return floor.floorHeight;
+            }
+        }
+        return floorHeight;
+    }
+
+    /**
+     * Floor height at a point along the section, whatever the side: that of the first floor area
+     * reaching over it, else floorHeight.
+     */
+    public float floorHeightByForward(double forward) {
+        for (FloorObject floor : floors) {
+            if (forward >= floor.forwardStart && forward <= floor.forwardEnd) {
+                return floor.floorHeight;
+            }
+        }
+        return floorHeight;
     }
 
     public WheelLocation getFrontWheels() {
@@ -2913,7 +3085,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         if (!variants.isEmpty()) {
             variant = variants.get(ThreadLocalRandom.current().nextInt(variants.size()));
         }
-        registrationPlate = VehicleUtils.newRegistrationNumber(method_37908());
+        registrationPlate = VehicleUtils.newRegistrationNumber(PTM.DATA.get(method_37908()).REGISTRATION_PLATE_FORMAT);
         fillWithPassengers();
     }
 
@@ -3219,6 +3391,76 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     }
 
     /**
+     * Takes the lanes as the current path and goes on from the given distance along it, as a
+     * vehicle back from the virtual dimension carries on where its record left off. The distance
+     * is held to the path length; the lane, segment and offset are found by walking the lanes the
+     * way moveAlongPath does, so they name the same place.
+     */
+    public void initializePathFromLanes(List<VDTrafficLane> lanes, double progress) {
+        setCurrentPath(lanes);
+        resetPathProgress();
+        rebuildPathCache();
+        double target = class_3532.method_15350(progress, 0.0, pathLength);
+        double walked = 0.0;
+        for (int laneIndex = 0; laneIndex < currentPath.size(); laneIndex++) {
+            List<class_243> pts = getLanePoints(currentPath.get(laneIndex));
+            for (int segment = 0; segment < pts.size() - 1; segment++) {
+                double segLen = pts.get(segment).method_1022(pts.get(segment + 1));
+                if (segLen < 1e-06) continue;
+                if (walked + segLen > target) {
+                    pathLaneIndex = laneIndex;
+                    pathSegmentIndex = segment;
+                    pathSegmentOffset = target - walked;
+                    pathProgress = target;
+                    pathProgressValid = true;
+                    return;
+                }
+                walked += segLen;
+            }
+        }
+        // At or past the end, the indices stand past the last lane, as moveAlongPath leaves them
+        // when the path runs out.
+        pathLaneIndex = currentPath.size();
+        pathSegmentIndex = 0;
+        pathSegmentOffset = 0.0;
+        pathProgress = target;
+        pathProgressValid = true;
+    }
+
+    /**
+     * Lays a train on its rail path: this section takes the path at the given distance, and every
+     * other section of the list, in order, is set behind it on the same path, facing along it.
+     * Sections are spaced as at spawn, from the back connection of the one before to the front
+     * edge of the next, or 12 blocks where either is missing. A section that would fall before the
+     * path start is held at the start.
+     */
+    public void initializeRailPathFromLanes(List<VDTrafficLane> lanes, double progress, List<Vehicle> sections) {
+        initializePathFromLanes(lanes, progress);
+        if (currentPath.isEmpty()) return;
+
+        double distance = pathProgress;
+        Vehicle previous = this;
+        for (Vehicle section : sections) {
+            if (section == null || section == this) continue;
+
+            ObjectLocation previousBack = previous.getBackConnection();
+            distance -= previousBack != null && section.frontEdgeDistance != 0 ? -previousBack.getForwardOffset() + section.frontEdgeDistance : 12;
+            double at = Math.max(0.0, distance);
+            class_243 pos = positionAtDistance(at);
+            class_243 dir = positionAtDistance(at + 0.5).method_1020(positionAtDistance(at - 0.5));
+            float yaw = section.method_36454();
+            if (Math.sqrt(dir.field_1352 * dir.field_1352 + dir.field_1350 * dir.field_1350) > 1e-06) {
+                yaw = (float) ((Math.toDegrees(Math.atan2(-dir.field_1352, dir.field_1350)) + 360.0) % 360.0);
+            }
+
+            PTMEntity.setLocation(pos.field_1352, pos.field_1351, pos.field_1350, section);
+            PTMEntity.setYaw(yaw, section);
+            section.updateSection(pos.field_1352, pos.field_1351, pos.field_1350, yaw);
+            previous = section;
+        }
+    }
+
+    /**
      * Draws only on the client and only while a player is within 5 blocks.
      */
     private void visualizePath() {
@@ -3293,7 +3535,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             String data = VDStorageHandler.get(method_37908(), bp, VDMemoryIDs.TRAFFIC_POINT);
             tp = (data != null && !data.isEmpty()) ? new VDTrafficPoint(data) : null;
             if(tp == null) {
-                tp = new VDTrafficPoint(rot8, TrafficPointPlacementInfo.ROAD.getID());
+                tp = new VDTrafficPoint(rot8, TrafficPointPlacementInfo.ROAD.getID(), false);
             }
             trafficCache.put(bp, tp);
         }
@@ -3381,7 +3623,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
      * interpolation. With distances 0, 3, 7 and a distance of 5: idx 2, segStart 3, segLen 4, t
      * 0.5, which is the midpoint of the second segment.
      */
-    private class_243 positionAtDistance(double distance) {
+    protected class_243 positionAtDistance(double distance) {
         if(currentPath.isEmpty())
             return method_19538();
 
@@ -3411,7 +3653,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return a.method_1019(b.method_1020(a).method_1021(t));
     }
 
-    protected class_243 posAhead(double ahead) {
+    public class_243 posAhead(double ahead) {
         if(currentPath.isEmpty())
             return position(0, ahead);
 
@@ -3633,6 +3875,31 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     }
 
     /**
+     * Switching the front lights off also puts out the high beams. Like setIndicators, the server
+     * writes the synced data at once.
+     */
+    public void setFrontLights(boolean on) {
+        frontLights = on;
+        if (!on) highBeam = false;
+
+        if (PTMWorld.isServer(method_37908())) {
+            this.method_5841().method_12778(FRONT_LIGHTS, frontLights);
+            this.method_5841().method_12778(HIGH_BEAM, highBeam);
+        }
+    }
+
+    /**
+     * Raises or lowers the pantograph, or the trolley poles; the server writes the synced data at
+     * once.
+     */
+    public void setPantograph(boolean up) {
+        pantographUp = up;
+
+        if (PTMWorld.isServer(method_37908()))
+            this.method_5841().method_12778(PANTOGRAPH_UP, up);
+    }
+
+    /**
      * Lit while less than half the loop sound's length has passed since indicatorTime.
      */
     public boolean leftIndicatorLightON() {
@@ -3641,6 +3908,23 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
     public boolean rightIndicatorLightON() {
         return ((indicators == 1) || (indicators == -2)) && TimeHelper.now() - indicatorTime < ModSounds.getLength(indicatorLoopSound()) / 2;
+    }
+
+    /**
+     * The indicator state the body lights show, in the same values as getIndicators. The model
+     * animations blink by themselves, so they need the state and not the blink phase that the
+     * dashboard lamps follow.
+     */
+    public int getVisualIndicators() {
+        return indicators;
+    }
+
+    public boolean leftIndicatorAnimationON() {
+        return getVisualIndicators() == -1 || getVisualIndicators() == -2;
+    }
+
+    public boolean rightIndicatorAnimationON() {
+        return getVisualIndicators() == 1 || getVisualIndicators() == -2;
     }
 
     /**
@@ -3775,7 +4059,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
                     new VehiclePathClientboundPacket(
                             this.method_5628(),
-                            path.stream().map(VDTrafficLane::toString).toList()
+                            path
                     ).sendToTrackingClients(this);
                 }
             }
@@ -3846,7 +4130,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
                     new VehiclePathClientboundPacket(
                             this.method_5628(),
-                            path.stream().map(VDTrafficLane::toString).toList()
+                            path
                     ).sendToTrackingClients(this);
                 }
             }
@@ -3929,7 +4213,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         Pair<VDTrafficLane, VDTrafficLane> lanes = nextLanes();
         VDTrafficLane current = lanes.getFirst();
         // Intersections are capped at 30 or the city speed, whichever is lower.
-        if (VDUtils.inIntersection(this)) speedLimit = Math.min(30, PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED);
+        if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION)) speedLimit = Math.min(30, PTM.DATA.get(method_37908()).CITY_DRIVING_SPEED);
         else if (current != null && current.speedLimit > 0) speedLimit = current.speedLimit;
         else {
             List<Map.Entry<class_2338, String>> speedSigns = new NamedArrayList<>("speedSigns",
@@ -4310,7 +4594,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         boolean trafficLight0 = trafficLight != null && trafficLight.state != TrafficLightColors.BLINKING_YELLOW && trafficLight.state != TrafficLightColors.OFF;
         boolean leftTrafficLight = trafficLight0 && (trafficLight.direction == TrafficLightTypes.LEFT || trafficLight.direction == TrafficLightTypes.LEFT_STRAIGHT);
 
-        boolean intersection = VDUtils.inIntersection(this);
+        boolean intersection = VDUtils.inZone(this, VDMemoryIDs.INTERSECTION);
         boolean roundabout = nextLanes.getSecond() != null && VDUtils.isRoundaboutAt(method_37908(), Converter.toPos(nextLanes.getSecond().getEnd()));
         boolean entering = VDUtils.enteringRoundabout(this);
 
@@ -4434,7 +4718,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
 
 
     public boolean followMode() {
-        if (VDUtils.inIntersection(this)) return false;
+        if (VDUtils.inZone(this, VDMemoryIDs.INTERSECTION)) return false;
 
         Vehicle vehicleInFront = vehicleInFront(16);
         if (vehicleInFront == null) return false;
@@ -4612,6 +4896,29 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return ModSounds.get(this, "door3_close");
     }
 
+    /**
+     * Transports name their doors front and back: the front door sounds as door 1 and the back
+     * doors as door 2, as when a player works them.
+     */
+    public class_3414 frontDoorOpenSound() {
+        return door1OpenSound();
+    }
+    public class_3414 frontDoorCloseSound() {
+        return door1CloseSound();
+    }
+    public class_3414 backDoorOpenSound() {
+        return door2OpenSound();
+    }
+    public class_3414 backDoorCloseSound() {
+        return door2CloseSound();
+    }
+    /**
+     * Full volume, as the doors a player opens and closes are played.
+     */
+    public float doorSoundVolume() {
+        return 1.0F;
+    }
+
     public class_3414 lockSound() {
         return ModSounds.get(this, "lock");
     }
@@ -4667,6 +4974,33 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         else return ModSounds.NULL.get();
     }
 
+    /**
+     * Number of base engine sounds and of engine sounds a model has: six each (engine1 to engine6
+     * and engine1a to engine6a), one per band of engineBaseSound and engineSound.
+     */
+    public int engineBaseSoundsCount() {
+        return 6;
+    }
+    public int engineSoundsCount() {
+        return 6;
+    }
+    /**
+     * Volumes the engine layers are played at in updateSounds: 1 for the base and engine sounds,
+     * 1.5 for idling.
+     */
+    public float engineBaseSoundVolume() {
+        return 1.0F;
+    }
+    public float engineSoundVolumeInside() {
+        return 1.0F;
+    }
+    public float engineSoundVolumeOutside() {
+        return 1.0F;
+    }
+    public float idleSoundVolume(boolean inside) {
+        return 1.5F;
+    }
+
     public class_3414 rattleSound() {
         if (Math.abs(speed) > 30) return ModSounds.get(this, "rattle_fast");
         else return ModSounds.get(this, "rattle");
@@ -4693,7 +5027,7 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
             indicatorTime = TimeHelper.now();
         }
 
-        if (cooling && TimeHelper.now() - coolingTime >= ModSounds.getLength(coolingSound(true))) {
+        if (cooling > 0 && TimeHelper.now() - coolingTime >= ModSounds.getLength(coolingSound(true))) {
             PTMEntity.playSmartSound(coolingSound(true), coolingSound(false), 1, 1, this);
             coolingTime = TimeHelper.now();
         }
