@@ -1,0 +1,19 @@
+package com.lanravel.ptm2.objects.beziers.rail4;
+
+import com.lanravel.ptm2.core.beziers.BezierBaseBlockEntity;
+import com.lanravel.ptm2.core.init.ModBlockEntities;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+
+/**
+ * Block entity for Rail4Block. Its type must match the supplier given in that block's
+ * constructor.
+ */
+public class Rail4BlockEntity extends BezierBaseBlockEntity {
+
+    public Rail4BlockEntity(class_2338 pos, class_2680 state) {
+        super(ModBlockEntities.RAIL4.get(), pos, state);
+    }
+
+}
