@@ -364,11 +364,19 @@ public class BezierBaseBlockEntity extends PlatformBlockEntity {
             PTM.RAILWAYS.queueClient(method_11016());
     }
 
+    /**
+     * A block with curves coming into a level joins the network there: on the client through the
+     * client queue, on the server by having its curves checked against virtual storage.
+     */
     @Override
     public void method_31662(class_1937 level) {
         super.method_31662(level);
-        if (level != null && level.field_9236 && !connections.isEmpty())
+        if (level == null || connections.isEmpty())
+            return;
+        if (level.field_9236)
             PTM.RAILWAYS.queueClient(method_11016());
+        else
+            PTM.RAILWAYS.sync.queue(level, method_11016());
     }
 
     @Override

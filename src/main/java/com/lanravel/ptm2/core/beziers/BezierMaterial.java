@@ -69,16 +69,6 @@ public class BezierMaterial {
         return null;
     }
 
-    /**
-     * The material of a block, or null if the block is no bezier block.
-     */
-    public static BezierMaterial fromBlock(class_2248 block) {
-        for (BezierMaterial material : ALL)
-            if (material.getBlock() == block)
-                return material;
-        return null;
-    }
-
     public static List<BezierMaterial> all() {
         return Collections.unmodifiableList(ALL);
     }

@@ -320,8 +320,14 @@ public class BezierPlacement {
         class_2680 endState = info.newEndState != null
                 ? ProperWaterloggedBlock.withWater(level, info.newEndState, info.endPos)
                 : level.method_8320(info.endPos);
-        if (!endState.method_11654(BezierBaseBlock.HAS_BE) || info.newEndState != null)
+        if (info.newEndState != null) {
+            // A new end block is placed as if by hand, so it gets its pavement and tunnel too.
+            class_2680 placed = endState.method_11657(BezierBaseBlock.HAS_BE, true);
+            level.method_8652(info.endPos, placed, 3);
+            placed.method_26204().method_9567(level, info.endPos, placed, player, stack);
+        } else if (!endState.method_11654(BezierBaseBlock.HAS_BE)) {
             level.method_8652(info.endPos, endState.method_11657(BezierBaseBlock.HAS_BE, true), 3);
+        }
 
         if (!(level.method_8321(startPos) instanceof BezierBaseBlockEntity startEntity)
                 || !(level.method_8321(info.endPos) instanceof BezierBaseBlockEntity endEntity)) {

@@ -1,16 +1,19 @@
 package com.lanravel.ptm2.engine.bezier;
 
 import com.lanravel.ptm2.core.beziers.BezierBaseBlockEntity;
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.types.VDBezier;
 import com.lanravel.ptm2.engine.base.PTMLogger;
+import com.lanravel.ptm2.engine.bezier.essentials.BezierConnection;
 import com.lanravel.ptm2.engine.bezier.essentials.BezierPropagator;
 import com.lanravel.ptm2.engine.bezier.graph.BezierGraph;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -27,7 +30,7 @@ import net.minecraft.class_638;
  * The track networks of all levels, one graph per level on each side. Graphs live in memory only:
  * they are filled as track blocks are placed or changed, and, since nothing is saved, again from
  * the curve blocks found around a player who logs in and from curve blocks the client receives.
- * Work is queued and done a little each tick.
+ * Work is queued and done a little each tick. Sync keeps virtual storage holding every curve.
  */
 public class BezierNetworkManager {
     /**
@@ -91,19 +94,15 @@ public class BezierNetworkManager {
             clientQueue.clear();
             return;
         }
-        // The client has no server tick to regroup in, so it regroups after each batch.
-        if (drain(level, clientQueue) > 0)
-            getGraph(level).relabelGroups();
+        drain(level, clientQueue);
     }
 
-    private int drain(class_1937 level, Deque<class_2338> queue) {
-        int done = 0;
-        for (; done < BLOCKS_PER_TICK && !queue.isEmpty(); done++) {
+    private void drain(class_1937 level, Deque<class_2338> queue) {
+        for (int i = 0; i < BLOCKS_PER_TICK && !queue.isEmpty(); i++) {
             class_2338 pos = queue.poll();
             if (level.method_22340(pos))
                 BezierPropagator.onRailAdded(level, pos, level.method_8320(pos));
         }
-        return done;
     }
 
     /**
@@ -143,26 +142,35 @@ public class BezierNetworkManager {
     }
 
     /**
-     * Keeps the grouping of each changed graph current: levels whose graph changed during a tick
-     * are numbered again once, at the end of the server tick.
+     * Keeps virtual storage in step with the curves: blocks whose curves changed or came into a
+     * level are queued, and at the end of each server tick the curves they laid that virtual
+     * storage lacks are written there, a limited number per tick.
      */
     public class Sync {
-        private final Set<class_5321<class_1937>> changed = new HashSet<>();
+        private final Map<class_1937, Deque<class_2338>> pending = new WeakHashMap<>();
 
-        public void markChanged(class_1937 level) {
+        public void queue(class_1937 level, class_2338 pos) {
             if (!level.method_8608())
-                changed.add(level.method_27983());
+                pending.computeIfAbsent(level, l -> new ArrayDeque<>()).add(pos);
         }
 
         public void serverTick() {
-            if (changed.isEmpty())
-                return;
-            for (class_5321<class_1937> dimension : changed) {
-                BezierGraph graph = serverGraphs.get(dimension);
-                if (graph != null)
-                    graph.relabelGroups();
+            for (Map.Entry<class_1937, Deque<class_2338>> entry : pending.entrySet()) {
+                class_1937 level = entry.getKey();
+                Deque<class_2338> queue = entry.getValue();
+                for (int i = 0; i < BLOCKS_PER_TICK && !queue.isEmpty(); i++) {
+                    class_2338 pos = queue.poll();
+                    if (!level.method_22340(pos) || !(level.method_8321(pos) instanceof BezierBaseBlockEntity track))
+                        continue;
+                    for (BezierConnection connection : track.getConnections().values()) {
+                        VDMemoryIDs type = VDStorageHandler.getBezierType(connection.getMaterial());
+                        if (connection.isPrimary() && !connection.isGirderOnly() && type != VDMemoryIDs.INVALID
+                                && !VDBezier.curveExists(level, connection.tePositions.getFirst(), connection.tePositions.getSecond(), type))
+                            track.syncCurveToVD(connection);
+                    }
+                }
             }
-            changed.clear();
+            pending.values().removeIf(Deque::isEmpty);
         }
     }
 }

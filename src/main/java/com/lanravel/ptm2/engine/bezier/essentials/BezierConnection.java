@@ -122,15 +122,6 @@ public class BezierConnection {
     }
 
     /**
-     * This connection with the start of one end moved (true: the first end), e.g. when the block
-     * there changed height.
-     */
-    public BezierConnection withStart(boolean first, class_243 start) {
-        return new BezierConnection(tePositions, first ? Couple.create(start, starts.getSecond()) : Couple.create(starts.getFirst(), start),
-                axes, normals, smoothing, primary, girderOnly, material);
-    }
-
-    /**
      * This connection with the smoothing of one end set (true: the first end).
      */
     public BezierConnection withSmoothing(boolean first, int sixteenths) {

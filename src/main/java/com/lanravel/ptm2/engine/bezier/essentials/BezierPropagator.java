@@ -1,6 +1,7 @@
 package com.lanravel.ptm2.engine.bezier.essentials;
 
 import com.lanravel.ptm2.PTM;
+import com.lanravel.ptm2.core.beziers.BezierBaseBlockEntity;
 import com.lanravel.ptm2.engine.bezier.graph.BezierGraph;
 import com.lanravel.ptm2.engine.bezier.graph.BezierNodeLocation;
 
@@ -16,6 +17,8 @@ import net.minecraft.class_2680;
 /**
  * Keeps the track network of a level in step with its blocks: a track block that is added (or
  * changed) puts its pieces and curves into the level's graph, one that is removed takes them out.
+ * On the server a block with curves is also queued for its curves to be checked against virtual
+ * storage.
  */
 public class BezierPropagator {
     private BezierPropagator() {
@@ -48,16 +51,15 @@ public class BezierPropagator {
             }
             graph.connect(location, partner, new BezierGraph.Edge(location.getMaterial(), connection, blocks));
         }
-        PTM.RAILWAYS.sync.markChanged(level);
+        if (!level.field_9236 && level.method_8321(pos) instanceof BezierBaseBlockEntity)
+            PTM.RAILWAYS.sync.queue(level, pos);
     }
 
     /**
      * Takes the pieces of the block at pos out of the graph, curves to and from it included.
      */
     public static void onRailRemoved(class_1937 level, class_2338 pos, class_2680 state) {
-        if (!(state.method_26204() instanceof IBezierBlock))
-            return;
-        if (PTM.RAILWAYS.getGraph(level).removeEdgesOf(pos))
-            PTM.RAILWAYS.sync.markChanged(level);
+        if (state.method_26204() instanceof IBezierBlock)
+            PTM.RAILWAYS.getGraph(level).removeEdgesOf(pos);
     }
 }

@@ -3,7 +3,6 @@ package com.lanravel.ptm2.engine.bezier.render;
 import com.lanravel.ptm2.engine.base.PTMLogger;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.fabricmc.api.EnvType;
@@ -12,8 +11,8 @@ import net.minecraft.class_2960;
 
 /**
  * A model drawn as part of something rather than as a block of its own, such as one piece of a
- * curve. Partial models are declared while the client starts; initialize() closes the list, which
- * is then handed to the model loader as extra models to bake.
+ * curve. Partial models are declared while the client starts, before initialize() closes the
+ * list.
  */
 @Environment(EnvType.CLIENT)
 public class PartialModel {
@@ -41,13 +40,4 @@ public class PartialModel {
         PTMLogger.debug("Partial models: " + ALL.size());
     }
 
-    /**
-     * The model locations to load along with the block models.
-     */
-    public static List<class_2960> getRequestedModels() {
-        List<class_2960> locations = new ArrayList<>();
-        for (PartialModel model : ALL)
-            locations.add(model.location);
-        return Collections.unmodifiableList(locations);
-    }
 }

@@ -48,10 +48,4 @@ public class AnimationTickHolder {
         return pausedPartialTicks;
     }
 
-    /**
-     * Ticks plus the partial tick, for smooth time-based motion.
-     */
-    public static float getRenderTime() {
-        return getTicks() + getPartialTicks();
-    }
 }

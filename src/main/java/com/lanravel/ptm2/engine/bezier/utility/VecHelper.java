@@ -53,18 +53,6 @@ public class VecHelper {
     }
 
     /**
-     * The point of the segment a..b closest to p.
-     */
-    public static class_243 closestPointOnSegment(class_243 a, class_243 b, class_243 p) {
-        class_243 ab = b.method_1020(a);
-        double lengthSqr = ab.method_1027();
-        if (lengthSqr < 1.0E-9)
-            return a;
-        double t = Math.max(0, Math.min(1, p.method_1020(a).method_1026(ab) / lengthSqr));
-        return a.method_1019(ab.method_1021(t));
-    }
-
-    /**
      * Squared distance between the ray (origin, unit direction, up to maxLength) and the segment
      * a..b, found by sampling the segment. Also fills out[0] with the ray distance of the nearest
      * point when out is given.

@@ -40,10 +40,6 @@ public class WrappedClientWorld extends class_638 {
         return new WrappedClientWorld(world, clientLevel);
     }
 
-    public class_1937 getLevel() {
-        return world;
-    }
-
     @Override
     public class_2680 method_8320(class_2338 pos) {
         return world.method_8320(pos);
