@@ -298,6 +298,10 @@ public class BezierBaseBlockEntity extends PlatformBlockEntity {
         if (last != null && now - last < MARKER_REFRESH_TICKS && now >= last)
             return;
         lastMarkerRefresh.put(target, now);
+        // A kind without a marker block gets air from BezierBase and puts up no markers.
+        class_2680 markerState = BezierBase.defaultState(this);
+        if (markerState.method_26215())
+            return;
 
         for (class_2338 spot : getMarkerPositions(connection)) {
             if (!field_11863.method_22340(spot))
@@ -308,7 +312,7 @@ public class BezierBaseBlockEntity extends PlatformBlockEntity {
                 // simply has none there.
                 if (!state.method_26215())
                     continue;
-                field_11863.method_8652(spot, BezierBase.defaultState(this), 3);
+                field_11863.method_8652(spot, markerState, 3);
             }
             if (field_11863.method_8321(spot) instanceof BezierBaseMarkerBlockEntity marker) {
                 double t = closestT(connection, spot);
