@@ -2,6 +2,7 @@ package com.lanravel.ptm2.core.beziers;
 
 import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.core.beziers.shapes.BezierShape;
+import com.lanravel.ptm2.core.init.ModBlocks;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.types.VDBezier;
@@ -263,7 +264,7 @@ public class BezierBaseBlockEntity extends PlatformBlockEntity {
             class_2248.method_9577(field_11863, middle, connection.getMaterial().asStack(Math.min(track, 64)));
         int girders = connection.getGirderItemCost();
         for (; girders > 0; girders -= 64)
-            class_2248.method_9577(field_11863, middle, new class_1799(com.lanravel.ptm2.core.init.ModBlocks.METAL_GIRDER.get(), Math.min(girders, 64)));
+            class_2248.method_9577(field_11863, middle, new class_1799(ModBlocks.METAL_GIRDER.get(), Math.min(girders, 64)));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lanravel.ptm2.core.beziers;
 
 import com.lanravel.ptm2.engine.base.PTMEntity;
+import com.lanravel.ptm2.engine.bezier.block.ProperWaterloggedBlock;
 import com.lanravel.ptm2.engine.bezier.essentials.IBezierBlock;
 import com.lanravel.ptm2.engine.network.ModNetwork;
 import com.lanravel.ptm2.packets.sync.BezierExtenderServerboundPacket;
@@ -178,7 +179,7 @@ public class BezierBaseBlockItem extends class_1747 {
         class_2338 spot = findExtension(level, pos, state, BezierPlacement.lookDirection(player));
         if (spot == null || !level.method_8505(player, spot))
             return;
-        class_2680 placed = com.lanravel.ptm2.engine.bezier.block.ProperWaterloggedBlock.withWater(level,
+        class_2680 placed = ProperWaterloggedBlock.withWater(level,
                 state.method_11657(BezierBaseBlock.HAS_BE, false), spot);
         if (!placed.method_26184(level, spot))
             return;

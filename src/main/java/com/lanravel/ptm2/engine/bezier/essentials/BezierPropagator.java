@@ -5,10 +5,10 @@ import com.lanravel.ptm2.core.beziers.BezierBaseBlockEntity;
 import com.lanravel.ptm2.engine.bezier.graph.BezierGraph;
 import com.lanravel.ptm2.engine.bezier.graph.BezierNodeLocation;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.ArrayList;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
