@@ -120,7 +120,7 @@ public class LightSwitch extends BBDirectionalOp implements class_2343 {
 
         boolean on = !state.method_11654(ON);
         PTMBlock.replaceState(state.method_11657(ON, on), level, pos.method_10263(), pos.method_10264(), pos.method_10260());
-        PTMWorld.playSoundB(ModSounds.LIGHT_SWITCH.get(), level, pos);
+        PTMWorld.playSoundB(on ? ModSounds.LIGHT_SWITCH_ON.get() : ModSounds.LIGHT_SWITCH_OFF.get(), level, pos);
         if (!PTMWorld.isServer(level)) return class_1269.field_5812;
 
         if (level.method_8321(pos) instanceof LightSwitchBlockEntity lightSwitch) {
