@@ -185,8 +185,8 @@ public class RoadMarking extends class_2248 implements class_3737 {
     }
 
     /**
-     * The entry stays while another marking takes the place, which writes its own; any other
-     * block removes it.
+     * The entry stays while another marking takes the place, which writes its own; any other block
+     * removes it.
      */
     @Override
     public void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moving) {
@@ -200,8 +200,8 @@ public class RoadMarking extends class_2248 implements class_3737 {
     }
 
     /**
-     * The two dyes of temporary paint turn the marking temporary and white dye turns it back,
-     * with the paint sound. Anything else passes.
+     * The two dyes of temporary paint turn the marking temporary and white dye turns it back, with
+     * the paint sound. Anything else passes.
      */
     public class_1269 use(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hitResult) {
         if (PTMEntity.itemInMainHand(class_1802.field_8192, player) || PTMEntity.itemInMainHand(class_1802.field_8492, player)) {
@@ -235,8 +235,8 @@ public class RoadMarking extends class_2248 implements class_3737 {
 
     /**
      * True when the marking at pos is a painted line that a line drawn from this one joins: any
-     * line marking of the same paint, temporary or not. The state is read from the level when
-     * none is given.
+     * line marking of the same paint, temporary or not. The state is read from the level when none
+     * is given.
      */
     public static boolean connectableTypeAt(class_1937 level, class_2338 pos, class_2680 state, boolean temporary) {
         if (state == null) state = level.method_8320(pos);

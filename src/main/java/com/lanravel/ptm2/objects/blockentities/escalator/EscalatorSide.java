@@ -57,8 +57,8 @@ public class EscalatorSide extends BBDirectionalOp {
     @Override
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
         class_243 offset = state.method_26226(level, pos);
-        // The panel lies in the same plane as the handrail above it. An inclined piece reaches
-        // half a block down, along the slope, into the block below.
+        // The panel lies in the same plane as the handrail above it. An inclined piece reaches half
+        // a block down, along the slope, into the block below.
         if (state.method_11654(STRAIGHT)) {
             return PTMBlock.box(5, 0, 0, 11, 16, 16, offset, state.method_11654(FACING));
         }
