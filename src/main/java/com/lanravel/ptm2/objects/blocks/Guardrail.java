@@ -3,6 +3,10 @@ package com.lanravel.ptm2.objects.blocks;
 import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.core.properties.GuardrailStates;
+import com.lanravel.ptm2.core.properties.ObstacleTypes;
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.types.VDObstacle;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
 import com.lanravel.ptm2.engine.base.PTMWorld;
@@ -36,7 +40,7 @@ import net.minecraft.class_9062;
 /**
  * The road's crash barrier. It runs along its FACING axis, or across the diagonal for the diagonal
  * shapes; vehicles treat it as a wall. The other shapes (ends, corners, slopes) are picked with the
- * technical wrench.
+ * technical wrench. Each rail is stored as an obstacle in the virtual storage.
  */
 public class Guardrail extends BBDirectional {
     public static final class_2754<GuardrailStates> SHAPE = class_2754.method_11850("shape", GuardrailStates.class);
@@ -123,5 +127,18 @@ public class Guardrail extends BBDirectional {
         PTMBlock.replaceState(state.method_11657(SHAPE, next), level, pos.method_10263(), pos.method_10264(), pos.method_10260());
         PTMWorld.playSoundB(ModSounds.METAL_HIT.get(), level, pos);
         return class_1269.field_5812;
+    }
+
+    @Override
+    public void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean moving) {
+        // A change of shape keeps the entry; only a new rail writes one.
+        if (oldState.method_26204() == state.method_26204()) return;
+        VDStorageHandler.update(level, pos, new VDObstacle(ObstacleTypes.GUARDRAIL).toString());
+    }
+
+    @Override
+    public void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moving) {
+        if (state.method_26204() == newState.method_26204()) return;
+        VDStorageHandler.remove(level, pos, VDMemoryIDs.OBSTACLE);
     }
 }

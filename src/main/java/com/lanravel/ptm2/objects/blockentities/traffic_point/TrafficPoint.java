@@ -38,8 +38,8 @@ import net.minecraft.class_3737;
 /**
  * A point of the traffic network, placed on the road where no marking could carry it. The point
  * itself (its direction, its links and whether it is for public transport only) lives in the
- * virtual storage; the block keeps its place and rotation. Both the traffic and the transport
- * point are this block, told apart by their registry entry.
+ * virtual storage; the block keeps its place and rotation. Both the traffic and the transport point
+ * are this block, told apart by their registry entry.
  */
 public class TrafficPoint extends class_2248 implements class_2343, class_3737 {
     public static final class_2758 ROTATION = PTMBlock.ROTATION;
@@ -114,8 +114,8 @@ public class TrafficPoint extends class_2248 implements class_2343, class_3737 {
     }
 
     /**
-     * A new point gets its entry in the virtual storage, unless one is already there, and is
-     * linked to the points around it. A point that only turns keeps its entry.
+     * A new point gets its entry in the virtual storage, unless one is already there, and is linked
+     * to the points around it. A point that only turns keeps its entry.
      */
     @Override
     public void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean moving) {

@@ -7,8 +7,8 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 
 /**
- * The block entity of a transport point, the traffic point that only public transport follows.
- * Like TrafficPointBlockEntity it only carries the renderer.
+ * The block entity of a transport point, the traffic point that only public transport follows. Like
+ * TrafficPointBlockEntity it only carries the renderer.
  */
 public class TransportPointBlockEntity extends PlatformBlockEntity {
 
