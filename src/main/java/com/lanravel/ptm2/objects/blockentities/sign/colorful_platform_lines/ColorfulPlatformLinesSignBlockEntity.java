@@ -94,8 +94,8 @@ public class ColorfulPlatformLinesSignBlockEntity extends PlatformBlockEntity {
     public void onLoad() {
         super.onLoad();
         class_1937 level = method_10997();
-        // Only the server queries the virtual-dimension storage; clients get the result through
-        // the update tag.
+        // Only the server queries the virtual-dimension storage; clients get the result through the
+        // update tag.
         if (level != null && !level.field_9236) {
             refreshData();
         }

@@ -19,9 +19,8 @@ import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 
 /**
- * The destinations served from the platform the sign stands on: where each line stopping here
- * goes, each destination once. The server looks them up; the clients get them through the update
- * tag.
+ * The destinations served from the platform the sign stands on: where each line stopping here goes,
+ * each destination once. The server looks them up; the clients get them through the update tag.
  */
 public class PlatformDestinationsSignBlockEntity extends PlatformBlockEntity {
     private final List<String> destinations = new ArrayList<>();

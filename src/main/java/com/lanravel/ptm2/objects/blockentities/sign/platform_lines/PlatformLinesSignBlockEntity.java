@@ -89,8 +89,8 @@ public class PlatformLinesSignBlockEntity extends PlatformBlockEntity {
     }
 
     /**
-     * Reads the lines stopping at this platform again, in the order VDUtils sorts them, each
-     * number once, and sends them to the clients.
+     * Reads the lines stopping at this platform again, in the order VDUtils sorts them, each number
+     * once, and sends them to the clients.
      */
     public void refreshLineNumbers() {
         class_1937 level = method_10997();

@@ -19,8 +19,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 
 /**
- * Sets the gradient, in percent, on a steep ascent or descent sign, typed or picked from the
- * usual values.
+ * Sets the gradient, in percent, on a steep ascent or descent sign, typed or picked from the usual
+ * values.
  */
 public class SteepChangeSignScreen extends SimpleScreen<SteepChangeSignMenu> {
     private static final int C = 53, R = 50; // Left and top offsets of the layout

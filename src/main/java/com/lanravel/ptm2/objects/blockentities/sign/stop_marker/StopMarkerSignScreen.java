@@ -16,8 +16,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 
 /**
- * Edits the three rows of a stop marker sign. A new sign starts with the usual text, "car stop"
- * in the player's language.
+ * Edits the three rows of a stop marker sign. A new sign starts with the usual text, "car stop" in
+ * the player's language.
  */
 public class StopMarkerSignScreen extends SimpleScreen<StopMarkerSignMenu> {
     private final static int C = 53;
