@@ -30,7 +30,8 @@ public class BlockRemoveServerboundPacket implements ServerSideHandler {
 
     public static void handle(class_1937 level, VDMemoryIDs mapID, class_2338 pos) {
         if (pos == null) return;
-        VDStorageHandler.getBlocks(level, mapID).remove(pos);
+        // A record that is already gone changes nothing, so nobody is told.
+        if (VDStorageHandler.getBlocks(level, mapID).remove(pos) == null) return;
 
         VDStorageHandler.invalidateBlockSpatialIndex(level, mapID);
         VDStorageHandler.setCache(level, mapID);

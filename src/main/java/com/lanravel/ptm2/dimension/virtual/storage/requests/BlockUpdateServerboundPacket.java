@@ -38,7 +38,9 @@ public class BlockUpdateServerboundPacket implements ServerSideHandler {
 
         // Callers may pass a mutable position, so the key is frozen before it goes into the map.
         class_2338 key = pos.method_10062();
-        VDStorageHandler.getBlocks(level, mapID).put(key, value);
+        // Blocks store their record again whenever their state changes; an unchanged record is
+        // not sent again.
+        if (value.equals(VDStorageHandler.getBlocks(level, mapID).put(key, value))) return;
 
         // A new position changes the cells of the spatial index.
         VDStorageHandler.invalidateBlockSpatialIndex(level, mapID);

@@ -32,8 +32,8 @@ public class DataRemoveServerboundPacket implements ServerSideHandler {
      * The ID counter is not moved back, so a removed ID is never given out again.
      */
     public static void handle(class_1937 level, VDMemoryIDs mapID, int index) {
-        // Removing a record that is already gone still tells the clients, so their copies agree.
-        VDStorageHandler.getAll(level, mapID).remove(index);
+        // A record that is already gone changes nothing, so nobody is told.
+        if (VDStorageHandler.getAll(level, mapID).remove(index) == null) return;
 
         VDStorageHandler.setCache(level, mapID);
         PTM.VD_STORAGE.setDirty(level);

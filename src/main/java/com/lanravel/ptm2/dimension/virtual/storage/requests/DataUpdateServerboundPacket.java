@@ -38,8 +38,9 @@ public class DataUpdateServerboundPacket implements ServerSideHandler {
         }
 
         ConcurrentHashMap<Integer, String> storage = VDStorageHandler.getAll(level, mapID);
-        // put also stores a record that is missing, so an update never gets lost.
-        storage.put(index, value);
+        // put also stores a record that is missing, so an update never gets lost. An unchanged
+        // record is not sent again.
+        if (value.equals(storage.put(index, value))) return;
 
         VDStorageHandler.setCache(level, mapID);
         PTM.VD_STORAGE.setDirty(level);

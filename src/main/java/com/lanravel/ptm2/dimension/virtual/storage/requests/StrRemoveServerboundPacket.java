@@ -29,7 +29,9 @@ public class StrRemoveServerboundPacket implements ServerSideHandler {
 
     public static void handle(class_1937 level, VDMemoryIDs mapID, String id) {
         if (id == null) return;
-        VDStorageHandler.getStrs(level, mapID).remove(id);
+        // Vehicle sections ask to drop their record on every tracking pass, so a record that is
+        // already gone must not be sent to every client each time.
+        if (VDStorageHandler.getStrs(level, mapID).remove(id) == null) return;
 
         VDStorageHandler.setCache(level, mapID);
         PTM.VD_STORAGE.setDirty(level);

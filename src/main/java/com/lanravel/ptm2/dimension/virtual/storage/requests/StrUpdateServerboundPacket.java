@@ -36,7 +36,7 @@ public class StrUpdateServerboundPacket implements ServerSideHandler {
             return;
         }
 
-        VDStorageHandler.getStrs(level, mapID).put(id, value);
+        if (value.equals(VDStorageHandler.getStrs(level, mapID).put(id, value))) return;
 
         VDStorageHandler.setCache(level, mapID);
         PTM.VD_STORAGE.setDirty(level);
