@@ -20,19 +20,19 @@ import net.minecraft.class_243;
  */
 public class PlayerTracker {
     /**
-     * Range used while no player has reported a view distance: six chunks.
+     * Range used while no player has reported a view distance, and the largest range: a physical
+     * transport farther than this from every player leaves the world (Vehicle.removeOrGoVirtual),
+     * so one must not be brought back from farther away.
      */
-    private static final int DEFAULT_PHYSICAL_RANGE = 96;
+    private static final int MAX_PHYSICAL_RANGE = 96;
     /**
      * Below this a vehicle would turn virtual right in front of the player.
      */
     private static final int MIN_PHYSICAL_RANGE = 48;
     /**
-     * With better performance on, transport farther than this turns virtual even when players see
-     * farther.
+     * With better performance on, transport is kept physical only this close.
      */
-    private static final int BETTER_PERFORMANCE_RANGE = 96;
-    private static final int MAX_PHYSICAL_RANGE = 256;
+    private static final int BETTER_PERFORMANCE_RANGE = 64;
 
     /**
      * Replaced as a whole on every update, so readers always get a complete list.
@@ -96,8 +96,8 @@ public class PlayerTracker {
 
     /**
      * How far from the nearest player a transport vehicle stays physical. It follows the largest
-     * view distance among the tracked players, since a player sees a vehicle that far, and is
-     * capped when the level runs with better performance.
+     * view distance among the tracked players, since nobody sees a vehicle farther away, up to the
+     * distance at which vehicles leave the world; better performance lowers it further.
      */
     public static int physicalTransportRange(class_1937 level) {
         int viewDistance = 0;
@@ -105,8 +105,8 @@ public class PlayerTracker {
             if (TRACKED_PLAYERS.containsKey(entry.getKey())) viewDistance = Math.max(viewDistance, entry.getValue());
         }
 
-        int range = viewDistance > 0 ? viewDistance : DEFAULT_PHYSICAL_RANGE;
+        int range = viewDistance > 0 ? Math.min(viewDistance, MAX_PHYSICAL_RANGE) : MAX_PHYSICAL_RANGE;
         if (level != null && PTM.DATA.get(level).BETTER_PERFORMANCE) range = Math.min(range, BETTER_PERFORMANCE_RANGE);
-        return Math.max(MIN_PHYSICAL_RANGE, Math.min(range, MAX_PHYSICAL_RANGE));
+        return Math.max(MIN_PHYSICAL_RANGE, range);
     }
 }
