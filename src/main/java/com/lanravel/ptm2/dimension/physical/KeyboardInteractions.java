@@ -134,14 +134,15 @@ public class KeyboardInteractions {
         Vehicle vehicle = vehicle(level, vehicleID);
         if (vehicle == null) return;
         vehicle.heating = !vehicle.heating;
-        if (vehicle.heating) vehicle.cooling = false;
+        if (vehicle.heating) vehicle.cooling = 0;
     }
 
     public static void keyCoolingPressed(class_1937 level, int vehicleID) {
         Vehicle vehicle = vehicle(level, vehicleID);
         if (vehicle == null) return;
-        vehicle.cooling = !vehicle.cooling;
-        if (vehicle.cooling) vehicle.heating = false;
+        // The key switches between off and the first cooling setting.
+        vehicle.cooling = vehicle.cooling > 0 ? 0 : 1;
+        if (vehicle.cooling > 0) vehicle.heating = false;
     }
 
     /**

@@ -62,7 +62,7 @@ public class AmbientSoundMixer {
         if (changed || now - track.started >= track.length) {
             // Walking down into a station is marked once by the sound of the hall.
             if (changed && place == Place.UNDERGROUND && (track == null || track.place != Place.UNDERGROUND)) {
-                play(serverPlayer, sound("ambience_cs_underground_enter"));
+                play(serverPlayer, sound("cs_underground_enter"));
             }
             play(serverPlayer, background);
             PLAYING.put(id, new Track(place, background, now, length(background)));
@@ -88,15 +88,15 @@ public class AmbientSoundMixer {
     private static class_3414 background(class_1937 level, Place place) {
         boolean night = PTMWorld.isDark(level);
         return switch (place) {
-            case UNDERGROUND -> sound("ambience_cs_underground_ambience");
+            case UNDERGROUND -> sound("cs_underground_ambience");
             case AIRPORT_INSIDE -> ModSounds.CS_AIRPORT_INSIDE.get();
             case AIRPORT_OUTSIDE -> ModSounds.CS_AIRPORT_OUTSIDE.get();
             case PORT -> sound(night ? "ambience_cs_port_night" : "ambience_cs_port_day");
             case DEPOT -> sound(night ? "ambience_cs_depot_night" : "ambience_cs_depot_day");
             case CITY -> {
-                if (PTMWorld.isRainingOrThundering(level)) yield sound("ambience_cs_city_raining");
+                if (PTMWorld.isRainingOrThundering(level)) yield sound("cs_city_raining");
                 // The quietest hours of the city, mostly after midnight, get the quiet track.
-                if (TimeHelper.worldBusynessState(level) == 0) yield sound("ambience_cs_city_quiet");
+                if (TimeHelper.worldBusynessState(level) == 0) yield sound("cs_city_quiet");
                 yield sound(night ? "ambience_cs_city_night" : "ambience_cs_city_day");
             }
         };
@@ -107,10 +107,10 @@ public class AmbientSoundMixer {
      */
     private static class_3414 randomSound(class_1937 level, Place place) {
         return switch (place) {
-            case UNDERGROUND -> chance(level, 60) ? sound("ambience_cs_underground_random") : null;
-            case DEPOT -> chance(level, 45) ? sound("ambience_cs_depot_random") : null;
+            case UNDERGROUND -> chance(level, 60) ? sound("cs_underground_random") : null;
+            case DEPOT -> chance(level, 45) ? sound("cs_depot_random") : null;
             case PORT -> chance(level, 90) ? ModSounds.CS_PORT_RANDOM.get() : null;
-            case CITY -> !PTMWorld.isDark(level) && !PTMWorld.isRainingOrThundering(level) && chance(level, 120) ? sound("ambience_pigeon") : null;
+            case CITY -> !PTMWorld.isDark(level) && !PTMWorld.isRainingOrThundering(level) && chance(level, 120) ? ModSounds.PIGEON.get() : null;
             default -> null;
         };
     }
