@@ -41,6 +41,15 @@ public class class_1041 {
         return this.framebufferHeight;
     }
 
+    /** The window's size in screen pixels: the framebuffer's, as there is no device behind it. */
+    public int method_4480() {
+        return this.framebufferWidth;
+    }
+
+    public int method_4507() {
+        return this.framebufferHeight;
+    }
+
     public int method_4486() {
         return (int) Math.ceil(this.framebufferWidth / this.scaleFactor);
     }

@@ -38,6 +38,11 @@ public abstract class class_1657 extends class_1309 {
         this(null, new class_2338(0, 0, 0), 0.0F, UUID.randomUUID(), "Player");
     }
 
+    /** The player's profile: its UUID and name. */
+    public com.mojang.authlib.GameProfile method_7334() {
+        return new com.mojang.authlib.GameProfile(this.method_5667(), this.name);
+    }
+
     @Override
     public class_2561 method_5477() {
         return class_2561.method_43470(this.name);

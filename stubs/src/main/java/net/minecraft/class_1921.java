@@ -16,6 +16,8 @@ public abstract class class_1921 {
     private static final class_1921 DEBUG_FILLED_BOX = new class_1921("debug_filled_box") {
     };
 
+    private static final java.util.Map<String, class_1921> TEXTURED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private final String name;
 
     protected class_1921(String name) {
@@ -40,6 +42,22 @@ public abstract class class_1921 {
 
     public static class_1921 method_49047() {
         return DEBUG_FILLED_BOX;
+    }
+
+    /** The layer of entities drawn cut out, both faces, with the texture. */
+    public static class_1921 method_23578(class_2960 texture) {
+        return textured("entity_cutout_no_cull", texture);
+    }
+
+    /** The layer of text drawn with the font texture. */
+    public static class_1921 method_23028(class_2960 texture) {
+        return textured("text", texture);
+    }
+
+    /** One layer per kind and texture, as a named layer. */
+    private static class_1921 textured(String kind, class_2960 texture) {
+        return TEXTURED.computeIfAbsent(kind + "[" + texture + "]", name -> new class_1921(name) {
+        });
     }
 
     @Override

@@ -23,11 +23,14 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public static final class_5321<class_1937> field_25181 = key("the_end");
     private static final int BORDER = 30000000;
     private static final int MAX_UPDATE_DEPTH = 512;
+    private static final class_3695 PROFILER = new class_3695() {
+    };
 
     public final class_5819 field_9229 = new StandInRandom(new java.util.Random());
     public boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final Properties properties;
+    private final class_6880<class_2874> dimensionType;
     private final Map<Long, class_2818> chunks = new ConcurrentHashMap<>();
     private final BlockTicks blockTicks = new BlockTicks();
     private final List<TickingBlockEntity> blockEntityTickers = Collections.synchronizedList(new ArrayList<>());
@@ -35,10 +38,21 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private int neighborUpdateDepth;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
+        this(registryKey, isClient, new Properties(nameOf(registryKey)), class_2874.OVERWORLD);
+    }
+
+    /** A level with the given properties (a client level keeps its own) and dimension type. */
+    protected class_1937(class_5321<class_1937> registryKey, boolean isClient, Properties properties,
+            class_6880<class_2874> dimensionType) {
         this.registryKey = registryKey;
         this.field_9236 = isClient;
+        this.properties = properties;
+        this.dimensionType = dimensionType;
+    }
+
+    static String nameOf(class_5321<class_1937> registryKey) {
         class_2960 id = registryKey == null ? null : registryKey.method_29177();
-        this.properties = new Properties(id == null ? "world" : id.method_12832());
+        return id == null ? "world" : id.method_12832();
     }
 
     protected class_1937() {
@@ -78,6 +92,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public class_5217 method_8401() {
         return properties;
+    }
+
+    public class_6880<class_2874> method_40134() {
+        return dimensionType;
+    }
+
+    /** The profiler, which records nothing. */
+    public java.util.function.Supplier<class_3695> method_24367() {
+        return () -> PROFILER;
+    }
+
+    /** The host makes no debug worlds. */
+    public boolean method_27982() {
+        return false;
     }
 
     public class_1928 method_8450() {
@@ -471,15 +499,28 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return null;
     }
 
-    /** Ticks each entity, then forgets the removed ones. */
+    /**
+     * Ticks each entity that rides nothing (method_5773), then its riders, each through
+     * method_5842 and then its own riders; then forgets the removed ones.
+     */
     protected void tickEntities() {
         for (class_1297 entity : entityList()) {
-            if (!entity.method_31481()) {
+            if (!entity.method_31481() && !entity.method_5765()) {
                 entity.method_5773();
+                tickRiders(entity);
             }
         }
         synchronized (entities) {
             entities.removeIf(class_1297::method_31481);
+        }
+    }
+
+    private void tickRiders(class_1297 vehicle) {
+        for (class_1297 rider : new ArrayList<>(vehicle.method_5685())) {
+            if (!rider.method_31481() && rider.method_5854() == vehicle) {
+                rider.method_5842();
+                tickRiders(rider);
+            }
         }
     }
 
@@ -546,7 +587,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     /** A level's properties: name, time, weather and game rules. */
-    static final class Properties implements class_5268 {
+    static class Properties implements class_5268 {
         final String name;
         final class_1928 rules = new class_1928();
         long time;
@@ -605,6 +646,16 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         @Override
         public float method_43057() {
             return random.nextFloat();
+        }
+
+        @Override
+        public long method_43055() {
+            return random.nextLong();
+        }
+
+        @Override
+        public double method_43058() {
+            return random.nextDouble();
         }
     }
 }

@@ -17,12 +17,12 @@ public class class_2622 implements class_2596<class_2602> {
 
     /**
      * The packet of the block entity's update data (method_16887), read with the registries of its
-     * level. It names no block entity type: the client finds the block entity by position.
+     * level, for the block entity of that type at its position.
      */
     public static class_2622 method_38585(class_2586 arg0) {
         class_1937 level = arg0.method_10997();
         class_7225.class_7874 registries = level != null ? level.method_30349() : class_5455.field_40585;
-        return new class_2622(arg0.method_11016(), null, arg0.method_16887(registries));
+        return new class_2622(arg0.method_11016(), arg0.method_11017(), arg0.method_16887(registries));
     }
 
     public class_2338 method_11293() {

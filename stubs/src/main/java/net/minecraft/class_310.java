@@ -5,7 +5,7 @@ package net.minecraft;
  * The one client, made by the host: `new class_310(runDirectory)` (or with a window size) makes
  * it and makes it the instance that method_1551 answers. The host then sets field_1687 (world),
  * field_1724 (player) and field_1719 (camera entity) as it creates them, feeds keys through
- * field_1774 (class_309) and mouse events to field_1755, ticks with method_1574 and draws frames
+ * field_1774 (class_309) and mouse events through field_1729 (class_312), ticks with method_1574 and draws frames
  * with method_1523. method_1507 sets the screen (running its init) or, with null, closes it.
  * field_1734 says whether the game is paused and field_1759 whether a server runs in this process.
  * A task given to execute from another thread waits for the host to run the client's queue
@@ -23,7 +23,9 @@ public class class_310 extends class_1255<Runnable> {
     public class_239 field_1765;
     public final class_327 field_1772;
     public final class_757 field_1773;
+    public final class_761 field_1769;
     public final class_309 field_1774;
+    public final class_312 field_1729;
     public boolean field_1734;
     public boolean field_1759;
 
@@ -48,7 +50,9 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1690 = new class_315(this, runDirectory);
         this.field_1772 = new class_327();
         this.field_1773 = new class_757();
+        this.field_1769 = new class_761();
         this.field_1774 = new class_309(this);
+        this.field_1729 = new class_312(this);
         this.window = new class_1041(windowWidth, windowHeight);
         this.soundManager = new class_1144(this.field_1690);
         this.resourceManager = new class_3300() {
@@ -101,6 +105,11 @@ public class class_310 extends class_1255<Runnable> {
             class_332 context = new class_332(this, this.bufferBuilders.method_23000());
             this.field_1755.method_25394(context, -1, -1, this.tickDelta);
         }
+    }
+
+    /** The connection of the client's player, none while it is in no level. */
+    public class_634 method_1562() {
+        return this.field_1724 == null ? null : this.field_1724.field_3944;
     }
 
     public class_1041 method_22683() {

@@ -17,6 +17,11 @@ public class class_315 {
     public class_315(class_310 client, java.io.File optionsDir) {
     }
 
+    /** The view distance, as the server allows no other here. */
+    public int method_38521() {
+        return this.viewDistance.method_41753();
+    }
+
     public class_7172<Integer> method_42503() {
         return this.viewDistance;
     }

@@ -39,6 +39,28 @@ public class class_3218 extends class_1937 implements class_5425 {
         tickEntities();
     }
 
+    /**
+     * The players of the level hear that the state at pos changed, with the update packet of the
+     * block entity there, if it gives one (method_38235).
+     */
+    @Override
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        List<class_3222> players = method_18456();
+        if (players.isEmpty()) {
+            return;
+        }
+        class_2586 blockEntity = method_8321(pos);
+        class_2596<class_2602> packet = blockEntity == null ? null : blockEntity.method_38235();
+        for (class_3222 player : players) {
+            if (player.field_13987 != null) {
+                player.field_13987.client.blockUpdate(player, pos.method_10062(), newState);
+                if (packet != null) {
+                    player.field_13987.method_14364(packet);
+                }
+            }
+        }
+    }
+
     public class_6756<class_2248> method_14196() {
         return method_8397();
     }

@@ -7,7 +7,7 @@ import java.util.Set;
  * A player's connection. The stand-in sends no packets: what the server tells the player's client
  * goes to the connection's field client, which the host sets to its client side.
  */
-public class class_3244 {
+public class class_3244 extends class_8609 {
     public final class_3222 field_14140;
     /** The client side of this connection; by default it hears nothing. */
     public Client client = new Client() {
@@ -26,6 +26,14 @@ public class class_3244 {
     public void method_14360(double x, double y, double z, float yaw, float pitch, Set<?> flags) {
         this.field_14140.method_5808(x, y, z, yaw, pitch);
         this.client.teleport(this.field_14140, x, y, z, yaw, pitch);
+    }
+
+    /** The packet goes to the client side. */
+    @Override
+    public void method_14364(class_2596<?> packet) {
+        if (this.connected) {
+            this.client.packet(this.field_14140, packet);
+        }
     }
 
     boolean isConnected() {
@@ -55,6 +63,14 @@ public class class_3244 {
 
         /** The player's menu with this sync id was closed on the server. */
         default void closeScreen(class_3222 player, int syncId) {
+        }
+
+        /** A packet the server sent (class_8609.method_14364). */
+        default void packet(class_3222 player, class_2596<?> packet) {
+        }
+
+        /** The state at pos in the player's level changed. */
+        default void blockUpdate(class_3222 player, class_2338 pos, class_2680 state) {
         }
 
         default void message(class_3222 player, class_2561 message, boolean overlay) {

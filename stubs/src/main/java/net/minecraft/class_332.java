@@ -8,14 +8,25 @@ import com.mojang.blaze3d.systems.RenderSystem;
  * answers the x where the text ends, measured by the text renderer.
  */
 public class class_332 {
+    private final class_310 client;
     private final class_4587 matrices;
 
     public class_332(class_310 client, class_4587 matrices, class_4597.class_4598 vertexConsumers) {
+        this.client = client;
         this.matrices = matrices;
     }
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
         this(client, new class_4587(), vertexConsumers);
+    }
+
+    /** The window's scaled width, as screens are laid out in. */
+    public int method_51421() {
+        return this.client.method_22683().method_4486();
+    }
+
+    public int method_51443() {
+        return this.client.method_22683().method_4502();
     }
 
     public class_4587 method_51448() {

@@ -15,6 +15,13 @@ public interface class_5819 {
      */
     float method_43057();
 
+    long method_43055();
+
+    /**
+     * A number from 0 (included) to 1 (excluded).
+     */
+    double method_43058();
+
     static class_5819 method_43047() {
         return new Local(new java.util.Random());
     }
@@ -39,6 +46,14 @@ public interface class_5819 {
 
         public float method_43057() {
             return this.random.nextFloat();
+        }
+
+        public long method_43055() {
+            return this.random.nextLong();
+        }
+
+        public double method_43058() {
+            return this.random.nextDouble();
         }
     }
 }

@@ -9,14 +9,15 @@ import java.util.Optional;
 public interface class_5912 {
     /**
      * The resource under the id, if there is one: the stand-in looks for assets/namespace/path on
-     * the class path (where the mod's jar keeps its resources) and gives where it lies.
+     * the class path (where the mod's jar keeps its resources).
      */
-    default Optional<URL> method_14486(class_2960 arg0) {
+    default Optional<class_3298> method_14486(class_2960 arg0) {
         String name = "assets/" + arg0.method_12836() + "/" + arg0.method_12832();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) {
             loader = class_5912.class.getClassLoader();
         }
-        return Optional.ofNullable(loader.getResource(name));
+        URL url = loader.getResource(name);
+        return url == null ? Optional.empty() : Optional.of(new class_3298(url));
     }
 }

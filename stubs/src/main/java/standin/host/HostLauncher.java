@@ -1,43 +1,28 @@
 package standin.host;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientChunkEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
-import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
-import net.minecraft.class_1761;
-import net.minecraft.class_1923;
-import net.minecraft.class_1937;
-import net.minecraft.class_2818;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_3965;
-import net.minecraft.class_4184;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
-import net.minecraft.class_4599;
 import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.class_634;
-import net.minecraft.class_638;
-import net.minecraft.class_746;
+import net.minecraft.class_3264;
 import net.minecraft.server.MinecraftServer;
 
 import org.apache.logging.log4j.LogManager;
@@ -47,9 +32,11 @@ import org.apache.logging.log4j.Logger;
  * The stand-in host: it does what Fabric Loader and Minecraft do for a mod, and no more. It reads
  * each fabric.mod.json on the class path, creates the entrypoint classes it names and calls
  * onInitialize ("main"), then onInitializeClient ("client"). It then starts the client
- * (CLIENT_STARTED), starts an integrated server with one level (SERVER_STARTING, level LOAD, spawn
+ * (the client resources' reload listeners, then CLIENT_STARTED), starts an integrated server with one level (SERVER_STARTING, level LOAD, spawn
  * CHUNK_LOAD, SERVER_STARTED), lets one player join (ENTITY_LOAD, server JOIN, then the client's
- * JOIN, its chunks' CHUNK_LOAD and the creative tabs' entries), runs the given number of ticks (a
+ * JOIN, its chunks' CHUNK_LOAD and the creative tabs' entries; what the server tells the player
+ * reaches the client through {@link HostClient}, and the client's closing of a menu's screen
+ * reaches the server player), runs the given number of ticks (a
  * server tick with END_WORLD_TICK and END_SERVER_TICK, a client tick with END_CLIENT_TICK, then a
  * frame with the world render events and HudRenderCallback), and stops: the client leaves
  * (DISCONNECT, CHUNK_UNLOAD), then the server stops (SERVER_STOPPING, the player's DISCONNECT,
@@ -67,8 +54,12 @@ import org.apache.logging.log4j.Logger;
  * --existing DIR  with --data: a resources folder the generated files may refer to (repeatable)
  * </pre>
  *
- * The process ends through System.exit once done, as the game does, so that threads the mod
- * leaves running do not hold it open: 0 when all went well, 1 on a failure, 2 on bad arguments.
+ * From main, the process ends through System.exit once done, as the game does, so that threads
+ * the mod leaves running do not hold it open: 0 when all went well, 1 on a failure, 2 on bad
+ * arguments. A test runs the host within its own process through {@link #run(String...)}, which returns
+ * the {@link Host} that ran (its client, server, level and players stay reachable), or drives it
+ * itself through {@link #start(String...)}, {@link Host#tick(int)} and {@link Host#stop()}. The mods'
+ * entrypoints run once in a process: a later run in the same process reuses what they registered.
  */
 public final class HostLauncher {
     private static final Logger LOGGER = LogManager.getLogger("HostLauncher");
@@ -76,7 +67,12 @@ public final class HostLauncher {
     /**
      * The chunks around the spawn chunk that the server keeps loaded, as the spawnChunkRadius rule.
      */
-    private static final int SPAWN_CHUNK_RADIUS = 2;
+    static final int SPAWN_CHUNK_RADIUS = 2;
+
+    /**
+     * The entrypoint kinds already run in this process.
+     */
+    private static final Set<String> INITIALIZED = new HashSet<>();
 
     private int ticks = 100;
     private long tickMillis = 50;
@@ -90,22 +86,16 @@ public final class HostLauncher {
     }
 
     public static void main(String[] args) {
-        HostLauncher launcher = new HostLauncher();
-
-        try {
-            launcher.parse(args);
-        } catch (IllegalArgumentException e) {
-            System.err.println(e.getMessage());
-            System.err.println("Usage: HostLauncher [--ticks N] [--tick-ms MS] [--run-dir DIR] [--player NAME] [--dev]"
-                    + " | [--data DIR [--existing DIR]...]");
-            System.exit(2);
-        }
-
         int status;
 
         try {
-            launcher.launch();
+            run(args);
             status = 0;
+        } catch (UsageException e) {
+            System.err.println(e.getMessage());
+            System.err.println("Usage: HostLauncher [--ticks N] [--tick-ms MS] [--run-dir DIR] [--player NAME] [--dev]"
+                    + " | [--data DIR [--existing DIR]...]");
+            status = 2;
         } catch (Throwable t) {
             LOGGER.fatal("The host stopped on a failure", t);
             status = 1;
@@ -115,30 +105,81 @@ public final class HostLauncher {
         System.exit(status);
     }
 
-    private void parse(String[] args) {
+    /**
+     * Runs the whole host as main does, and returns once it has stopped: the game (the given number
+     * of ticks, then the stop), or with --data the data generation. A failure is thrown (bad
+     * arguments as an IllegalArgumentException); nothing exits the process. The host returned is
+     * stopped; its objects stay as they were at the end (a level is closed, so it holds no chunks).
+     */
+    public static Host run(String... args) throws Exception {
+        HostLauncher launcher = parse(args);
+
+        if (launcher.dataOutput != null) {
+            launcher.runData();
+            return new Host(launcher.dataOutput);
+        }
+
+        Host host = launcher.launch();
+
+        try {
+            host.tick(launcher.ticks);
+        } catch (Throwable t) {
+            try {
+                host.stop();
+            } catch (Throwable s) {
+                t.addSuppressed(s);
+            }
+
+            throw t;
+        }
+
+        host.stop();
+        return host;
+    }
+
+    /**
+     * Starts the game as run does (the entrypoints, the client, the server, the player's join) and
+     * returns it running, for the caller to tick (Host.tick) and stop (Host.stop). --ticks is not
+     * used here, and --data is refused.
+     */
+    public static Host start(String... args) throws Exception {
+        HostLauncher launcher = parse(args);
+
+        if (launcher.dataOutput != null) {
+            throw new UsageException("--data runs through run, not start");
+        }
+
+        return launcher.launch();
+    }
+
+    private static HostLauncher parse(String[] args) {
+        HostLauncher launcher = new HostLauncher();
+
         for (int i = 0; i < args.length; i++) {
             String arg = args[i];
 
             switch (arg) {
-                case "--ticks" -> ticks = nonNegative(arg, value(args, ++i, arg));
-                case "--tick-ms" -> tickMillis = nonNegative(arg, value(args, ++i, arg));
-                case "--run-dir" -> runDirectory = Paths.get(value(args, ++i, arg));
-                case "--player" -> playerName = value(args, ++i, arg);
-                case "--dev" -> development = true;
-                case "--data" -> dataOutput = Paths.get(value(args, ++i, arg));
-                case "--existing" -> existingResources.add(Paths.get(value(args, ++i, arg)));
-                default -> throw new IllegalArgumentException("Unknown argument: " + arg);
+                case "--ticks" -> launcher.ticks = nonNegative(arg, value(args, ++i, arg));
+                case "--tick-ms" -> launcher.tickMillis = nonNegative(arg, value(args, ++i, arg));
+                case "--run-dir" -> launcher.runDirectory = Paths.get(value(args, ++i, arg));
+                case "--player" -> launcher.playerName = value(args, ++i, arg);
+                case "--dev" -> launcher.development = true;
+                case "--data" -> launcher.dataOutput = Paths.get(value(args, ++i, arg));
+                case "--existing" -> launcher.existingResources.add(Paths.get(value(args, ++i, arg)));
+                default -> throw new UsageException("Unknown argument: " + arg);
             }
         }
 
-        if (!existingResources.isEmpty() && dataOutput == null) {
-            throw new IllegalArgumentException("--existing goes with --data");
+        if (!launcher.existingResources.isEmpty() && launcher.dataOutput == null) {
+            throw new UsageException("--existing goes with --data");
         }
+
+        return launcher;
     }
 
     private static String value(String[] args, int index, String option) {
         if (index >= args.length) {
-            throw new IllegalArgumentException(option + " needs a value");
+            throw new UsageException(option + " needs a value");
         }
 
         return args[index];
@@ -155,12 +196,13 @@ public final class HostLauncher {
             // Reported below.
         }
 
-        throw new IllegalArgumentException(option + " needs a whole number of 0 or more, not " + value);
+        throw new UsageException(option + " needs a whole number of 0 or more, not " + value);
     }
 
-    private void launch() throws Exception {
-        Thread.currentThread().setName("Host thread");
-        ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+    /**
+     * The mods found, with the loader set up for them and their main entrypoints run.
+     */
+    private List<ModMetadata> loadMods(ClassLoader classLoader) throws Exception {
         HostLoader loader = HostLoader.setUp(runDirectory, EnvType.CLIENT, development);
         List<ModMetadata> mods = ModMetadata.findAll(classLoader);
 
@@ -178,49 +220,44 @@ public final class HostLauncher {
             }
         }
 
-        if (dataOutput != null) {
-            Entrypoints.run(mods, "main", ModInitializer.class, ModInitializer::onInitialize, classLoader);
-            new DataRun(mods, classLoader, dataOutput, existingResources).run();
+        runEntrypoints(mods, "main", ModInitializer.class, ModInitializer::onInitialize, classLoader);
+        return mods;
+    }
+
+    private static synchronized <T> void runEntrypoints(List<ModMetadata> mods, String key, Class<T> type, Consumer<? super T> call,
+            ClassLoader classLoader) throws ReflectiveOperationException {
+        if (!INITIALIZED.add(key)) {
+            LOGGER.info("The {} entrypoints already ran in this process", key);
             return;
         }
 
-        Entrypoints.run(mods, "main", ModInitializer.class, ModInitializer::onInitialize, classLoader);
-        Entrypoints.run(mods, "client", ClientModInitializer.class, ClientModInitializer::onInitializeClient, classLoader);
-        logRegistrations();
-
-        class_310 client = new class_310(loader.getGameDir().toFile());
-        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
-
-        MinecraftServer server = new MinecraftServer(loader.getGameDir().resolve("saves").resolve("world"));
-        server.start(SPAWN_CHUNK_RADIUS);
-
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        class_3222 player = server.connectPlayer(uuid, playerName);
-        ClientConnection connection = joinClient(client, player);
-
-        long start = System.nanoTime();
-
-        for (int tick = 1; tick <= ticks; tick++) {
-            long tickEnd = start + tick * tickMillis * 1_000_000L;
-            BooleanSupplier shouldKeepTicking = tickMillis == 0 ? () -> true : () -> System.nanoTime() < tickEnd;
-            server.method_3748(shouldKeepTicking);
-            tickClient(client);
-            renderFrame(client);
-            waitUntil(tickEnd);
-        }
-
-        LOGGER.info("Ran {} ticks in {} ms", ticks, (System.nanoTime() - start) / 1_000_000L);
-        leaveClient(client, connection);
-        server.method_3782();
-        LOGGER.info("Stopped");
+        Entrypoints.run(mods, key, type, call, classLoader);
     }
 
-    private static void waitUntil(long nanoTime) throws InterruptedException {
-        long left = nanoTime - System.nanoTime();
+    private void runData() throws Exception {
+        Thread.currentThread().setName("Host thread");
+        ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+        List<ModMetadata> mods = loadMods(classLoader);
+        new DataRun(mods, classLoader, dataOutput, existingResources).run();
+    }
 
-        if (left > 0) {
-            Thread.sleep(left / 1_000_000L, (int) (left % 1_000_000L));
-        }
+    private Host launch() throws Exception {
+        Thread.currentThread().setName("Host thread");
+        ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+        List<ModMetadata> mods = loadMods(classLoader);
+        runEntrypoints(mods, "client", ClientModInitializer.class, ClientModInitializer::onInitializeClient, classLoader);
+        logRegistrations();
+
+        class_310 client = new class_310(HostLoader.get().getGameDir().toFile());
+        ResourceManagerHelper.get(class_3264.field_14188).reload(client.method_1478());
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
+
+        MinecraftServer server = new MinecraftServer(HostLoader.get().getGameDir().resolve("saves").resolve("world"));
+        server.start(SPAWN_CHUNK_RADIUS);
+
+        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8));
+        class_3222 player = server.connectPlayer(uuid, playerName, new HostClient(client));
+        return Host.join(client, server, player, tickMillis);
     }
 
     private static void logRegistrations() {
@@ -230,86 +267,11 @@ public final class HostLauncher {
     }
 
     /**
-     * The client's side of the join: its level and player, JOIN, the chunks the server sends, and
-     * the creative tabs filled for the first time.
+     * Bad arguments.
      */
-    private ClientConnection joinClient(class_310 client, class_3222 player) {
-        class_5321<class_1937> worldKey = class_1937.field_25179;
-        class_634 handler = new class_634(client);
-        class_638 world = new class_638(handler, worldKey);
-        client.field_1687 = world;
-        client.field_1724 = new class_746(client, world);
-        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, HostNetwork.clientSender(), client);
-
-        List<class_2818> chunks = new ArrayList<>();
-
-        for (int x = -SPAWN_CHUNK_RADIUS; x <= SPAWN_CHUNK_RADIUS; x++) {
-            for (int z = -SPAWN_CHUNK_RADIUS; z <= SPAWN_CHUNK_RADIUS; z++) {
-                class_2818 chunk = new class_2818(world, new class_1923(x, z));
-                chunks.add(chunk);
-                ClientChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
-            }
+    private static final class UsageException extends IllegalArgumentException {
+        UsageException(String message) {
+            super(message);
         }
-
-        for (class_5321<class_1761> tab : ItemGroupEvents.keys()) {
-            FabricItemGroupEntries entries = new FabricItemGroupEntries();
-            ItemGroupEvents.modifyEntriesEvent(tab).invoker().modifyEntries(entries);
-            LOGGER.debug("Creative tab {}: {} entries added", tab, entries.getDisplayStacks().size());
-        }
-
-        return new ClientConnection(handler, world, chunks);
-    }
-
-    /**
-     * One client tick: the payloads from the server, the client's own tick, then END_CLIENT_TICK.
-     */
-    private static void tickClient(class_310 client) {
-        HostNetwork.deliverToClient(client);
-        client.method_1574();
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-    }
-
-    /**
-     * One frame, as the game draws it after a tick: the level (BLOCK_OUTLINE when a block is
-     * targeted, AFTER_TRANSLUCENT, END), then the HUD (HudRenderCallback), then the client's own
-     * frame, which draws the screen shown. Drawing itself does nothing.
-     */
-    private static void renderFrame(class_310 client) {
-        class_4599 buffers = client.method_22940();
-        class_4597.class_4598 consumers = buffers != null ? buffers.method_23000() : null;
-
-        if (client.field_1687 != null) {
-            class_4184 camera = client.field_1773 != null ? client.field_1773.method_19418() : null;
-            HostRenderContext context = new HostRenderContext(new class_4587(), client.method_60646(), camera, consumers);
-
-            if (client.field_1765 instanceof class_3965) {
-                WorldRenderEvents.BLOCK_OUTLINE.invoker().onBlockOutline(context, context);
-            }
-
-            WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(context);
-            WorldRenderEvents.END.invoker().onEnd(context);
-            HudRenderCallback.EVENT.invoker().onHudRender(new class_332(client, consumers), client.method_60646());
-        }
-
-        client.method_1523(false);
-    }
-
-    /**
-     * The client leaves: DISCONNECT while its level is still set, then its chunks unload and the level
-     * and player go.
-     */
-    private static void leaveClient(class_310 client, ClientConnection connection) {
-        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection.handler(), client);
-        HostNetwork.disconnect();
-
-        for (class_2818 chunk : connection.chunks()) {
-            ClientChunkEvents.CHUNK_UNLOAD.invoker().onChunkUnload(connection.world(), chunk);
-        }
-
-        client.field_1724 = null;
-        client.field_1687 = null;
-    }
-
-    private record ClientConnection(class_634 handler, class_638 world, List<class_2818> chunks) {
     }
 }

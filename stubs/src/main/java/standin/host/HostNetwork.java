@@ -20,13 +20,15 @@ import org.apache.logging.log4j.Logger;
  * The connection between the host's client and its server, in one process. A payload sent one way
  * waits in a queue until the other side's next tick, then goes to the receiver registered for its
  * type there (a type with no receiver is dropped with a warning, as a real client or server ignores
- * it). Payloads are handed over as objects: their contents are already bytes the mod wrote.
+ * it). Payloads are handed over as objects: their contents are already bytes the mod wrote. What
+ * the game's own packets do on the other side (open a screen, update a block) waits in the same
+ * queue, in order with the payloads, as a task.
  */
 public final class HostNetwork {
     private static final Logger LOGGER = LogManager.getLogger("HostNetwork");
 
-    private static final Queue<class_8710> TO_SERVER = new ConcurrentLinkedQueue<>();
-    private static final Queue<class_8710> TO_CLIENT = new ConcurrentLinkedQueue<>();
+    private static final Queue<Object> TO_SERVER = new ConcurrentLinkedQueue<>();
+    private static final Queue<Object> TO_CLIENT = new ConcurrentLinkedQueue<>();
 
     private static volatile class_3222 player;
     private static volatile boolean connected;
@@ -73,6 +75,24 @@ public final class HostNetwork {
         }
     }
 
+    /**
+     * A task for the client's next tick, after what was sent to it before.
+     */
+    public static void runOnClient(Runnable task) {
+        if (connected) {
+            TO_CLIENT.add(task);
+        }
+    }
+
+    /**
+     * A task for the server's next tick, after what was sent to it before.
+     */
+    public static void runOnServer(Runnable task) {
+        if (connected) {
+            TO_SERVER.add(task);
+        }
+    }
+
     private static void requireRegistered(PayloadTypeRegistry<?> registry, class_8710 payload) {
         if (registry.get(payload.method_56479()) == null) {
             throw new IllegalArgumentException("Payload type " + payload.method_56479() + " of " + payload.getClass().getName()
@@ -92,9 +112,15 @@ public final class HostNetwork {
      * Hands the payloads waiting for the server to their receivers, on the server thread.
      */
     public static void deliverToServer(MinecraftServer server) {
-        class_8710 payload;
+        Object entry;
 
-        while ((payload = TO_SERVER.poll()) != null) {
+        while ((entry = TO_SERVER.poll()) != null) {
+            if (entry instanceof Runnable task) {
+                task.run();
+                continue;
+            }
+
+            class_8710 payload = (class_8710) entry;
             ServerPlayNetworking.PlayPayloadHandler<class_8710> receiver = ServerPlayNetworking.getReceiver(typeOf(payload));
 
             if (receiver == null) {
@@ -126,9 +152,15 @@ public final class HostNetwork {
      * Hands the payloads waiting for the client to their receivers, on the client thread.
      */
     public static void deliverToClient(class_310 client) {
-        class_8710 payload;
+        Object entry;
 
-        while ((payload = TO_CLIENT.poll()) != null) {
+        while ((entry = TO_CLIENT.poll()) != null) {
+            if (entry instanceof Runnable task) {
+                task.run();
+                continue;
+            }
+
+            class_8710 payload = (class_8710) entry;
             ClientPlayNetworking.PlayPayloadHandler<class_8710> receiver = ClientPlayNetworking.getReceiver(typeOf(payload));
 
             if (receiver == null) {

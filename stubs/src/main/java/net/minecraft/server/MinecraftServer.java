@@ -6,9 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
@@ -33,20 +31,20 @@ import standin.host.HostNetwork;
  * END_SERVER_TICK in each tick; SERVER_STOPPING, DISCONNECT, ServerWorldEvents.UNLOAD and
  * SERVER_STOPPED on the way down.
  */
-public class MinecraftServer extends class_1255<Runnable> {
+public class MinecraftServer extends class_1255<Runnable> implements class_8599 {
     private static final Logger LOGGER = LogManager.getLogger("MinecraftServer");
 
     private final Path worldDirectory;
     private final String levelName;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final Map<class_3218, List<class_2818>> loadedChunks = new LinkedHashMap<>();
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final class_3324 playerManager;
     private final class_5219 saveProperties;
     private final HostEntityTracker entityTracker = new HostEntityTracker();
     private volatile Thread serverThread;
     private volatile boolean running;
     private volatile boolean stopped;
+    private String hostName;
     private int ticks;
     private long averageNanosPerTick;
 
@@ -125,9 +123,23 @@ public class MinecraftServer extends class_1255<Runnable> {
      * payloads flow between the server and the client.
      */
     public class_3222 connectPlayer(UUID uuid, String name) {
+        return connectPlayer(uuid, name, null);
+    }
+
+    /**
+     * Stand-in: as connectPlayer, with the client side of the player's connection (class_3244.client)
+     * set before anything is sent to it.
+     */
+    public class_3222 connectPlayer(UUID uuid, String name, class_3244.Client client) {
         class_3218 world = method_3847(class_1937.field_25179);
         class_3222 player = new class_3222(this, world, uuid, name);
-        class_3244 handler = new class_3244(this, player);
+        if (client != null) {
+            player.field_13987.client = client;
+        }
+        if (hostName == null) {
+            hostName = name;
+        }
+        class_3244 handler = player.field_13987;
         playerManager.method_14571().add(player);
         world.method_18213(player);
         entityTracker.load(world, player);
@@ -152,10 +164,10 @@ public class MinecraftServer extends class_1255<Runnable> {
         long start = System.nanoTime();
         ticks++;
         HostNetwork.deliverToServer(this);
-        runTasks();
+        method_5383();
         method_3813(shouldKeepTicking);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        runTasks();
+        method_5383();
         long spent = System.nanoTime() - start;
         averageNanosPerTick = ticks == 1 ? spent : (averageNanosPerTick * 99 + spent) / 100;
     }
@@ -195,7 +207,7 @@ public class MinecraftServer extends class_1255<Runnable> {
 
         HostNetwork.disconnect();
 
-        runTasks();
+        method_5383();
 
         for (class_3218 world : worlds.values()) {
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(this, world);
@@ -225,24 +237,15 @@ public class MinecraftServer extends class_1255<Runnable> {
             return;
         }
 
-        if (method_18854()) {
-            task.run();
-        } else {
-            tasks.add(task);
-        }
+        super.execute(task);
     }
 
+    /**
+     * The thread that started the server.
+     */
     @Override
-    public boolean method_18854() {
-        return Thread.currentThread() == serverThread;
-    }
-
-    private void runTasks() {
-        Runnable task;
-
-        while ((task = tasks.poll()) != null) {
-            task.run();
-        }
+    protected Thread method_3777() {
+        return serverThread;
     }
 
     public class_2170 method_3734() {
@@ -299,9 +302,20 @@ public class MinecraftServer extends class_1255<Runnable> {
     }
 
     /**
-     * Stand-in: ticks run so far.
+     * Ticks run so far.
      */
-    public int getTicks() {
+    public int method_3780() {
         return ticks;
+    }
+
+    /**
+     * The player who hosts the integrated server: the first one to join.
+     */
+    public boolean method_19466(com.mojang.authlib.GameProfile profile) {
+        return hostName != null && hostName.equals(profile.getName());
+    }
+
+    public class_5455.class_6890 method_30611() {
+        return class_5455.field_40585;
     }
 }

@@ -1,0 +1,19 @@
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+/**
+ * Stand-in for Minecraft 1.21.1: client.network.PlayerListEntry (class_640). Only what the mod
+ * calls: a player in the client's player list.
+ */
+public class class_640 {
+    private final GameProfile profile;
+
+    public class_640(GameProfile profile, boolean secureChatEnforced) {
+        this.profile = profile;
+    }
+
+    public GameProfile method_2966() {
+        return this.profile;
+    }
+}
