@@ -1,16 +1,34 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft 1.21.1: util.Formatting (class_124). Only what the mod calls.
+ * Stand-in for Minecraft 1.21.1: util.Formatting (class_124). Only what the mod calls: the colours
+ * it names, by field or by name.
  */
 public enum class_124 {
-    // yellow, green, red, white, gray
-    field_1054('e'), field_1060('a'), field_1061('c'), field_1068('f'), field_1080('7');
+    field_1054("yellow", 'e'), field_1060("green", 'a'), field_1061("red", 'c'), field_1068("white", 'f'),
+    field_1080("gray", '7'), field_1078("blue", '9');
 
+    private final String name;
     private final char code;
 
-    class_124(char code) {
+    class_124(String name, char code) {
+        this.name = name;
         this.code = code;
+    }
+
+    /**
+     * The formatting of the name (as in "red"), or null when there is none.
+     */
+    public static class_124 method_533(String name) {
+        if (name == null) {
+            return null;
+        }
+        for (class_124 formatting : values()) {
+            if (formatting.name.equalsIgnoreCase(name)) {
+                return formatting;
+            }
+        }
+        return null;
     }
 
     /**

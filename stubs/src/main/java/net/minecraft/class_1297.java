@@ -185,6 +185,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return this.method_24515().method_10260();
     }
 
+    public class_1923 method_31476() {
+        return new class_1923(this.method_24515());
+    }
+
     @Override
     public class_2338 method_24515() {
         return this.blockPos;
@@ -343,6 +347,11 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public float method_5791() {
         return 0.0F;
+    }
+
+    /** Where the entity looks, as now: the stand-in keeps no rotation between ticks for a frame. */
+    public class_243 method_5828(float tickDelta) {
+        return this.method_5720();
     }
 
     public class_243 method_5720() {

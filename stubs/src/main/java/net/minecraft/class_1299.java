@@ -5,7 +5,7 @@ package net.minecraft;
  * A type makes its entities through its factory and gives them their size. It also filters a
  * level's entities down to its own (class_5575).
  */
-public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
+public class class_1299<T extends class_1297> implements class_5575<class_1297, T>, class_7695 {
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
     private final class_4048 dimensions;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Stand-in for Minecraft 1.21.1: item.Item (class_1792). Only what the mod calls.
  * An item with its stack size; using it, on a block or in the air, passes by default.
  */
-public class class_1792 implements class_1935 {
+public class class_1792 implements class_1935, class_7695 {
     /** The item that places each block; block items add themselves when they are made. */
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 

@@ -60,8 +60,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     private static class_5321<class_1937> key(String path) {
-        return class_5321.method_29179(class_5321.<class_1937>method_29180(class_2960.method_60655("minecraft", "dimension")),
-                class_2960.method_60655("minecraft", path));
+        return class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", path));
     }
 
     public class_5321<class_1937> method_27983() {
@@ -197,6 +196,11 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     private class_2818 existingChunk(class_2338 pos) {
         return chunks.get(chunkKey(pos.method_10263() >> 4, pos.method_10260() >> 4));
+    }
+
+    /** A player may change any block within the level's border and height. */
+    public boolean method_8505(class_1657 player, class_2338 pos) {
+        return method_8477(pos);
     }
 
     public boolean method_8477(class_2338 pos) {

@@ -76,6 +76,20 @@ public class class_2248 extends class_4970 implements class_1935 {
         return new class_1799(this);
     }
 
+    /** The block's name: its translation key, translated. */
+    public class_5250 method_9518() {
+        return class_2561.method_43471(this.method_9539());
+    }
+
+    /** On a server, drops the stack as an item in the middle of the block at pos. */
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
+        if (world.field_9236 || stack.method_7960()) {
+            return;
+        }
+        class_1542 item = new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack);
+        world.method_8649(item);
+    }
+
     public String method_9539() {
         class_2960 id = registeredId();
         return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');

@@ -63,6 +63,13 @@ public enum class_2350 implements class_3542 {
     }
 
     /**
+     * The index of a horizontal direction: south 0, west 1, north 2, east 3; -1 for up and down.
+     */
+    public int method_10161() {
+        return this.horizontal;
+    }
+
+    /**
      * The angle of a horizontal direction in degrees: south 0, west 90, north 180, east 270.
      */
     public float method_10144() {

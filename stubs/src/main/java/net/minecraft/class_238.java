@@ -57,6 +57,13 @@ public class class_238 {
                 this.field_1320 + arg0, this.field_1325 + arg1, this.field_1324 + arg2);
     }
 
+    /** The smallest box holding both. */
+    public class_238 method_991(class_238 arg0) {
+        return new class_238(Math.min(this.field_1323, arg0.field_1323), Math.min(this.field_1322, arg0.field_1322),
+                Math.min(this.field_1321, arg0.field_1321), Math.max(this.field_1320, arg0.field_1320),
+                Math.max(this.field_1325, arg0.field_1325), Math.max(this.field_1324, arg0.field_1324));
+    }
+
     public class_238 method_1014(double arg0) {
         return this.method_1009(arg0, arg0, arg0);
     }

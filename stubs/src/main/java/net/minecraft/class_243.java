@@ -106,6 +106,12 @@ public class class_243 implements class_2374 {
         return Math.sqrt(this.method_1025(arg0));
     }
 
+    public class_243 method_1036(class_243 arg0) {
+        return new class_243(this.field_1351 * arg0.field_1350 - this.field_1350 * arg0.field_1351,
+                this.field_1350 * arg0.field_1352 - this.field_1352 * arg0.field_1350,
+                this.field_1352 * arg0.field_1351 - this.field_1351 * arg0.field_1352);
+    }
+
     /**
      * The unit vector along this one; a vector shorter than 1.0E-4 gives zero.
      */

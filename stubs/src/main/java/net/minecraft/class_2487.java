@@ -25,6 +25,11 @@ public class class_2487 implements class_2520 {
         return this.entries.isEmpty();
     }
 
+    /** The keys, in the order they were first put. */
+    public java.util.Set<String> method_10541() {
+        return this.entries.keySet();
+    }
+
     public boolean method_10545(String arg0) {
         return this.entries.containsKey(arg0);
     }

@@ -6,11 +6,13 @@ package net.minecraft;
  */
 public class class_3609 extends class_3611 {
     private final boolean still;
+    private final int tickRate;
     private class_3609 other;
 
-    protected class_3609(java.util.function.Supplier<class_2680> blockState, boolean still) {
+    protected class_3609(java.util.function.Supplier<class_2680> blockState, boolean still, int tickRate) {
         super(blockState);
         this.still = still;
+        this.tickRate = tickRate;
     }
 
     static void pair(class_3609 still, class_3609 flowing) {
@@ -28,6 +30,11 @@ public class class_3609 extends class_3611 {
 
     public class_3610 method_15729(boolean falling) {
         return method_15751().method_15785();
+    }
+
+    @Override
+    public int method_15789(class_4538 world) {
+        return tickRate;
     }
 
     @Override

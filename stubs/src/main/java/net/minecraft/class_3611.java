@@ -26,6 +26,11 @@ public class class_3611 {
         return blockState.get();
     }
 
+    /** The ticks between two steps of the fluid's flow; the empty fluid does not flow. */
+    public int method_15789(class_4538 world) {
+        return 0;
+    }
+
     public boolean method_15780(class_3611 fluid) {
         return fluid == this;
     }

@@ -5,10 +5,10 @@ package net.minecraft;
  */
 public class class_3612 {
     public static final class_3611 field_15906 = new class_3611(() -> class_2246.field_10124.method_9564());
-    public static final class_3609 field_15910 = new class_3609(() -> class_2246.field_10382.method_9564(), true);
-    public static final class_3609 field_15909 = new class_3609(() -> class_2246.field_10382.method_9564(), false);
-    public static final class_3609 field_15908 = new class_3609(() -> class_2246.field_10164.method_9564(), true);
-    public static final class_3609 field_15907 = new class_3609(() -> class_2246.field_10164.method_9564(), false);
+    public static final class_3609 field_15910 = new class_3609(() -> class_2246.field_10382.method_9564(), true, 5);
+    public static final class_3609 field_15909 = new class_3609(() -> class_2246.field_10382.method_9564(), false, 5);
+    public static final class_3609 field_15908 = new class_3609(() -> class_2246.field_10164.method_9564(), true, 30);
+    public static final class_3609 field_15907 = new class_3609(() -> class_2246.field_10164.method_9564(), false, 30);
 
     static {
         class_3609.pair(field_15910, field_15909);

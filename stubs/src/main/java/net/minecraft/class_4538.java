@@ -20,6 +20,11 @@ public interface class_4538 extends class_1920, class_8235 {
         return true;
     }
 
+    /** Whether the chunk at chunk coordinates x, z is there: all are, as for method_22340. */
+    default boolean method_8393(int chunkX, int chunkZ) {
+        return true;
+    }
+
     default boolean method_22347(class_2338 pos) {
         return method_8320(pos).method_26215();
     }

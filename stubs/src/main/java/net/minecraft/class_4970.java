@@ -316,6 +316,11 @@ public abstract class class_4970 {
             return field_24739;
         }
 
+        /** The time to break the block, as its settings give it. */
+        public float method_26214(class_1922 world, class_2338 pos) {
+            return field_24739.field_23155.field_10669;
+        }
+
         public boolean method_27852(class_2248 block) {
             return field_24739 == block;
         }
