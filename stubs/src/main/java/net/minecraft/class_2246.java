@@ -7,13 +7,14 @@ import java.util.function.Supplier;
  * The vanilla blocks the mod names, as plain blocks of the kind its code expects of each (air,
  * slabs, stairs, panes, a lantern, fluids...). A block is registered under its vanilla id where
  * the mod's own code shows which block it is (the concrete and wool its slabs copy, stone, glass,
- * water, lava, snow...); the others stay unregistered.
+ * water, lava, snow...) or the notes of its move from Forge name it (the recipes' ingredients: iron
+ * and redstone blocks, quartz, gravel, logs, planks...); the others stay unregistered.
  */
 public final class class_2246 {
-    public static final class_2248 field_9975 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_9975 = register("spruce_planks", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_9987 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_9988 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10002 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10002 = register("redstone_block", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10010 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10011 = register("blue_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10028 = register("lime_wool", new class_2248(settings().method_9629(1.5F, 6.0F)));
@@ -26,7 +27,7 @@ public final class class_2246 {
     public static final class_2248 field_10058 = register("red_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10071 = new class_2482(settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10075 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10085 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10085 = register("iron_block", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10093 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10095 = register("orange_wool", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10098 = new class_2248(settings().method_9629(1.5F, 6.0F));
@@ -53,7 +54,7 @@ public final class class_2246 {
     public static final class_2248 field_10218 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10222 = register("light_gray_wool", new class_2248(settings().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10237 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10237 = register("quartz_slab", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10242 = register("light_blue_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10252 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10257 = new class_2482(settings().method_9629(2.0F, 6.0F));
@@ -72,7 +73,7 @@ public final class class_2246 {
     public static final class_2248 field_10340 = register("stone", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10346 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10351 = new class_2482(settings().method_9629(2.0F, 6.0F));
-    public static final class_2248 field_10360 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10360 = register("smooth_stone", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10367 = register("green_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10382 = register("water", new FluidBlock(() -> class_3612.field_15910, settings().method_9634().method_51371().method_51177().method_22488()));
     public static final class_2248 field_10390 = new class_2482(settings().method_9629(2.0F, 6.0F));
@@ -83,7 +84,7 @@ public final class class_2246 {
     public static final class_2248 field_10431 = new class_2248(settings().method_9629(1.5F, 6.0F));
     public static final class_2248 field_10434 = register("pink_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10439 = register("brown_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
-    public static final class_2248 field_10445 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10445 = register("cobblestone", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10446 = register("white_wool", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10454 = new class_2482(settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10458 = register("black_concrete", new class_2248(settings().method_9629(1.5F, 6.0F)));
@@ -111,13 +112,13 @@ public final class class_2246 {
     public static final class_2248 field_16541 = new class_3749(settings().method_9632(3.5F).method_9626(class_2498.field_11533).method_22488().method_9631(state -> 15));
     public static final class_2248 field_31037 = register("light", new class_6089(settings().method_51371().method_9634().method_9631(state -> 15).method_22488()));
     public static final class_2248 field_37551 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10153 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10244 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10255 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10436 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10453 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10519 = new class_2248(settings().method_9629(1.5F, 6.0F));
-    public static final class_2248 field_10540 = new class_2248(settings().method_9629(1.5F, 6.0F));
+    public static final class_2248 field_10153 = register("quartz_block", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10244 = register("stripped_dark_oak_log", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10255 = register("gravel", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10436 = register("stripped_spruce_log", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10453 = register("iron_trapdoor", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10519 = register("stripped_oak_log", new class_2248(settings().method_9629(1.5F, 6.0F)));
+    public static final class_2248 field_10540 = register("obsidian", new class_2248(settings().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_9994 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10122 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
     public static final class_2248 field_10256 = new class_2510(field_10340.method_9564(), settings().method_9629(2.0F, 6.0F));
