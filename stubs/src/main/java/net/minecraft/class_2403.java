@@ -55,7 +55,7 @@ public class class_2403 {
     /**
      * Runs every provider added to run, one after the other, writing their files.
      */
-    public void run() throws IOException {
+    public void method_10315() throws IOException {
         Files.createDirectories(this.outputPath);
         for (Map.Entry<String, class_2405> entry : this.providersToRun.entrySet()) {
             int before = this.written.size();

@@ -42,8 +42,8 @@ import org.apache.logging.log4j.Logger;
  * can be passed as are called, by the annotation's priority() when it has one (HIGHEST first),
  * otherwise in name order;</li>
  * <li>the event ({@value #EVENT}) is made with a public constructor taking (Path output,
- * Collection&lt;Path&gt; existing resource folders), or (Path output) when no --existing folder is
- * given or it has no such constructor;</li>
+ * Collection&lt;Path&gt; existing resource folders, boolean client, boolean server), both sides
+ * included, or (Path output) when no --existing folder is given or it has no such constructor;</li>
  * <li>the generator is what the event's getGenerator() returns; its method_10315 (run) writes the
  * files.</li>
  * </ul>
@@ -103,8 +103,8 @@ final class DataRun {
     private Object createEvent(Class<?> eventType) throws ReflectiveOperationException {
         if (!existing.isEmpty()) {
             try {
-                Constructor<?> constructor = eventType.getConstructor(Path.class, Collection.class);
-                return construct(constructor, output, List.copyOf(existing));
+                Constructor<?> constructor = eventType.getConstructor(Path.class, Collection.class, boolean.class, boolean.class);
+                return construct(constructor, output, List.copyOf(existing), true, true);
             } catch (NoSuchMethodException e) {
                 LOGGER.warn("{} takes no existing resource folders; --existing is left unused", eventType.getSimpleName());
             }

@@ -16,7 +16,7 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 /**
  * Stand-in for Forge 1.20.1: data.event.GatherDataEvent. Only what the mod calls.
  * Posted on the mod bus in a data run: handlers add their providers to the generator, and the host
- * then runs the generator (getGenerator().run()), which writes every provider's files below the
+ * then runs the generator (getGenerator().method_10315(), run), which writes every provider's files below the
  * output folder.
  */
 public class GatherDataEvent {
