@@ -349,7 +349,7 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return 0.0F;
     }
 
-    /** Where the entity looks, as now: the stand-in keeps no rotation between ticks for a frame. */
+    /** Where the entity looks; the stand-in draws no frames between ticks, so tickDelta is not used. */
     public class_243 method_5828(float tickDelta) {
         return this.method_5720();
     }
