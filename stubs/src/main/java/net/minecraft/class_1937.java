@@ -150,10 +150,12 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
+    /**
+     * The level stops: its block entities tick no more. Its blocks and entities stay as they were,
+     * for whoever ran the host to read.
+     */
     @Override
     public void close() {
-        chunks.clear();
-        entities.clear();
         blockEntityTickers.clear();
     }
 

@@ -109,7 +109,7 @@ public final class HostLauncher {
      * Runs the whole host as main does, and returns once it has stopped: the game (the given number
      * of ticks, then the stop), or with --data the data generation. A failure is thrown (bad
      * arguments as an IllegalArgumentException); nothing exits the process. The host returned is
-     * stopped; its objects stay as they were at the end (a level is closed, so it holds no chunks).
+     * stopped; its objects stay as they were at the end (the levels keep their blocks and entities).
      */
     public static Host run(String... args) throws Exception {
         HostLauncher launcher = parse(args);
