@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import com.lanravel.ptm2.platform.EntityExtensions;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.HashSet;
@@ -15,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A level ticks an entity without a vehicle through method_5773 and each of its riders through
  * method_5842, and drops it once method_31481 reports it removed.
  */
-public abstract class class_1297 implements class_9221, class_5568, class_9015, class_1275, class_2165 {
+public abstract class class_1297 implements class_9221, class_5568, class_9015, class_1275, class_2165, EntityExtensions {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
 
     public double field_5969;

@@ -278,6 +278,10 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (!field_9236) {
             state.method_26182(this, pos, old, moved);
         }
+        if (old != state) {
+            // The platform's hook (BlockExtensions), where Forge calls it.
+            block.onBlockStateChange(this, pos, old, state);
+        }
         if ((flags & 2) != 0) {
             method_8413(pos, old, state, flags);
         }
@@ -340,6 +344,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
         method_8500(pos).method_12007(blockEntity);
         addTicker(blockEntity);
+        blockEntity.onLoad();
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -516,9 +521,11 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 tickRiders(entity);
             }
         }
+        List<class_1297> removed = new ArrayList<>();
         synchronized (entities) {
-            entities.removeIf(class_1297::method_31481);
+            entities.removeIf(entity -> entity.method_31481() && removed.add(entity));
         }
+        removed.forEach(class_1297::onRemovedFromWorld);
     }
 
     private void tickRiders(class_1297 vehicle) {
@@ -531,7 +538,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     protected void removeEntity(class_1297 entity) {
-        entities.remove(entity);
+        if (entities.remove(entity)) {
+            entity.onRemovedFromWorld();
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import com.lanravel.ptm2.platform.BlockExtensions;
+
 import com.mojang.serialization.MapCodec;
 
 /**
@@ -7,7 +9,7 @@ import com.mojang.serialization.MapCodec;
  * Making a block builds its state manager from the properties its appendProperties hook adds and
  * takes the manager's first state as the default; the block's constructor may then set another.
  */
-public class class_2248 extends class_4970 implements class_1935 {
+public class class_2248 extends class_4970 implements class_1935, BlockExtensions {
     public static final MapCodec<class_2248> field_46280 = method_54094(class_2248::new);
     public static final int field_31027 = 1;
     public static final int field_31028 = 2;

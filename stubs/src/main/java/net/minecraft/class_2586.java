@@ -1,12 +1,14 @@
 package net.minecraft;
 
+import com.lanravel.ptm2.platform.BlockEntityExtensions;
+
 /**
  * Stand-in for Minecraft 1.21.1: block.entity.BlockEntity (class_2586). Only what the mod calls.
  * The data a block keeps at one position of a level. It saves to NBT through writeNbt and loads
  * through readNbt (both empty here, for subclasses to fill), and marking it dirty tells its level
  * that the position changed.
  */
-public abstract class class_2586 {
+public abstract class class_2586 implements BlockEntityExtensions {
     protected final class_2591<?> field_11864;
     protected class_1937 field_11863;
     protected final class_2338 field_11867;

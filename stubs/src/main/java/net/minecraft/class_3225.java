@@ -1,5 +1,6 @@
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 
 /**
@@ -17,6 +18,28 @@ public class class_3225 {
 
     public boolean method_14268() {
         return this.field_14008.method_7337();
+    }
+
+    /**
+     * Breaks the block at pos for the player: Fabric's before-break event may cancel; the block's
+     * onBreak (method_9576) runs, then the platform's onDestroyedByPlayer (BlockExtensions), which
+     * removes it; then the after-break event. Returns whether the block was removed.
+     */
+    public boolean method_14266(class_2338 pos) {
+        class_3218 world = this.field_14008.method_51469();
+        class_2680 state = world.method_8320(pos);
+        class_2586 blockEntity = world.method_8321(pos);
+        if (state.method_26215()
+                || !PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, this.field_14008, pos, state, blockEntity)) {
+            return false;
+        }
+        class_2680 broken = state.method_26204().method_9576(world, pos, state, this.field_14008);
+        boolean removed = broken.method_26204().onDestroyedByPlayer(broken, world, pos, this.field_14008, !this.method_14268(),
+                world.method_8316(pos));
+        if (removed) {
+            PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, this.field_14008, pos, state, blockEntity);
+        }
+        return removed;
     }
 
     public class_1269 method_14256(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand) {
