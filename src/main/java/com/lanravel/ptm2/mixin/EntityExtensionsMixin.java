@@ -7,7 +7,7 @@ import net.minecraft.class_1297;
 import org.spongepowered.asm.mixin.Mixin;
 
 /**
- * Makes every entity a EntityExtensions at run time, the interface that fabric.mod.json injects into
+ * Makes every entity an EntityExtensions at run time, the interface that fabric.mod.json injects into
  * class_1297 for compiling.
  */
 @Mixin(class_1297.class)
