@@ -15,6 +15,11 @@ public class class_1043 extends class_1044 {
         this(new class_1011(width, height, clear));
     }
 
+    /** The image is held already: nothing to read. */
+    @Override
+    public void method_4625(class_3300 manager) {
+    }
+
     public class_1011 method_4525() {
         return this.image;
     }

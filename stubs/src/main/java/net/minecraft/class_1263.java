@@ -5,7 +5,7 @@ package net.minecraft;
  * Numbered slots of stacks. An implementer keeps the stacks (size, getStack, setStack) and says
  * when they changed (markDirty); taking from a slot is built on those.
  */
-public interface class_1263 {
+public interface class_1263 extends class_3829 {
     int method_5439();
 
     class_1799 method_5438(int slot);
@@ -13,6 +13,11 @@ public interface class_1263 {
     void method_5447(int slot, class_1799 stack);
 
     void method_5431();
+
+    /**
+     * Whether the player may still use the inventory (the screen stays open while it may).
+     */
+    boolean method_5443(class_1657 player);
 
     default boolean method_5442() {
         for (int i = 0; i < this.method_5439(); i++) {

@@ -250,6 +250,14 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return new class_243(x, y, z);
     }
 
+    /**
+     * The eyes' position, between the last tick's and this tick's by tickDelta.
+     */
+    public class_243 method_5836(float tickDelta) {
+        class_243 pos = this.method_30950(tickDelta);
+        return new class_243(pos.field_1352, pos.field_1351 + this.method_5751(), pos.field_1350);
+    }
+
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         this.method_5814(x, y, z);
         this.field_6014 = x;

@@ -54,6 +54,19 @@ public class class_1661 implements class_1263 {
         this.field_7542++;
     }
 
+    @Override
+    public boolean method_5443(class_1657 player) {
+        return !this.field_7546.method_31481();
+    }
+
+    @Override
+    public void method_5448() {
+        this.field_7547.clear();
+        this.field_7548.clear();
+        this.field_7544.clear();
+        this.method_5431();
+    }
+
     public int method_7364() {
         return this.field_7542;
     }

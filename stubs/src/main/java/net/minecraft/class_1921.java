@@ -49,6 +49,11 @@ public abstract class class_1921 {
         return textured("entity_cutout_no_cull", texture);
     }
 
+    /** The layer of entities drawn solid, with the texture. */
+    public static class_1921 method_23572(class_2960 texture) {
+        return textured("entity_solid", texture);
+    }
+
     /** The layer of text drawn with the font texture. */
     public static class_1921 method_23028(class_2960 texture) {
         return textured("text", texture);

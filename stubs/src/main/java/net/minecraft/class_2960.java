@@ -24,6 +24,13 @@ public class class_2960 implements Comparable<class_2960> {
     }
 
     /**
+     * An id in the "minecraft" namespace.
+     */
+    public static class_2960 method_60656(String arg0) {
+        return method_60655("minecraft", arg0);
+    }
+
+    /**
      * Parses "namespace:path"; without a colon the namespace is "minecraft".
      */
     public static class_2960 method_60654(String arg0) {

@@ -12,6 +12,9 @@ package net.minecraft;
  * (class_1255).
  */
 public class class_310 extends class_1255<Runnable> {
+    /** Whether the client runs on macOS (its framebuffers are checked for errors differently). */
+    public static final boolean field_1703 = System.getProperty("os.name", "").toLowerCase(java.util.Locale.ROOT).contains("mac");
+
     private static volatile class_310 instance;
 
     public class_638 field_1687;
@@ -37,6 +40,7 @@ public class class_310 extends class_1255<Runnable> {
     private final class_776 blockRenderManager;
     private final class_918 itemRenderer;
     private final class_4599 bufferBuilders;
+    private final class_276 framebuffer;
     private float tickDelta = 1.0F;
     private final class_9779 renderTickCounter = ignoreFreeze -> this.tickDelta;
 
@@ -49,11 +53,12 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1697 = runDirectory;
         this.field_1690 = new class_315(this, runDirectory);
         this.field_1772 = new class_327();
-        this.field_1773 = new class_757();
+        this.field_1773 = new class_757(this);
         this.field_1769 = new class_761();
         this.field_1774 = new class_309(this);
         this.field_1729 = new class_312(this);
         this.window = new class_1041(windowWidth, windowHeight);
+        this.framebuffer = new class_6367(windowWidth, windowHeight, true, field_1703);
         this.soundManager = new class_1144(this.field_1690);
         this.resourceManager = new class_3300() {
         };
@@ -114,6 +119,11 @@ public class class_310 extends class_1255<Runnable> {
 
     public class_1041 method_22683() {
         return this.window;
+    }
+
+    /** The framebuffer of the window. */
+    public class_276 method_1522() {
+        return this.framebuffer;
     }
 
     public class_9779 method_60646() {

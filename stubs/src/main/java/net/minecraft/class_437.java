@@ -25,6 +25,24 @@ public abstract class class_437 implements class_4069, class_4068 {
         this.field_22785 = title;
     }
 
+    /** Whether a Control key is held (Command on macOS). */
+    public static boolean method_25441() {
+        if (class_310.field_1703) {
+            return class_3675.method_15987(0L, 343) || class_3675.method_15987(0L, 347);
+        }
+        return class_3675.method_15987(0L, 341) || class_3675.method_15987(0L, 345);
+    }
+
+    /** Whether a Shift key is held. */
+    public static boolean method_25442() {
+        return class_3675.method_15987(0L, 340) || class_3675.method_15987(0L, 344);
+    }
+
+    /** Whether an Alt key is held. */
+    public static boolean method_25443() {
+        return class_3675.method_15987(0L, 342) || class_3675.method_15987(0L, 346);
+    }
+
     public class_2561 method_25440() {
         return this.field_22785;
     }

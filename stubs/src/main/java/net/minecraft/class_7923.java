@@ -14,6 +14,7 @@ public class class_7923 {
     public static final class_2378<class_2591<?>> field_41181 = new class_2370<>(key("block_entity_type"));
     public static final class_2378<class_3917<?>> field_41187 = new class_2370<>(key("menu"));
     public static final class_2378<class_3414> field_41172 = new class_2370<>(key("sound_event"));
+    public static final class_2378<class_1741> field_48976 = new class_2370<>(key("armor_material"));
     public static final class_2378<class_1761> field_44687 = new class_2370<>(class_7924.field_44688);
 
     private static <T> class_5321<class_2378<T>> key(String name) {
