@@ -1,12 +1,22 @@
 package net.minecraft;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Stand-in for Minecraft 1.21.1: client.util.Window (class_1041). Only what the mod calls.
- * A window of a framebuffer size with no device behind it (handle 0). The gui scale is the
- * largest whole factor that leaves at least 320 by 240 scaled pixels; the scaled size is the
- * framebuffer size divided by it, rounded up.
+ * A window of a framebuffer size with no device behind it. Its handle is a real GLFW window,
+ * one for the process, made on GLFW's null platform (no display, no graphics context), so that
+ * the mod's own GLFW queries on it answer as for a window that gets no input (no key or button
+ * down, no joystick); where GLFW can't be loaded the handle is 0. The gui scale is the largest
+ * whole factor that leaves at least 320 by 240 scaled pixels; the scaled size is the framebuffer
+ * size divided by it, rounded up.
  */
 public class class_1041 {
+    private static final Logger LOGGER = LogManager.getLogger("Window");
+    private static long deviceWindow = -1L;
+
     private final int framebufferWidth;
     private final int framebufferHeight;
     private double scaleFactor;
@@ -22,7 +32,28 @@ public class class_1041 {
     }
 
     public long method_4490() {
-        return 0L;
+        return deviceWindow();
+    }
+
+    /**
+     * The process's GLFW window, made the first time it is asked for.
+     */
+    private static synchronized long deviceWindow() {
+        if (deviceWindow == -1L) {
+            deviceWindow = 0L;
+            try {
+                GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
+                if (GLFW.glfwInit()) {
+                    GLFW.glfwDefaultWindowHints();
+                    GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+                    GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+                    deviceWindow = GLFW.glfwCreateWindow(854, 480, "Minecraft", 0L, 0L);
+                }
+            } catch (LinkageError e) {
+                LOGGER.warn("GLFW can't be loaded: the window has no handle", e);
+            }
+        }
+        return deviceWindow;
     }
 
     public double method_4495() {
