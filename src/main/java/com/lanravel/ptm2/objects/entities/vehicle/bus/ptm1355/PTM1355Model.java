@@ -1,0 +1,28 @@
+package com.lanravel.ptm2.objects.entities.vehicle.bus.ptm1355;
+
+import com.lanravel.ptm2.PTM;
+import com.lanravel.ptm2.engine.animation.model.GeoModel;
+
+import net.minecraft.class_2960;
+
+public class PTM1355Model extends GeoModel<PTM1355> {
+
+    @Override
+    public class_2960 getModelResource(PTM1355 object) {
+        return PTM.asResource("geo/bus/ptm_1355.geo.json");
+    }
+
+    @Override
+    public class_2960 getTextureResource(PTM1355 object) {
+        return PTM.asResource("textures/entity/bus/ptm_1355.png");
+    }
+
+    /**
+     * The animation file is shared by the 13xx buses. The animation names that PTM1355 builds
+     * must exist in that file.
+     */
+    @Override
+    public class_2960 getAnimationResource(PTM1355 object) {
+        return PTM.asResource("animations/bus/ptm13xx_animation.json");
+    }
+}
