@@ -54,6 +54,7 @@ import com.lanravel.ptm2.dimension.digital.menus.StreetlampMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrackPavementMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrafficLightsEditorMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrafficMenu;
+import com.lanravel.ptm2.dimension.digital.menus.TransportLineChangeMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TransportLinesMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TunnelingMachineMenu;
 import com.lanravel.ptm2.dimension.digital.menus.VehiclesMenu;
@@ -109,6 +110,7 @@ import com.lanravel.ptm2.dimension.digital.screens.StreetlampScreen;
 import com.lanravel.ptm2.dimension.digital.screens.TrackPavementScreen;
 import com.lanravel.ptm2.dimension.digital.screens.TrafficLightsEditorScreen;
 import com.lanravel.ptm2.dimension.digital.screens.TrafficScreen;
+import com.lanravel.ptm2.dimension.digital.screens.TransportLineChangeScreen;
 import com.lanravel.ptm2.dimension.digital.screens.TunnelingMachineScreen;
 import com.lanravel.ptm2.dimension.digital.screens.VehiclesScreen;
 import com.lanravel.ptm2.dimension.digital.screens.WaitingPavilionScreen;
@@ -512,6 +514,7 @@ public class PTM implements ModInitializer {
         screens.register(ModMenus.PRICES_MENU.get(), (menu, inventory, title) -> new PricesScreen((PricesMenu) menu, inventory, title));
         // TRANSPORT_LINES_MENU is cast to TransportLinesMenu but opens LinesScreen.
         screens.register(ModMenus.TRANSPORT_LINES_MENU.get(), (menu, inventory, title) -> new LinesScreen((TransportLinesMenu) menu, inventory, title));
+        screens.register(ModMenus.TRANSPORT_LINE_CHANGE_MENU.get(), (menu, inventory, title) -> new TransportLineChangeScreen((TransportLineChangeMenu) menu, inventory, title));
         screens.register(ModMenus.LINES_LIST_MENU.get(), (menu, inventory, title) -> new LinesListScreen((LinesListMenu) menu, inventory, title));
         screens.register(ModMenus.LINES_LIST_VIEW_MENU.get(), (menu, inventory, title) -> new LinesListViewScreen((LinesListViewMenu) menu, inventory, title));
         screens.register(ModMenus.LINE_VIEW_MENU.get(), (menu, inventory, title) -> new LineViewScreen((LineViewMenu) menu, inventory, title));

@@ -38,6 +38,7 @@ import com.lanravel.ptm2.dimension.digital.menus.StreetlampMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrackPavementMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrafficLightsEditorMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TrafficMenu;
+import com.lanravel.ptm2.dimension.digital.menus.TransportLineChangeMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TransportLinesMenu;
 import com.lanravel.ptm2.dimension.digital.menus.TunnelingMachineMenu;
 import com.lanravel.ptm2.dimension.digital.menus.VehiclesMenu;
@@ -315,6 +316,9 @@ public class ModMenus {
 
     public static final RegistryObject<class_3917<TransportLinesMenu>> TRANSPORT_LINES_MENU = MENUS.register("transport_lines_menu", () ->
             new class_3917<>(TransportLinesMenu::new, class_7701.field_40183));
+
+    public static final RegistryObject<class_3917<TransportLineChangeMenu>> TRANSPORT_LINE_CHANGE_MENU = MENUS.register("transport_line_change_menu", () ->
+            new class_3917<>(TransportLineChangeMenu::new, class_7701.field_40183));
 
     public static final RegistryObject<class_3917<LinesListMenu>> LINES_LIST_MENU = MENUS.register("lines_list_menu", () ->
             new class_3917<>(LinesListMenu::new, class_7701.field_40183));
