@@ -182,6 +182,8 @@ public final class ModSounds {
     public static final RegistryObject<class_3414> SEMAPHORE_LIGHT_SWITCH = register("mechanics_semaphore_light_switch", "mechanics");
     public static final RegistryObject<class_3414> SMOKE_ALARM = register("smoke_alarm", "mechanics");
     public static final RegistryObject<class_3414> STOP_BELL = register("stop_bell", "bus");
+    public static final RegistryObject<class_3414> TAPE_MEASURE_CLOSE = register("mechanics_tape_measure_close", "mechanics");
+    public static final RegistryObject<class_3414> TAPE_MEASURE_OPEN = register("mechanics_tape_measure_open", "mechanics");
     public static final RegistryObject<class_3414> TICKET_MACHINE_FAIL = register("ticket_machine_fail", "mechanics");
     public static final RegistryObject<class_3414> TICKET_MACHINE_SUCCESS = register("ticket_machine_success", "mechanics");
     public static final RegistryObject<class_3414> TICKET_PRINT = register("ticket_print", "mechanics");
@@ -229,8 +231,7 @@ public final class ModSounds {
                 "trunk_open", "unlock", "wiper");
         registerAll("factory", "accept");
         registerAll("mechanics", "atm_beep", "card_switch", "current_change", "current_off", "current_on",
-                "link_disconnect", "quiet_step", "rail_driving_with_brakes", "road_driving_with_brakes",
-                "tape_measure_close", "tape_measure_open");
+                "link_disconnect", "quiet_step", "rail_driving_with_brakes", "road_driving_with_brakes");
         registerAll("tram", "crash", "crossover10_", "crossover20_", "crossover30_", "skrip");
         registerAll("tram/ptm3172", "acc1", "acc2", "acc3", "acc4", "acc5", "acc6", "acc7", "acc8", "acc9",
                 "acc10", "acc11", "acc12", "acc13", "acc14", "acc15", "acc16", "acc17", "acc18", "acc19",
