@@ -3,6 +3,7 @@ package com.lanravel.ptm2.objects.entities.vehicle.tram;
 import com.lanravel.ptm2.core.init.ModSounds;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.core.properties.VehicleTypes;
+import com.lanravel.ptm2.dimension.physical.TransportModelData;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.types.VDBezier;
 import com.lanravel.ptm2.engine.animation.animatable.GeoEntity;
@@ -38,16 +39,29 @@ public class Tram extends Transport implements GeoEntity {
      */
     private static final double PANTOGRAPH_REACH = 2.0d;
     private long wireCheckTime;
+    /**
+     * The notch of the driver's power handle, taken from the drive power: positive notches pull,
+     * negative ones brake and 0 is neutral. The model's specification gives the notches each way.
+     */
+    public int powerHandlePosition;
+    private final int powerHandlePositions;
+    /**
+     * Scales what driving takes from the battery, for models that use more than others.
+     */
+    public float batteryConsumptionMultiplier = 1.0f;
 
     public Tram(class_1299<? extends class_1314> entityType, class_1937 level) {
         super(entityType, level);
         this.vehicleType = VehicleTypes.TRAM;
         this.method_5977(true);
+        this.powerHandlePositions = TransportModelData.specification(this.model).powerHandlePositions;
     }
 
     @Override
     public void method_5670() {
         super.method_5670();
+        // Both sides follow the handle, since the client's dashboard shows it.
+        this.powerHandlePosition = Math.round(Maths.clamp(this.movePower, -1.0f, 1.0f) * this.powerHandlePositions);
         // Only the server's main section decides about the wire, once for the whole tram.
         if (PTMWorld.isClient(method_37908())) return;
         if (!isMainSection()) return;
@@ -109,12 +123,13 @@ public class Tram extends Transport implements GeoEntity {
     }
 
     /**
-     * A tram with a battery uses it as any electric vehicle. One without keeps a charge that the
-     * wire fills and driving without the wire empties, stepping once a second.
+     * A tram with a battery uses it as any electric vehicle, scaled by batteryConsumptionMultiplier.
+     * One without keeps a charge that the wire fills and driving without the wire empties, stepping
+     * once a second.
      */
     @Override
     public float fuel(float litersPer100Km) {
-        if (this.hasBattery) return super.fuel(litersPer100Km);
+        if (this.hasBattery) return super.fuel(litersPer100Km * this.batteryConsumptionMultiplier);
         if (!PTMWorld.isClient(method_37908()) && isMainSection() && field_6012 % 20 == 0) {
             float change = Maths.rndInt(30, 120);
             return this.powerConnected ? Maths.clamp(this.fuel + change, 0, this.maxFuel) : Maths.clamp(this.fuel - change, 0, this.maxFuel);
