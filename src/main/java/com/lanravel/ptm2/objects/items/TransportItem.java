@@ -153,11 +153,11 @@ public class TransportItem extends class_1792 {
             // Each packet goes to every client and the same handler also runs on the server. The
             // second argument is always the lead's id, and the third is the section index, 0 or 1.
             if (id0 != -1) {
-                new VehicleSpawnedClientboundPacket(id0, id0, 0, yaw).sendToAllClients();
+                new VehicleSpawnedClientboundPacket(id0, id0, 0, yaw, null).sendToAllClients();
                 VehicleSpawnedClientboundPacket.handle(level, id0, id0, 0, yaw);
             }
             if (id1 != -1) {
-                new VehicleSpawnedClientboundPacket(id1, id0, 1, yaw).sendToAllClients();
+                new VehicleSpawnedClientboundPacket(id1, id0, 1, yaw, null).sendToAllClients();
                 VehicleSpawnedClientboundPacket.handle(level, id1, id0, 1, yaw);
             }
         }
