@@ -58,7 +58,7 @@ public class MapVehicle extends RotatableMapWidget {
         double textAreaH = size * (tfxy - tsxy) / 32.0;
 
         int textWidth = class_310.method_1551().field_1772.method_1727(text);
-        int textHeight = class_310.method_1551().field_1772.field_2003;
+        int textHeight = class_310.method_1551().field_1772.field_2000;
 
         // The scale never goes above 1. Math.max(1, ...) avoids dividing by zero for empty text.
         float textScale = (float) Math.min(1.0, Math.min(textAreaW / Math.max(1, textWidth), textAreaH / Math.max(1, textHeight)));
