@@ -1755,6 +1755,29 @@ public class VDUtils {
         return platformIDs;
     }
 
+    // The same for a line: the stops of its first route, in map order, that stops at
+    // nextPlatformID, from it onwards; all stops of its first route when none does. The list is a
+    // new one, so callers may change it; a line without routes gives an empty one.
+    public static List<Integer> getNextPlatformIDs(class_1937 level, int lineID, int nextPlatformID) {
+        VDRoute lineRoute = null;
+        for(String data : VDStorageHandler.getAll(level, VDMemoryIDs.ROUTE).values()) {
+            if(data == null || data.isEmpty()) continue;
+
+            VDRoute route = new VDRoute(data);
+            if(route.lineID != lineID) continue;
+            if(lineRoute == null) lineRoute = route;
+            if(containsPlatform(route, nextPlatformID)) {
+                lineRoute = route;
+                break;
+            }
+        }
+        if(lineRoute == null) return new ArrayList<>();
+
+        List<Integer> platformIDs = parseStops(lineRoute.stops);
+        int startIndex = platformIDs.indexOf(nextPlatformID);
+        return new ArrayList<>(startIndex < 0 ? platformIDs : platformIDs.subList(startIndex, platformIDs.size()));
+    }
+
     // Uses the first route of that line, in map order, that stops at the platform. Returns "" when
     // none does.
     public static String getDestination(class_1937 level, int lineID, int platformID) {
