@@ -81,7 +81,8 @@ public interface IBezierBlock {
      * Builds the two ends of one piece of track and adds them to the list. offsetFactory gives the
      * point of end b at distance d: at d = 0.5 the track location, at d = 1 a point inside the
      * block that end reaches. The y offset (in sixteenths) is added to each location. End true
-     * leaves along axis, end false against it.
+     * leaves along axis, end false against it; a curve (no axis, viaConnection given) leaves each
+     * end against the curve's axis there, which points into the curve.
      * <p>
      * With fromEnd given, only the end across from it is added, and nothing when neither end is
      * fromEnd.
@@ -116,7 +117,7 @@ public interface IBezierBlock {
         class_243 location = point.method_1031(0, yOffsetFactory.apply(point) / 16.0, 0);
         class_243 reached = offsetFactory.apply(1.0, end);
         return new BezierNodeLocation.DiscoveredLocation(dimensionFactory.apply(end), location)
-                .withDirection(end ? axis : axis.method_1021(-1))
+                .withDirection(axis == null ? viaConnection.axes.get(end).method_1021(-1) : end ? axis : axis.method_1021(-1))
                 .withNormal(normalFactory.apply(end))
                 .withMaterial(materialFactory.apply(end, point))
                 .viaConnection(viaConnection)

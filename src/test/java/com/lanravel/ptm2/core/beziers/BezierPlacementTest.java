@@ -1,0 +1,159 @@
+package com.lanravel.ptm2.core.beziers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanravel.ptm2.core.beziers.shapes.BezierShape;
+import com.lanravel.ptm2.core.init.ModBlocks;
+import com.lanravel.ptm2.core.init.ModItems;
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.types.VDBezier;
+import com.lanravel.ptm2.engine.bezier.essentials.BezierConnection;
+import com.lanravel.ptm2.engine.network.ModNetwork;
+import com.lanravel.ptm2.packets.sync.BezierExtenderServerboundPacket;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2586;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.host.Host;
+import standin.host.HostLauncher;
+
+/**
+ * Laying curves between track blocks with the block item, as a player does: the first use picks
+ * the start, the second lays the curve.
+ */
+class BezierPlacementTest {
+    @TempDir
+    static Path runDir;
+    static Host host;
+    static class_3218 world;
+    static class_3222 player;
+
+    @BeforeAll
+    static void start() throws Exception {
+        host = HostLauncher.start("--tick-ms", "0", "--run-dir", runDir.toString());
+        host.tick(2);
+        world = host.world();
+        player = host.player();
+        for (int x = -30; x <= 40; x++)
+            for (int z = -30; z <= 40; z++)
+                world.method_8652(new class_2338(x, 0, z), class_2246.field_10340.method_9564(), 3);
+    }
+
+    @AfterAll
+    static void stop() {
+        host.stop();
+    }
+
+    /**
+     * The player, facing yaw, holds a fresh stack of count track items.
+     */
+    private static class_1799 hold(float yaw, int count) {
+        player.method_5808(player.method_23317(), 1, player.method_23321(), yaw, 0);
+        player.method_31548().method_5448();
+        class_1799 stack = new class_1799(ModItems.RAIL2.get(), count);
+        player.method_6122(class_1268.field_5808, stack);
+        return stack;
+    }
+
+    private static class_1269 useOn(class_1799 stack, class_2338 pos, class_2350 side) {
+        class_3965 hit = new class_3965(class_243.method_24953(pos), side, pos, false);
+        return player.field_13974.method_14262(player, world, stack, class_1268.field_5808, hit);
+    }
+
+    /**
+     * A track block placed by hand on the ground at pos, facing the player's way.
+     */
+    private static void place(class_1799 stack, class_2338 pos) {
+        useOn(stack, pos.method_10074(), class_2350.field_11036);
+    }
+
+    private static BezierBaseBlockEntity entity(class_2338 pos) {
+        return world.method_8321(pos) instanceof BezierBaseBlockEntity entity ? entity : null;
+    }
+
+    @Test
+    void laysACurveKeptByBothEndsSavedLoadedAndBroken() throws Exception {
+        class_2338 a = new class_2338(0, 1, 0);
+        class_2338 b = new class_2338(0, 1, 10);
+        class_1799 stack = hold(0, 64);
+        place(stack, a);
+        place(stack, b);
+        assertEquals(BezierShape.SS, world.method_8320(a).method_11654(BezierBaseBlock.SHAPE));
+        host.tick(2);
+
+        assertEquals(class_1269.field_5812, useOn(stack, a, class_2350.field_11036));
+        assertTrue(BezierBase.isConnecting(stack), "the first use picks the start");
+        assertEquals(class_1269.field_5812, useOn(stack, b, class_2350.field_11036));
+        assertFalse(BezierBase.isConnecting(stack), "laying forgets the start");
+        // A straight curve between the block edges facing each other, 9 long, paid with 9 items.
+        assertEquals(64 - 2 - 9, stack.method_7947());
+
+        BezierConnection laid = entity(a).getConnections().get(b);
+        assertTrue(laid.isPrimary());
+        assertEquals(new class_243(.5, 1, 1), laid.starts.getFirst());
+        assertEquals(new class_243(.5, 1, 10), laid.starts.getSecond());
+        assertEquals(9, laid.getLength(), 1.0E-6);
+        assertEquals(laid.starts.getFirst(), laid.getPosition(0));
+        assertEquals(laid.starts.getSecond(), laid.getPosition(1));
+        BezierConnection back = entity(b).getConnections().get(a);
+        assertFalse(back.isPrimary());
+        assertTrue(laid.equalsSansMaterial(back));
+
+        host.tick(3);
+        // The curve is marked along its way, stored in virtual storage under both ends and sent to
+        // the client's block entity.
+        for (int z = 1; z < 10; z++)
+            assertEquals(ModBlocks.RAIL2_MARKER.get(), world.method_8320(new class_2338(0, 1, z)).method_26204());
+        VDBezier stored = new VDBezier(VDStorageHandler.get(world, a, VDMemoryIDs.RAIL2));
+        assertEquals(laid.getSegmentCount() + 2, stored.elements.size());
+        assertEquals(10, stored.elements.get(stored.elements.size() - 1).getZ(), 1.0E-9);
+        assertTrue(new VDBezier(VDStorageHandler.get(world, b, VDMemoryIDs.RAIL2)).isCurve());
+        assertInstanceOf(BezierBaseBlockEntity.class, host.clientWorld().method_8321(a));
+        assertTrue(((BezierBaseBlockEntity) host.clientWorld().method_8321(a)).getConnections().get(b).equalsSansMaterial(laid));
+
+        // Saved with its chunk and loaded back.
+        class_2487 tag = entity(a).method_38242(world.method_30349());
+        class_2586 loaded = class_2586.method_11005(a, world.method_8320(a), tag, world.method_30349());
+        BezierConnection reloaded = ((BezierBaseBlockEntity) loaded).getConnections().get(b);
+        assertTrue(reloaded.equalsSansMaterial(laid));
+        assertTrue(reloaded.isPrimary());
+        assertEquals(BezierMaterial.RAIL2_MATERIAL, reloaded.getMaterial());
+
+        // Breaking one end takes the curve out: its items drop at its middle, the other end loses
+        // its block entity, the markers go and storage keeps only the other end's own piece.
+        assertTrue(player.field_13974.method_14266(b));
+        host.tick(25);
+        assertNull(entity(a));
+        assertFalse(world.method_8320(a).method_11654(BezierBaseBlock.HAS_BE));
+        for (int z = 1; z < 10; z++)
+            assertTrue(world.method_8320(new class_2338(0, 1, z)).method_26215());
+        int dropped = world.entityList().stream().filter(e -> e instanceof class_1542).map(e -> ((class_1542) e).method_6983())
+                .filter(s -> s.method_7909() == ModItems.RAIL2.get()).mapToInt(class_1799::method_7947).sum();
+        assertEquals(9, dropped);
+        assertFalse(new VDBezier(VDStorageHandler.get(world, a, VDMemoryIDs.RAIL2)).isCurve());
+    }
+}
