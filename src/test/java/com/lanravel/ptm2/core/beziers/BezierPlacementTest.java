@@ -156,4 +156,106 @@ class BezierPlacementTest {
         assertEquals(9, dropped);
         assertFalse(new VDBezier(VDStorageHandler.get(world, a, VDMemoryIDs.RAIL2)).isCurve());
     }
+
+    /**
+     * What tryConnect says of a curve from the start picked on start (facing yaw) to the block at
+     * end; the start is dropped afterwards.
+     */
+    private static String tryFrom(class_2338 start, float yaw, class_2338 end) {
+        class_1799 stack = player.method_6047();
+        player.method_5808(player.method_23317(), 1, player.method_23321(), yaw, 0);
+        useOn(stack, start, class_2350.field_11036);
+        String message = BezierPlacement.tryConnect(world, player, stack, end, null).message;
+        BezierPlacement.clearStart(stack);
+        return message;
+    }
+
+    @Test
+    void curvesThatBreakTheRulesAreRefused() throws Exception {
+        class_1799 stack = hold(0, 64);
+        class_2338 a = new class_2338(-20, 1, 0);
+        class_2338 far = new class_2338(-15, 1, -30);
+        for (class_2338 pos : List.of(a, a.method_10069(0, 0, -8), a.method_10069(0, 0, 10), far, far.method_10069(0, 0, 70)))
+            place(stack, pos);
+        player.method_5808(player.method_23317(), 1, player.method_23321(), 90, 0);
+        class_2338 tight = a.method_10069(2, 0, 2);
+        place(stack, tight);
+        host.tick(2);
+
+        assertEquals("ptm2.rail.too_sharp", tryFrom(a, 0, a.method_10069(0, 0, -8)), "the end lies behind the start");
+        assertEquals("ptm2.rail.too_far", tryFrom(far, 0, far.method_10069(0, 0, 70)), "69 blocks apart");
+        assertEquals("ptm2.rail.too_small", tryFrom(a, 0, tight), "a turn tighter than the smallest radius");
+        assertEquals("ptm2.rail.possible", tryFrom(a, 0, a.method_10069(0, 0, 10)));
+
+        // Too few items in the inventory: the use fails and nothing is laid.
+        stack = hold(0, 5);
+        useOn(stack, a, class_2350.field_11036);
+        assertEquals(class_1269.field_5814, useOn(stack, a.method_10069(0, 0, 10), class_2350.field_11036));
+        assertNull(entity(a));
+        assertEquals(5, stack.method_7947());
+
+        // A sneaking use drops the picked start.
+        player.method_5660(true);
+        assertEquals(class_1269.field_5812, useOn(stack, a, class_2350.field_11036));
+        player.method_5660(false);
+        assertFalse(BezierBase.isConnecting(stack));
+
+        // Laid once, the same two blocks cannot be joined again; a crossing cannot start a curve.
+        stack = hold(0, 64);
+        useOn(stack, a, class_2350.field_11036);
+        useOn(stack, a.method_10069(0, 0, 10), class_2350.field_11036);
+        assertEquals("ptm2.rail.occupied", tryFrom(a, 0, a.method_10069(0, 0, 10)));
+        class_2338 crossing = new class_2338(-25, 1, 30);
+        world.method_8652(crossing, ModBlocks.RAIL2.get().method_9564().method_11657(BezierBaseBlock.SHAPE, BezierShape.CR_O), 3);
+        assertEquals("ptm2.rail.intersection_start", BezierPlacement.pickStart(world, player, stack, crossing));
+    }
+
+    @Test
+    void aCurveToAnEmptySpotPlacesItsEndAndAQuarterTurnFollowsACircle() throws Exception {
+        class_2338 a = new class_2338(10, 1, -20);
+        class_1799 stack = hold(0, 64);
+        place(stack, a);
+        host.tick(2);
+        useOn(stack, a, class_2350.field_11036);
+        // Aimed at the ground five blocks on and five across, facing east: the new end block turns
+        // the curve a quarter round, and costs one item more.
+        player.method_5808(player.method_23317(), 1, player.method_23321(), -90, 0);
+        class_2338 end = a.method_10069(5, 0, 5);
+        assertEquals(class_1269.field_5812, useOn(stack, end.method_10074(), class_2350.field_11036));
+        assertEquals(BezierShape.SE, world.method_8320(end).method_11654(BezierBaseBlock.SHAPE));
+
+        BezierConnection curve = entity(a).getConnections().get(end);
+        assertEquals(new class_243(10.5, 1, -19), curve.starts.getFirst());
+        assertEquals(new class_243(15, 1, -14.5), curve.starts.getSecond());
+        // A quarter of a circle of radius 4.5 round (15, -19).
+        class_243 centre = new class_243(15, 1, -19);
+        assertEquals(Math.PI * 4.5 / 2, curve.getLength(), .05);
+        assertEquals(4.5, curve.getPosition(.5).method_1022(centre), .05);
+        assertEquals(64 - 1 - (int) Math.ceil(curve.getLength()) - 1, stack.method_7947());
+    }
+
+    @Test
+    void theExtenderPacketLengthensAStraightRun() throws Exception {
+        class_1799 stack = hold(0, 64);
+        class_2338 a = new class_2338(25, 1, -25);
+        player.method_5808(25.5, 1, -25.5, 0, 0);
+        place(stack, a);
+        place(stack, a.method_10069(0, 0, 1));
+        host.tick(2);
+        ModNetwork.sendToServer(new BezierExtenderServerboundPacket(a, true));
+        host.tick(2);
+        // Past the blocks of the same shape, the first free spot along the run.
+        assertEquals(world.method_8320(a), world.method_8320(a.method_10069(0, 0, 2)));
+        assertEquals(64 - 3, stack.method_7947());
+        // Facing back, the run grows the other way; a run ending in another block is not extended.
+        player.method_5808(25.5, 1, -25.5, 180, 0);
+        ModNetwork.sendToServer(new BezierExtenderServerboundPacket(a, true));
+        host.tick(2);
+        assertEquals(world.method_8320(a), world.method_8320(a.method_10069(0, 0, -1)));
+        player.method_5808(25.5, 1, -25.5, 0, 0);
+        world.method_8652(a.method_10069(0, 0, 3), class_2246.field_10340.method_9564(), 3);
+        ModNetwork.sendToServer(new BezierExtenderServerboundPacket(a, true));
+        host.tick(2);
+        assertEquals(64 - 4, stack.method_7947());
+    }
 }

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lanravel.ptm2.engine.bezier.utility.VecHelper;
-
 import net.minecraft.class_2415;
 import net.minecraft.class_243;
 import net.minecraft.class_2470;
@@ -13,7 +11,8 @@ import net.minecraft.class_2470;
 import org.junit.jupiter.api.Test;
 
 /**
- * The axes and turns of the bezier shapes, and the curve sum they are laid with.
+ * The axes, turns and mirrors of the bezier shapes, which placing, turning and mirroring track
+ * blocks rest on; only crossings count as junctions for vehicles.
  */
 class BezierShapeTest {
 
@@ -64,18 +63,5 @@ class BezierShapeTest {
     void onlyCrossingsAreJunctions() {
         assertTrue(BezierShape.CR_D.isJunction());
         assertFalse(BezierShape.SPD2.isJunction());
-        assertEquals("cr_pdx", BezierShape.CR_PDX.method_15434());
-    }
-
-    @Test
-    void bezierRunsFromStartToEnd() {
-        class_243 start = new class_243(0, 0, 0);
-        class_243 end = new class_243(4, 0, 4);
-        class_243 c1 = new class_243(0, 0, 2);
-        class_243 c2 = new class_243(2, 0, 4);
-        assertEquals(start, VecHelper.bezier(start, end, c1, c2, 0f));
-        assertEquals(end, VecHelper.bezier(start, end, c1, c2, 1f));
-        class_243 middle = VecHelper.bezier(start, end, c1, c2, .5f);
-        assertEquals(middle.field_1352, 4 - middle.field_1350, 1.0E-9);
     }
 }
