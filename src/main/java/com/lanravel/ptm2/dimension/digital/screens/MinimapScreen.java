@@ -131,8 +131,7 @@ public class MinimapScreen extends AdaptableScreen<MinimapMenu> {
         addWidget(BZoomOut, new Fragment(BZoomOut).appendNext());
 
         BMapUpdates = new ToggleIconButton(left, top, "icon_mapping", PTM.PLAYER_DATA.get(entity).ALLOW_MAPPING, e -> {
-            // The mapping flag is saved before the packet is sent.
-            save("ALLOW_MAPPING", BMapUpdates.getValue());
+            // The packet switches the mapping flag on the server, as the map screen's button does.
             ModNetwork.sendToServer(new MappingServerboundPacket());
         });
         addWidget(BMapUpdates, new Fragment(BMapUpdates));
