@@ -258,4 +258,44 @@ class BezierPlacementTest {
         host.tick(2);
         assertEquals(64 - 4, stack.method_7947());
     }
+
+    @Test
+    void aClimbingCurveLeansItsEndsAlikeAndBreakingItsMiddleBreaksIt() throws Exception {
+        class_2338 a = new class_2338(35, 1, -25);
+        class_2338 b = new class_2338(35, 4, -15);
+        for (int y = 1; y < 4; y++)
+            world.method_8652(new class_2338(35, y, -15), class_2246.field_10340.method_9564(), 3);
+        class_1799 stack = hold(0, 64);
+        place(stack, a);
+        place(stack, b);
+        host.tick(2);
+        class_2338 steep = new class_2338(35, 10, -5);
+        world.method_8652(steep, ModBlocks.RAIL2.get().method_9564(), 3);
+        assertEquals("ptm2.rail.too_steep", tryFrom(b, 0, steep), "six up over nine on");
+
+        useOn(stack, a, class_2350.field_11036);
+        useOn(stack, b, class_2350.field_11036);
+        host.tick(2);
+        BezierConnection up = entity(a).getConnections().get(b);
+        BezierConnection down = entity(b).getConnections().get(a);
+        // Three up over nine on: each end leans by half the gradient, 3/16 up at the bottom and
+        // down at the top, and both ends' copies describe one curve.
+        assertEquals(3, ((BezierBaseBlock) ModBlocks.RAIL2.get()).getYOffsetAt(world, a, world.method_8320(a), up.starts.getFirst()));
+        assertEquals(-3, ((BezierBaseBlock) ModBlocks.RAIL2.get()).getYOffsetAt(world, b, world.method_8320(b), down.starts.getFirst()));
+        for (double t : new double[]{0, .25, .5})
+            assertTrue(up.getPosition(t).method_1022(down.getPosition(1 - t)) < 1.0E-9);
+
+        // Broken at a marker half way, the curve goes at both ends and its items drop there.
+        List<class_2338> markers = entity(a).getMarkerPositions(up);
+        class_2338 middle = markers.get(markers.size() / 2);
+        host.tick(1);
+        assertEquals(ModBlocks.RAIL2_MARKER.get(), world.method_8320(middle).method_26204());
+        assertTrue(player.field_13974.method_14266(middle));
+        host.tick(2);
+        assertNull(entity(a));
+        assertNull(entity(b));
+        int dropped = world.entityList().stream().filter(e -> e instanceof class_1542 && e.method_19538().method_1022(class_243.method_24953(middle)) < 3)
+                .mapToInt(e -> ((class_1542) e).method_6983().method_7947()).sum();
+        assertEquals((int) Math.ceil(up.getLength()), dropped);
+    }
 }
