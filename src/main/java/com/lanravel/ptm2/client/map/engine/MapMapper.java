@@ -32,7 +32,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 
 public class MapMapper implements Runnable {
-    private static final class_310 mc = class_310.method_1551();
     private static final ConcurrentLinkedQueue<class_1923> pendingChunks =
             new ConcurrentLinkedQueue<>();
     private static final Set<class_1923> pendingChunkSet = ConcurrentHashMap.newKeySet();
@@ -60,6 +59,8 @@ public class MapMapper implements Runnable {
     }
 
     private static void saveTerrainImage(final MapLayerType layerType, final class_2338 pos, final boolean forcedUpdate) {
+        // The client is looked up when the task runs, not kept from the first one.
+        final class_310 mc = class_310.method_1551();
         final class_1937 level = mc.field_1687;
         if (level == null) return;
         if (!MapFileHandler.hasWorldID(level)) return;
