@@ -142,6 +142,10 @@ class BezierPlacementTest {
         assertTrue(reloaded.equalsSansMaterial(laid));
         assertTrue(reloaded.isPrimary());
         assertEquals(BezierMaterial.RAIL2_MATERIAL, reloaded.getMaterial());
+        // A curve of a material this version does not know is kept, as rail2 track.
+        tag.method_10562("Connections").method_10562(Long.toString(b.method_10063())).method_10582("Material", "no_such_track");
+        loaded = class_2586.method_11005(a, world.method_8320(a), tag, world.method_30349());
+        assertEquals(BezierMaterial.RAIL2_MATERIAL, ((BezierBaseBlockEntity) loaded).getConnections().get(b).getMaterial());
 
         // Breaking one end takes the curve out: its items drop at its middle, the other end loses
         // its block entity, the markers go and storage keeps only the other end's own piece.
