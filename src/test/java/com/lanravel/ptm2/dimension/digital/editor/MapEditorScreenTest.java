@@ -9,6 +9,7 @@ import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.client.map.engine.MapFileHandler;
 import com.lanravel.ptm2.client.map.engine.MapLayerType;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.digital.panels.IntersectionZonePanel;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.types.VDIntersection;
 import com.lanravel.ptm2.engine.network.ModNetwork;
@@ -90,6 +91,15 @@ class MapEditorScreenTest {
             assertTrue(zone.sbX < 0 && zone.fbX > 0 && zone.sbZ < 0 && zone.fbZ > 0, "the zone lies round the player");
             assertTrue(zone.overground);
             assertTrue(zones.keySet().iterator().next() > 0, "the server gives the zone its id");
+
+            // A click on the zone in edit mode opens its panel; a click beside it closes it.
+            editor.method_25402(midX + 5, midY + 5, 0);
+            host.tick(2);
+            assertInstanceOf(IntersectionZonePanel.class, editor.sidePanel);
+            assertTrue(editor.sidePanelOpen);
+            editor.method_25402(20, editor.field_22790 - 60, 0);
+            host.tick(2);
+            assertFalse(editor.sidePanelOpen);
 
             // A click without a drag makes no zone.
             click(host, add);
