@@ -191,6 +191,14 @@ class BezierPlacementTest {
         assertEquals("ptm2.rail.too_small", tryFrom(a, 0, tight), "a turn tighter than the smallest radius");
         assertEquals("ptm2.rail.possible", tryFrom(a, 0, a.method_10069(0, 0, 10)));
 
+        // Laid against a step, a block climbs onto it; a curve cannot leave it going down.
+        class_2338 ramp = new class_2338(-5, 1, -20);
+        world.method_8652(ramp.method_10069(0, 0, 1), class_2246.field_10340.method_9564(), 3);
+        place(stack, ramp);
+        place(stack, ramp.method_10069(0, 0, 10));
+        assertEquals(BezierShape.AS, world.method_8320(ramp).method_11654(BezierBaseBlock.SHAPE));
+        assertEquals("ptm2.rail.leave_ascending", tryFrom(ramp, 0, ramp.method_10069(0, 0, 10)));
+
         // Too few items in the inventory: the use fails and nothing is laid.
         stack = hold(0, 5);
         useOn(stack, a, class_2350.field_11036);
