@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.core.beziers.BezierBaseBlock;
 import com.lanravel.ptm2.core.beziers.shapes.BezierShape;
 import com.lanravel.ptm2.core.init.ModBlocks;
@@ -12,8 +13,10 @@ import com.lanravel.ptm2.engine.network.ModNetwork;
 import com.lanravel.ptm2.objects.blockentities.lamp.LampBlock;
 import com.lanravel.ptm2.objects.blockentities.lamp.LampBlockEntity;
 import com.lanravel.ptm2.objects.blockentities.light_switch.LightSwitchBlockEntity;
+import com.lanravel.ptm2.objects.items.tools.tunnel.TunnelRemoveServerboundPacket;
 import com.lanravel.ptm2.objects.items.tools.tunnel.TunnelTemplate;
 import com.lanravel.ptm2.objects.items.tools.tunnel.TunnelUpdateServerboundPacket;
+import com.lanravel.ptm2.packets.sync.IntegerServerboundPacket;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -118,6 +121,38 @@ class ToolsTest {
         assertEquals(class_2246.field_10038, block(20, 7, 20), "the arch's top");
         assertEquals(class_2246.field_10038, block(18, 6, 20), "the arch's side");
         assertEquals(class_2246.field_10340, block(20, 3, 21), "one section deep");
+    }
+
+    @Test
+    void aTrackLaidWithItsTunnelTemplateCutsItsTunnelAndRemovedTemplatesShiftTheChoice() throws Exception {
+        List<String> templates = new ArrayList<>(List.of(TunnelTemplate.DEFAULT.toString(), TunnelTemplate.DEFAULT.toString()));
+        ModNetwork.sendToServer(new TunnelUpdateServerboundPacket(templates, 1, templates.get(1)));
+        ModNetwork.sendToServer(new IntegerServerboundPacket("RAIL2_TUNNEL_TEMPLATE_ID", 1));
+        host.tick(1);
+        // The first template goes: the track's choice moves down with the second.
+        ModNetwork.sendToServer(new TunnelRemoveServerboundPacket(new ArrayList<>(PTM.PLAYER_DATA.get(player).TUNNEL_TEMPLATES), 0));
+        host.tick(1);
+        assertEquals(1, PTM.PLAYER_DATA.get(player).TUNNEL_TEMPLATES.size());
+        assertEquals(0, PTM.PLAYER_DATA.get(player).RAIL2_TUNNEL_TEMPLATE_ID);
+
+        for (int x = -4; x <= 4; x++)
+            for (int y = 2; y <= 12; y++)
+                world.method_8652(new class_2338(x, y, -20), class_2246.field_10340.method_9564(), 3);
+        useOn(new class_1799(ModItems.RAIL2.get(), 4), new class_2338(0, 0, -20));
+        // Rail tunnels are nine high whatever the template's height; only the track's overhead
+        // wire stays inside.
+        assertEquals(ModBlocks.RAIL2.get(), block(0, 1, -20));
+        for (int y = 2; y <= 9; y++)
+            assertTrue(block(0, y, -20) == class_2246.field_10124 || block(0, y, -20) == ModBlocks.OVERHEAD_AC_WIRE.get());
+        assertEquals(class_2246.field_10038, block(0, 10, -20));
+        assertEquals(class_2246.field_10038, block(-3, 4, -20));
+        assertEquals(class_2246.field_10038, block(3, 4, -20));
+
+        // The track's own template removed, it has none.
+        ModNetwork.sendToServer(new TunnelRemoveServerboundPacket(new ArrayList<>(PTM.PLAYER_DATA.get(player).TUNNEL_TEMPLATES), 0));
+        host.tick(1);
+        assertEquals(-1, PTM.PLAYER_DATA.get(player).RAIL2_TUNNEL_TEMPLATE_ID);
+        assertEquals(-1, PTM.PLAYER_DATA.get(player).CURRENT_TUNNEL_TEMPLATE_ID);
     }
 
     @Test
