@@ -81,7 +81,8 @@ public class TransportCard extends class_1792 {
         double z = entity.method_23321();
 
         String state = PTMEntity.getTextNBT(name, (class_1657) entity);
-        String timeFormat = PTM.DATA.get(level).TIME_FORMAT24 ? "HH:mm" : "hh:mm";
+        /* The expiry is stored with its date, so a started pass reads back on its later uses. */
+        String timeFormat = PTM.DATA.get(level).DATE_FORMAT + (PTM.DATA.get(level).TIME_FORMAT24 ? " HH:mm" : " hh:mm a");
 
         if (!state.contains("#")) {
             /* Time-based ticket: the first use activates it and stores the expiry time. */
