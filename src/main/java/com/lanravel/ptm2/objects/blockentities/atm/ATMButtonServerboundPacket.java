@@ -40,7 +40,11 @@ public class ATMButtonServerboundPacket implements ServerSideHandler {
         // Credits only when the total is positive and slot 0 or 1 holds something. A zero total or
         // empty slots do nothing.
         if (amount > 0 && hasInput) {
-            PaymentUtils.add(entity, amount, Translation.get("ptm2.banking.description.atm_deposit"));
+            // Only the server credits. The client's local call would record the deposit a second
+            // time and write its own copy of the balance over the server's.
+            if (PTMWorld.isServer(level)) {
+                PaymentUtils.add(entity, amount, Translation.get("ptm2.banking.description.atm_deposit"));
+            }
             // The slots are overwritten only after the credit, and only in this branch.
             PTMScreen.setItemForSlot(0, class_2246.field_10124.method_8389(), 1, entity);
             PTMScreen.setItemForSlot(1, class_2246.field_10124.method_8389(), 1, entity);

@@ -43,8 +43,8 @@ public class ATMScreen extends SimpleScreen<ATMMenu> {
     public void method_25426() {
         super.method_25426();
         method_37063((new SimpleButton(this.field_2776 + 60, this.field_2800 + 47, 50, 20, "->", (e) -> {
-            // The packet has the server credit the deposit. The local handle call runs the same
-            // logic on the client, which is where the ATM_ENTER sound plays.
+            // The packet has the server credit the deposit. The local handle call empties the
+            // client's slots and plays the ATM_ENTER sound; it credits nothing.
             ModNetwork.sendToServer(new ATMButtonServerboundPacket(ATMMenu.getTotatlValue(this.entity)));
             ATMButtonServerboundPacket.handle(this.entity, ATMMenu.getTotatlValue(this.entity));
         })));
