@@ -36,6 +36,11 @@ public class BankTransferServerboundPacket implements ServerSideHandler {
         class_1937 level = entity.method_37908();
 
         class_1657 player = PaymentUtils.getPlayer(level, receiver);
+        // The screen never offers the sender as receiver. Both accounts are read before either is
+        // written, so a transfer to oneself would keep the credit and lose the debit.
+        if (player == entity) {
+            return;
+        }
         if (player != null) {
             PaymentUtils.transactionP2P(entity, player, amount, description);
         } else {
