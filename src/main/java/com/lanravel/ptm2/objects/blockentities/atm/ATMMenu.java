@@ -166,18 +166,19 @@ public class ATMMenu extends class_1703 implements Supplier<Map<Integer, class_1
         if (slot.method_7681()) {
             class_1799 stack = slot.method_7677();
             itemstack = stack.method_7972();
-            if (index < 3) {
-                if (!this.method_7616(stack, 3, this.field_7761.size(), true)) {
+            // Slots 0 and 1 are the ATM's; the inventory starts at 2 and the hotbar at 29.
+            if (index < 2) {
+                if (!this.method_7616(stack, 2, this.field_7761.size(), true)) {
                     return class_1799.field_8037;
                 }
                 slot.method_7670(stack, itemstack);
-            } else if (!this.method_7616(stack, 0, 3, false)) {
-                if (index < 30) {
-                    if (!this.method_7616(stack, 30, this.field_7761.size(), true)) {
+            } else if (!this.method_7616(stack, 0, 2, false)) {
+                if (index < 29) {
+                    if (!this.method_7616(stack, 29, this.field_7761.size(), true)) {
                         return class_1799.field_8037;
                     }
                 } else {
-                    if (!this.method_7616(stack, 3, 30, false)) {
+                    if (!this.method_7616(stack, 2, 29, false)) {
                         return class_1799.field_8037;
                     }
                 }

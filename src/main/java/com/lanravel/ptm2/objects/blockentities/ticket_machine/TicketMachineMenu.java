@@ -124,13 +124,14 @@ public class TicketMachineMenu extends class_1703 implements Supplier<Map<Intege
         if (slot.method_7681()) {
             class_1799 itemstack1 = slot.method_7677();
             itemstack = itemstack1.method_7972();
-            if (index < 3) {
-                if (!this.method_7616(itemstack1, 3, this.field_7761.size(), true)) return class_1799.field_8037;
+            // Slots 0 and 1 are the machine's; the inventory starts at 2 and the hotbar at 29.
+            if (index < 2) {
+                if (!this.method_7616(itemstack1, 2, this.field_7761.size(), true)) return class_1799.field_8037;
                 slot.method_7670(itemstack1, itemstack);
-            } else if (!this.method_7616(itemstack1, 0, 3, false)) {
-                if (index < 30) {
-                    if (!this.method_7616(itemstack1, 30, this.field_7761.size(), true)) return class_1799.field_8037;
-                } else if (!this.method_7616(itemstack1, 3, 30, false)) return class_1799.field_8037;
+            } else if (!this.method_7616(itemstack1, 0, 2, false)) {
+                if (index < 29) {
+                    if (!this.method_7616(itemstack1, 29, this.field_7761.size(), true)) return class_1799.field_8037;
+                } else if (!this.method_7616(itemstack1, 2, 29, false)) return class_1799.field_8037;
                 return class_1799.field_8037;
             }
 

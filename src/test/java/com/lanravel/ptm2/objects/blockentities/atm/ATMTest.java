@@ -108,11 +108,17 @@ class ATMTest {
         assertTrue(menu.field_7761.get(1).method_7680(new class_1799(class_1802.field_8477)));
         assertFalse(menu.field_7761.get(1).method_7680(new class_1799(class_1802.field_8276)));
 
+        // Shift-clicking the inventory's first slot (menu slot 2) puts its blocks into the ATM.
+        player.method_31548().method_5447(9, new class_1799(class_2246.field_10445.method_8389(), 4));
+        menu.method_7601(player, 2);
+        assertEquals(4, menu.field_7761.get(0).method_7677().method_7947());
+
         menu.field_7761.get(1).method_7673(new class_1799(class_1802.field_8477, 2));
         player.method_7346();
         assertSame(player.field_7498, player.field_7512);
         assertFalse(PTMBlock.getLogicData("Occupied", host.world(), POS.method_10263(), POS.method_10264(), POS.method_10260()));
         assertEquals(2, count(class_1802.field_8477));
+        assertEquals(4, count(class_2246.field_10445.method_8389()));
     }
 
     private static ATMScreen open() throws Exception {

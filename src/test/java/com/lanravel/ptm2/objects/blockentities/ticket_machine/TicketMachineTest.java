@@ -173,6 +173,27 @@ class TicketMachineTest {
         assertTrue(PTMBlock.getLogicData("Occupied", host.world(), 1, 0, 0));
     }
 
+    @Test
+    void shiftClickMovesCardsInAndTicketsOut() throws Exception {
+        open();
+        TicketMachineMenu menu = menu();
+        // Menu slots: the machine's 0 and 1, the inventory's 27 from 2, the hotbar's 9 from 29.
+        player.method_31548().method_5447(9, new class_1799(ModItems.TRANSPORT_CARD.get()));
+        menu.method_7601(player, 2);
+        assertEquals(ModItems.TRANSPORT_CARD.get(), menuSlot(0).method_7909());
+
+        menu.field_7761.get(1).method_7673(new class_1799(ModItems.TICKET_VALID.get(), 3));
+        menu.method_7601(player, 1);
+        assertTrue(menuSlot(1).method_7960());
+        assertEquals(3, count(ModItems.TICKET_VALID.get()));
+
+        // What the machine does not take goes from the hotbar into the inventory.
+        player.method_31548().method_5447(0, new class_1799(class_1802.field_8620));
+        menu.method_7601(player, 29);
+        assertTrue(player.method_31548().method_5438(0).method_7960());
+        assertEquals(class_1802.field_8620, player.method_31548().method_5438(9).method_7909());
+    }
+
     private static TicketMachineScreen open() throws Exception {
         player.method_6122(class_1268.field_5808, new class_1799(ModItems.BANK_CARD.get()));
         use();
