@@ -17,6 +17,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2535;
+import net.minecraft.class_2591;
 import net.minecraft.class_2596;
 import net.minecraft.class_2602;
 import net.minecraft.class_2622;
@@ -32,6 +33,10 @@ public class WideColorfulPlatformLinesSignBlockEntity extends PlatformBlockEntit
 
     public WideColorfulPlatformLinesSignBlockEntity(class_2338 pos, class_2680 state) {
         super(ModBlockEntities.WIDE_COLORFUL_PLATFORM_LINES_SIGN_ENTITY.get(), pos, state);
+    }
+
+    protected WideColorfulPlatformLinesSignBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
     }
 
     @Override
