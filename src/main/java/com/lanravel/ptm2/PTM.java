@@ -375,8 +375,8 @@ public class PTM implements ModInitializer {
         ModBlocks.BLOCKS.register(bus);
         ModBlockEntities.BLOCK_ENTITIES.register(bus);
         ModMenus.MENUS.register(bus);
-        ModItems.ITEMS.register(bus);
         ModEntities.ENTITIES.register(bus);
+        ModItems.ITEMS.register(bus);
 
         // Initialize event engine
         EventEngine.init();

@@ -17,6 +17,8 @@ import com.lanravel.ptm2.core.init.ModTabs;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1826;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
@@ -41,6 +43,8 @@ class PTMStartTest {
         assertTrue(ModItems.TICKET_VALID.isPresent());
         assertTrue(ModMenus.ATM_MENU.isPresent());
         assertTrue(ModEntities.PIGEON.isPresent());
+        // The spawn egg takes its entity type when the items register, so the entities go first.
+        assertEquals(ModEntities.PIGEON.get(), ((class_1826) ModItems.PIGEON_SPAWN_EGG.get()).method_8015(new class_1799(ModItems.PIGEON_SPAWN_EGG.get())));
         assertTrue(ModSounds.SOUNDS.getEntries().stream().allMatch(e -> e.isPresent()));
         assertTrue(ModTabs.CREATIVE_TABS.getEntries().stream().allMatch(e -> e.isPresent()));
         assertEquals(ModBlocks.RAIL2.get(), class_7923.field_41175.method_10223(ModBlocks.RAIL2.getId()));
