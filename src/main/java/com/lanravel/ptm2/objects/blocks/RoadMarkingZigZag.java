@@ -48,21 +48,21 @@ public class RoadMarkingZigZag extends RoadMarking {
         // already has the same rotation, this piece takes the partner. 0/4 checks z±1, 2/6 checks
         // x±1, and the diagonals check their two diagonal neighbours. Only the first matching
         // branch applies. Example: placing rotation 0 beside a rotation-0 piece at z+1 gives 4.
-        if (rot == 0 && (Rotation8.get(PTMBlock.getBlockState(level, x, y, z + 1)) == 0 || Rotation8.get(PTMBlock.getBlockState(level, x, y, z - 1)) == 0))
+        if (rot == 0 && (pieceRotation(level, x, y, z + 1) == 0 || pieceRotation(level, x, y, z - 1) == 0))
             rot = 4;
-        else if (rot == 6 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z)) == 6 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z)) == 6))
+        else if (rot == 6 && (pieceRotation(level, x + 1, y, z) == 6 || pieceRotation(level, x - 1, y, z) == 6))
             rot = 2;
-        else if (rot == 4 && (Rotation8.get(PTMBlock.getBlockState(level, x, y, z + 1)) == 4 || Rotation8.get(PTMBlock.getBlockState(level, x, y, z - 1)) == 4))
+        else if (rot == 4 && (pieceRotation(level, x, y, z + 1) == 4 || pieceRotation(level, x, y, z - 1) == 4))
             rot = 0;
-        else if (rot == 2 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z)) == 2 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z)) == 2))
+        else if (rot == 2 && (pieceRotation(level, x + 1, y, z) == 2 || pieceRotation(level, x - 1, y, z) == 2))
             rot = 6;
-        else if (rot == 1 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z - 1)) == 1 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z + 1)) == 1))
+        else if (rot == 1 && (pieceRotation(level, x + 1, y, z - 1) == 1 || pieceRotation(level, x - 1, y, z + 1) == 1))
             rot = 5;
-        else if (rot == 7 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z + 1)) == 7 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z - 1)) == 7))
+        else if (rot == 7 && (pieceRotation(level, x + 1, y, z + 1) == 7 || pieceRotation(level, x - 1, y, z - 1) == 7))
             rot = 3;
-        else if (rot == 5 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z - 1)) == 5 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z + 1)) == 5))
+        else if (rot == 5 && (pieceRotation(level, x + 1, y, z - 1) == 5 || pieceRotation(level, x - 1, y, z + 1) == 5))
             rot = 1;
-        else if (rot == 3 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z + 1)) == 3 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z - 1)) == 3))
+        else if (rot == 3 && (pieceRotation(level, x + 1, y, z + 1) == 3 || pieceRotation(level, x - 1, y, z - 1) == 3))
             rot = 7;
 
         // Newly placed pieces always start TEMPORARY.
@@ -85,6 +85,14 @@ public class RoadMarkingZigZag extends RoadMarking {
     }
 
     /**
+     * The rotation of the zigzag piece at x, y, z; -1 for any other block, which pairs with none.
+     */
+    private static int pieceRotation(class_1922 level, int x, int y, int z) {
+        class_2680 state = PTMBlock.getBlockState(level, x, y, z);
+        return state.method_26204() instanceof RoadMarkingZigZag ? Rotation8.get(state) : -1;
+    }
+
+    /**
      * Applies the same pairing rule as placement to a piece that already exists. The rotation is
      * read from the given state, not from the block at pos.
      */
@@ -96,21 +104,21 @@ public class RoadMarkingZigZag extends RoadMarking {
         int rot = Rotation8.get(state);
         int prevRot = rot;
 
-        if (rot == 0 && (Rotation8.get(PTMBlock.getBlockState(level, x, y, z + 1)) == 0 || Rotation8.get(PTMBlock.getBlockState(level, x, y, z - 1)) == 0))
+        if (rot == 0 && (pieceRotation(level, x, y, z + 1) == 0 || pieceRotation(level, x, y, z - 1) == 0))
             rot = 4;
-        else if (rot == 6 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z)) == 6 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z)) == 6))
+        else if (rot == 6 && (pieceRotation(level, x + 1, y, z) == 6 || pieceRotation(level, x - 1, y, z) == 6))
             rot = 2;
-        else if (rot == 4 && (Rotation8.get(PTMBlock.getBlockState(level, x, y, z + 1)) == 4 || Rotation8.get(PTMBlock.getBlockState(level, x, y, z - 1)) == 4))
+        else if (rot == 4 && (pieceRotation(level, x, y, z + 1) == 4 || pieceRotation(level, x, y, z - 1) == 4))
             rot = 0;
-        else if (rot == 2 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z)) == 2 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z)) == 2))
+        else if (rot == 2 && (pieceRotation(level, x + 1, y, z) == 2 || pieceRotation(level, x - 1, y, z) == 2))
             rot = 6;
-        else if (rot == 1 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z - 1)) == 1 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z + 1)) == 1))
+        else if (rot == 1 && (pieceRotation(level, x + 1, y, z - 1) == 1 || pieceRotation(level, x - 1, y, z + 1) == 1))
             rot = 5;
-        else if (rot == 7 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z + 1)) == 7 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z - 1)) == 7))
+        else if (rot == 7 && (pieceRotation(level, x + 1, y, z + 1) == 7 || pieceRotation(level, x - 1, y, z - 1) == 7))
             rot = 3;
-        else if (rot == 5 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z - 1)) == 5 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z + 1)) == 5))
+        else if (rot == 5 && (pieceRotation(level, x + 1, y, z - 1) == 5 || pieceRotation(level, x - 1, y, z + 1) == 5))
             rot = 1;
-        else if (rot == 3 && (Rotation8.get(PTMBlock.getBlockState(level, x + 1, y, z + 1)) == 3 || Rotation8.get(PTMBlock.getBlockState(level, x - 1, y, z - 1)) == 3))
+        else if (rot == 3 && (pieceRotation(level, x + 1, y, z + 1) == 3 || pieceRotation(level, x - 1, y, z - 1) == 3))
             rot = 7;
 
         // Writes only when the rotation changed and pos still holds a zigzag, since the x±1
