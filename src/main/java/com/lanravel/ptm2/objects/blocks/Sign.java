@@ -20,6 +20,7 @@ import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.objects.blockentities.sign.heigh_limit_sign.HeightLimitSignBlockEntityBase;
 import com.lanravel.ptm2.objects.blockentities.sign.minimal_speed_sign.MinimumSpeedSignBlockEntityBase;
 import com.lanravel.ptm2.objects.blockentities.sign.speed_sign.SpeedSignBlockEntityBase;
+import com.lanravel.ptm2.objects.blockentities.sign.speed_sign.SpeedSignServerboundPacket;
 import com.lanravel.ptm2.objects.blockentities.sign.steep_chnage_sign.SteepChangeSignBlockEntityBase;
 import com.lanravel.ptm2.objects.blockentities.sign.width_limit_sign.WidthLimitSignBlockEntityBase;
 import com.lanravel.ptm2.platform.PlatformInteraction;
@@ -691,15 +692,16 @@ public class Sign extends class_2248 {
     }
 
     /**
-     * Writes the saved text into whichever limit, speed or steep block entity now sits at pos. A
-     * null display leaves the block entity untouched. Only the first matching class is assigned.
+     * Writes the saved text into whichever limit, speed or steep block entity now sits at pos; a
+     * speed sign's record takes its speed again, which the new sign stored as 0. A null display
+     * leaves the block entity untouched. Only the first matching class is assigned.
      */
     private void setDisplay(class_1937 level, class_2338 pos, String display) {
         if (display != null) {
             class_2586 be = level.method_8321(pos);
             if      (be instanceof HeightLimitSignBlockEntityBase heightSign) heightSign.display = display;
             else if (be instanceof WidthLimitSignBlockEntityBase widthSign) widthSign.display = display;
-            else if (be instanceof SpeedSignBlockEntityBase speedSign) speedSign.display = display;
+            else if (be instanceof SpeedSignBlockEntityBase) SpeedSignServerboundPacket.handle(level, pos, display);
             else if (be instanceof MinimumSpeedSignBlockEntityBase minimumSpeedSign) minimumSpeedSign.display = display;
             else if (be instanceof SteepChangeSignBlockEntityBase steepChangeSign) steepChangeSign.display = display;
         }

@@ -20,9 +20,10 @@ public class AdvisorySpeedSign extends SignSquare implements class_2343 {
     @Override
     public void method_9567(class_1937 level, class_2338 pos, class_2680 state, class_1309 entity, class_1799 itemstack) {
         super.method_9567(level, pos, state, entity, itemstack);
-        var x = pos.method_10263();
+        // A diagonal sign may have moved onto the wall beside, to cx and cz.
+        var x = cx;
         var y = pos.method_10264();
-        var z = pos.method_10260();
+        var z = cz;
 
         PTMScreen.open(new AdvisorySpeedSignMenu(661, ((class_1657)entity).method_31548()), entity,
                 x, y, z, "#pos=" + x + "," + y + "," + z);

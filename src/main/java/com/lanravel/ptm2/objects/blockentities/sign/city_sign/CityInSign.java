@@ -1,5 +1,7 @@
 package com.lanravel.ptm2.objects.blockentities.sign.city_sign;
 
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.engine.base.PTMScreen;
 import com.lanravel.ptm2.objects.blocks.SignSquare;
 
@@ -45,6 +47,7 @@ public class CityInSign extends SignSquare implements class_2343 {
         // Only a change of block type drops the block entity. A state change within this block
         // keeps it and its data.
         if (oldState.method_26204() != newState.method_26204()) {
+            VDStorageHandler.remove(level, pos, VDMemoryIDs.TRAFFIC_SIGN);
             class_2586 entity = level.method_8321(pos);
             if (entity instanceof CityInSignBlockEntity) {
                 level.method_8544(pos);

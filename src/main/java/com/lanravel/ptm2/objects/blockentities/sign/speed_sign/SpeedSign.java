@@ -22,9 +22,10 @@ public class SpeedSign extends SignRound implements class_2343
 	public void method_9567(class_1937 level, class_2338 pos, class_2680 state, class_1309 entity, class_1799 itemstack)
 	{
 		super.method_9567(level, pos, state, entity, itemstack);
-		int x=pos.method_10263();
+		// A diagonal sign may have moved onto the wall beside, to cx and cz.
+		int x=cx;
 		int y=pos.method_10264();
-		int z=pos.method_10260();
+		int z=cz;
 		PTMScreen.open(new SpeedSignMenu(655, ((class_1657)entity).method_31548()), entity, x, y, z,"#pos="+x+","+y+","+z);
 	}
 

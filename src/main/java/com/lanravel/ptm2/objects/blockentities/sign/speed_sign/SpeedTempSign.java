@@ -1,5 +1,7 @@
 package com.lanravel.ptm2.objects.blockentities.sign.speed_sign;
 
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.engine.base.PTMScreen;
 import com.lanravel.ptm2.objects.blocks.SignRound;
 
@@ -42,6 +44,7 @@ public class SpeedTempSign extends SignRound implements class_2343 {
     public void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean isMoving) {
         // Skipped when only the block's properties change.
         if (state.method_26204() != newState.method_26204()) {
+            VDStorageHandler.remove(level, pos, VDMemoryIDs.SPEED_SIGN);
             class_2586 tileentity = level.method_8321(pos);
             if (tileentity instanceof SpeedTempSignBlockEntity) {
                 level.method_8544(pos);
