@@ -411,6 +411,9 @@ public class TrafficLight extends class_2248 implements class_2343
 
         // Only handle state changes of the same block
         if (!oldState.method_26204().equals(newState.method_26204())) return;
+        // The server keeps the record. A client, getting the new colour before the new record,
+        // would send its old record back, timer and all.
+        if (PTMWorld.isClient((class_1937) level)) return;
 
         // Sync the virtual container when the light color changed
         if (!oldState.method_11654(STATE).equals(newState.method_11654(STATE)))
