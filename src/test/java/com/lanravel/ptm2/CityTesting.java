@@ -10,15 +10,19 @@ import java.nio.file.Path;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_1935;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_746;
+import net.minecraft.class_9062;
 
 import standin.host.Host;
 import standin.host.HostLauncher;
@@ -53,11 +57,38 @@ public final class CityTesting {
         class_1799 stack = new class_1799(item);
         player.method_36456(yaw);
         player.method_6122(class_1268.field_5808, stack);
-        class_243 hit = new class_243(pos.method_10263() + 0.5 + face.method_10148() * 0.5,
+        return player.field_13974.method_14262(player, host.world(), stack, class_1268.field_5808,
+                new class_3965(hitVec(pos, face), face, pos, false));
+    }
+
+    /**
+     * The client's side of the same use, as the game's client does it before it tells the server:
+     * the block's use with the item, then the item's use on the block. The stack goes into both
+     * players' main hands, as the server reads its own player's hand.
+     */
+    public static class_1269 useOnClient(Host host, class_1935 item, class_2338 pos, class_2350 face, float yaw) {
+        class_746 player = host.clientPlayer();
+        class_1799 stack = new class_1799(item);
+        player.method_36456(yaw);
+        player.method_6122(class_1268.field_5808, stack);
+        host.player().method_6122(class_1268.field_5808, new class_1799(item));
+        class_3965 hit = new class_3965(hitVec(pos, face), face, pos, false);
+        class_2680 state = host.clientWorld().method_8320(pos);
+        class_9062 blockResult = state.method_55780(stack, host.clientWorld(), player, class_1268.field_5808, hit);
+        if (blockResult == class_9062.field_47728 || blockResult == class_9062.field_47729 || blockResult == class_9062.field_47730) {
+            return class_1269.field_5812;
+        }
+        if (blockResult == class_9062.field_47731) {
+            class_1269 used = state.method_55781(host.clientWorld(), player, hit);
+            if (used != class_1269.field_5811) return used;
+        }
+        return stack.method_7981(new class_1838(player, class_1268.field_5808, hit));
+    }
+
+    private static class_243 hitVec(class_2338 pos, class_2350 face) {
+        return new class_243(pos.method_10263() + 0.5 + face.method_10148() * 0.5,
                 pos.method_10264() + 0.5 + face.method_10164() * 0.5,
                 pos.method_10260() + 0.5 + face.method_10165() * 0.5);
-        return player.field_13974.method_14262(player, host.world(), stack, class_1268.field_5808,
-                new class_3965(hit, face, pos, false));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.lanravel.ptm2.core.properties.RoadConditions;
 import com.lanravel.ptm2.core.properties.RoadMarkingTypes;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.systems.TrafficPointsConnector;
 import com.lanravel.ptm2.dimension.virtual.types.VDRoadMarking;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
@@ -186,12 +187,17 @@ public class RoadMarking extends class_2248 implements class_3737 {
 
     /**
      * The entry stays while another marking takes the place, which writes its own; any other block
-     * removes it.
+     * removes it, and the traffic point the marking carried, whose links are taken out as for a
+     * point block.
      */
     @Override
     public void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moving) {
         if (newState.method_26204() instanceof RoadMarking) return;
         VDStorageHandler.remove(level, pos, VDMemoryIDs.ROAD_MARKING);
+        String point = VDStorageHandler.get(level, pos, VDMemoryIDs.TRAFFIC_POINT);
+        if (point == null || point.isEmpty()) return;
+        VDStorageHandler.remove(level, pos, VDMemoryIDs.TRAFFIC_POINT);
+        TrafficPointsConnector.runAsync(level, pos, point, true);
     }
 
     @Override
