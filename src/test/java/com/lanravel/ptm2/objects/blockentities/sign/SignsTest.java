@@ -107,6 +107,11 @@ class SignsTest {
         assertEquals(50, record.speed);
         assertFalse(record.end);
         assertEquals(0, record.rot8);
+
+        // Without its wall the sign falls, and the traffic forgets it.
+        assertTrue(breakBlock(host, sign.method_10072()));
+        assertTrue(world.method_8320(sign).method_26215());
+        assertNull(speedRecord(sign));
     }
 
     @Test
