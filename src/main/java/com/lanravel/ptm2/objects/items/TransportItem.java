@@ -32,8 +32,8 @@ import net.minecraft.class_238;
 import net.minecraft.class_2561;
 
 /**
- * Places a bus from one or two entity types. The model's size and seat count are read once at
- * construction for the tooltip.
+ * Places a bus, trolleybus or tram from the entity types of its model, one per section. The
+ * model's size and seat count are read once at construction for the tooltip.
  */
 public class TransportItem extends class_1792 {
 
@@ -118,47 +118,32 @@ public class TransportItem extends class_1792 {
         if (PTMWorld.isServer(level)) {
             float yaw = (float) PTMEntity.getYaw45(player);
             List<class_1299<?>> vehicleTypes = VehicleUtils.vehicleEntityFromModel(model);
-            // The first type is the lead section and the optional second is the trailing one. An
-            // empty list spawns nothing.
-            class_1299<?> type0 = vehicleTypes.isEmpty() ? null : vehicleTypes.get(0);
-            class_1299<?> type1 = vehicleTypes.size() > 1 ? vehicleTypes.get(1) : null;
+            // The first type is the lead section and every further one trails it, in order. An
+            // empty list spawns nothing. Every section passes the clearance check before any is
+            // spawned. A failure returns PASS before consume, so the item stays.
+            // each following section is checked 12 blocks behind the one before it
+            double offsetZ = 12D;
+            // With yaw 0, rYaw is 90 degrees, cos is 0 and sin is 1, so the second section's
+            // checked point is (x, z - 12).
+            double rYaw = Math.toRadians(yaw + 90F);
+            for (int i = 0; i < vehicleTypes.size(); i++) {
+                double handleX = x - Math.cos(rYaw) * offsetZ * i;
+                double handleZ = z - Math.sin(rYaw) * offsetZ * i;
+                if (!VehicleUtils.canSpawnAt(vehicleTypes.get(i).method_5883(level), level, handleX, y, handleZ, yaw, true)) {
+                    return class_1269.field_5811;
+                }
+            }
+            // Every section is spawned at x, y, z. The 12-block offsets are used only by the
+            // clearance check above; the trailing sections take their places behind the lead on
+            // their first tick.
             int id0 = -1;
-            int id1 = -1;
-            // Both sections pass the clearance check before either is spawned. A failure returns
-            // PASS before consume, so the item stays.
-            if (type0 != null && type1 != null) {
-                if (!VehicleUtils.canSpawnAt(type0.method_5883(level), level, x, y, z, yaw, true)) {
-                    return class_1269.field_5811;
-                }
-                // the second section is checked 12 blocks behind the first one
-                double offsetZ = 12D;
-                // With yaw 0, rYaw is 90 degrees, cos is 0 and sin is 1, so the checked point is
-                // (x, z - 12).
-                double rYaw = Math.toRadians(yaw + 90F);
-                double handleX = x - Math.cos(rYaw) * offsetZ;
-                double handleZ = z - Math.sin(rYaw) * offsetZ;
-                if (!VehicleUtils.canSpawnAt(type1.method_5883(level), level, handleX, y, handleZ, yaw, true)) {
-                    return class_1269.field_5811;
-                }
-                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).method_5628();
-                // Both sections are spawned at x, y, z. The 12-block offset is used only by the
-                // clearance check above.
-                id1 = PTMEntity.spawnVehicle(type1, level, x, y, z, yaw).method_5628();
-            } else if (type0 != null) {
-                if (!VehicleUtils.canSpawnAt(type0.method_5883(level), level, x, y, z, yaw, true)) {
-                    return class_1269.field_5811;
-                }
-                id0 = PTMEntity.spawnVehicle(type0, level, x, y, z, yaw).method_5628();
-            }
-            // Each packet goes to every client and the same handler also runs on the server. The
-            // second argument is always the lead's id, and the third is the section index, 0 or 1.
-            if (id0 != -1) {
-                new VehicleSpawnedClientboundPacket(id0, id0, 0, yaw, null).sendToAllClients();
-                VehicleSpawnedClientboundPacket.handle(level, id0, id0, 0, yaw);
-            }
-            if (id1 != -1) {
-                new VehicleSpawnedClientboundPacket(id1, id0, 1, yaw, null).sendToAllClients();
-                VehicleSpawnedClientboundPacket.handle(level, id1, id0, 1, yaw);
+            for (int i = 0; i < vehicleTypes.size(); i++) {
+                int id = PTMEntity.spawnVehicle(vehicleTypes.get(i), level, x, y, z, yaw).method_5628();
+                if (i == 0) id0 = id;
+                // Each packet goes to every client and the same handler also runs on the server.
+                // The second argument is always the lead's id, and the third is the section index.
+                new VehicleSpawnedClientboundPacket(id, id0, i, yaw, null).sendToAllClients();
+                VehicleSpawnedClientboundPacket.handle(level, id, id0, i, yaw);
             }
         }
         // Reached on both sides, including when no entity type matched the model.

@@ -2899,6 +2899,9 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         Vehicle prev = main.getSection(this.sectionID - 1);
         ObjectLocation prevBack = prev.backConnection;
         ObjectLocation currFront = current.frontConnection;
+        // A section that gives only its front edge hangs on the hinge by that edge, as spawning
+        // and the renderer place it.
+        if (currFront == null && current.frontEdgeDistance != 0) currFront = new ObjectLocation(0, 0, current.frontEdgeDistance, 0);
 
         if (prevBack == null || currFront == null) return;
 
