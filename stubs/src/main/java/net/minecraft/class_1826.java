@@ -38,6 +38,10 @@ public class class_1826 extends class_1792 {
         class_2338 pos = context.method_8037().method_10093(context.method_8038());
         entity.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5,
                 world.field_9229 == null ? 0.0F : world.field_9229.method_43057() * 360.0F, 0.0F);
+        // A mob hatched from an egg is finalised, as a natural spawn is, before it enters the level.
+        if (entity instanceof class_1308 mob && world instanceof class_5425 serverWorld) {
+            mob.method_5943(serverWorld, serverWorld.method_8404(pos), class_3730.field_16459, null);
+        }
         world.method_8649(entity);
         class_1657 player = context.method_8036();
         if (player == null || !player.method_7337()) {
