@@ -163,7 +163,8 @@ public class KeyboardInteractions {
     }
 
     /**
-     * Manual gearboxes only: from reverse (-1) through neutral (0) up to the highest gear.
+     * A manual gearbox goes from reverse (-1) through neutral (0) up to the highest gear; an
+     * automatic one selects park (-2), reverse (-1), neutral (0) and drive (1).
      */
     public static void keyGearUpPressed(class_1937 level, int vehicleID) {
         shiftGear(level, vehicleID, 1);
@@ -175,8 +176,9 @@ public class KeyboardInteractions {
 
     private static void shiftGear(class_1937 level, int vehicleID, int step) {
         Vehicle vehicle = vehicle(level, vehicleID);
-        if (vehicle == null || vehicle.automatic) return;
-        int gear = Math.max(-1, Math.min(vehicle.highestGear, vehicle.gear + step));
+        if (vehicle == null) return;
+        int gear = vehicle.automatic ? Math.max(-2, Math.min(1, vehicle.gear + step))
+                : Math.max(-1, Math.min(vehicle.highestGear, vehicle.gear + step));
         if (gear == vehicle.gear) return;
         vehicle.gear = gear;
         PTMEntity.playSoundForEntity(ModSounds.CAR_GEAR.get(), 1.0f, vehicle);
