@@ -2410,7 +2410,8 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
     }
 
     public void updateTracking() {
-        if (method_31481()) return;
+        // A dying vehicle, such as one the remover took with its record, is not tracked again.
+        if (!method_5805()) return;
         // trackTime 0 means never tracked. After that, calls within 500 of the last update return
         // early.
         if (trackTime != 0 && TimeHelper.now() - trackTime < 500) return;
