@@ -55,7 +55,7 @@ public class FindElevatorGoal extends class_1379 {
                 && !PTMEntity.isRiding(pedestrian)
                 && !pressed
                 && !pedestrian.droppedOff
-                && pedestrian.currentState == Pedestrian.State.ELEVATOR;
+                && pedestrian.currentState == Pedestrian.State.WAIT_FOR_ELEVATOR;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FindElevatorGoal extends class_1379 {
                 && !PTMEntity.isRiding(pedestrian)
                 && !pressed
                 && !pedestrian.droppedOff
-                && pedestrian.currentState == Pedestrian.State.ELEVATOR;
+                && pedestrian.currentState == Pedestrian.State.WAIT_FOR_ELEVATOR;
     }
 
     @Nullable
