@@ -23,10 +23,12 @@ import net.minecraft.class_243;
 /**
  * Carries players and pedestrians on escalators. The escalator blocks are known from their
  * ESCALATOR_BLOCK records: belts going up (type 1) and down (type -1), and the flat landings
- * (type 0). Every escalator block carries toward its facing at the level's escalator speed (blocks
- * per tick); a belt rises or falls one block over its length, and whoever stands on it is held on
- * its surface. Players who walk on a belt keep their own steps and are only pushed along. The
- * entity is moved where it is ticked, so a player on the client that controls it.
+ * (type 0). Belts face down the escalator, as the escalator tool lays them, and landings face the
+ * way the escalator goes: a landing and a belt going down carry toward their facing, a belt going
+ * up against it, at the level's escalator speed (blocks per tick). A belt falls one block toward
+ * its facing, and whoever stands on it is held on its surface. Players who walk on a belt keep
+ * their own steps and are only pushed along. The entity is moved where it is ticked, so a player
+ * on the client that controls it.
  */
 public class Escalators {
     /**
@@ -53,8 +55,9 @@ public class Escalators {
 
         double speed = PTM.DATA.get(level).ESCALATOR_SPEED;
         if (speed <= 0) return;
-        double stepX = belt.facing.method_10148() * speed;
-        double stepZ = belt.facing.method_10165() * speed;
+        double way = belt.type > 0 ? -speed : speed;
+        double stepX = belt.facing.method_10148() * way;
+        double stepZ = belt.facing.method_10165() * way;
 
         // Someone walking keeps their own height, so steps and jumps work; whoever stands is held
         // on the belt's surface.
@@ -88,18 +91,18 @@ public class Escalators {
     }
 
     /**
-     * One escalator block: type 1 rises toward its facing, -1 falls toward it, 0 is flat.
+     * One escalator block: type 1 goes up, -1 goes down, 0 is flat.
      */
     private record Belt(class_2338 pos, int type, class_2350 facing) {
         /**
-         * The height of the belt's surface at x, z: the block's bottom at its back edge and its
-         * top at its front edge when rising, the other way round when falling.
+         * The height of the belt's surface at x, z: the block's top at its back edge and its
+         * bottom at its front edge, for both kinds of belt.
          */
         private double surface(double x, double z) {
             double along = (x - (pos.method_10263() + 0.5)) * facing.method_10148()
                     + (z - (pos.method_10260() + 0.5)) * facing.method_10165() + 0.5;
             along = Math.max(0.0, Math.min(1.0, along));
-            return pos.method_10264() + (type > 0 ? along : 1.0 - along);
+            return pos.method_10264() + 1.0 - along;
         }
     }
 }

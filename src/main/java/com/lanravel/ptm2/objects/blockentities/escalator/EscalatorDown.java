@@ -142,7 +142,7 @@ public class EscalatorDown extends class_2237 {
         // Only a placement from a different block records the entry, so facing changes do not
         // rewrite it.
         if (oldState.method_26204() instanceof EscalatorDown) return;
-        VDStorageHandler.update(level, pos, new VDEscalatorBlock(1).toString());
+        VDStorageHandler.update(level, pos, new VDEscalatorBlock(-1).toString());
     }
 
     @Override
