@@ -712,7 +712,8 @@ public class VehicleUtils {
 		if (vehicle instanceof com.lanravel.ptm2.objects.entities.vehicle.Transport && vehicle.ai &&
 			com.lanravel.ptm2.PTM.DATA.get(vehicle.method_37908()).SPAWN_TRANSPORT)
 			return;
-		if (vehicle.method_31481())
+		// A dying vehicle, such as one the remover took with its record, is not tracked again.
+		if (!vehicle.method_5805())
 			return;
 		// Throttled: nothing is written until 500 has passed on TimeHelper.now() since trackTime.
 		// A trackTime of 0 means never written.

@@ -9,6 +9,7 @@ import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.physical.UpdateLogic;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.systems.VehicleTracker;
 import com.lanravel.ptm2.objects.entities.vehicle.Vehicle;
 import com.lanravel.ptm2.packets.sync.MouseClickServerboundPacket;
 
@@ -59,7 +60,10 @@ class VehicleRemoverWrenchTest {
         assertFalse(bus.method_5805());
         assertNull(VDStorageHandler.get(world, bus.method_5845(), VDMemoryIDs.TRACKABLE_VEHICLE));
 
-        host.tick(30);
+        // Neither the dying bus nor the virtual dimension's tracker writes the record again.
+        host.tick(12);
+        new VehicleTracker(world).run();
+        host.tick(18);
         assertTrue(bus.method_31481());
         assertNull(VDStorageHandler.get(world, bus.method_5845(), VDMemoryIDs.TRACKABLE_VEHICLE));
         host.stop();
