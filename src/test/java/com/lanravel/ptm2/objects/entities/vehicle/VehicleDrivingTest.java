@@ -184,6 +184,29 @@ class VehicleDrivingTest {
     }
 
     @Test
+    void aBusDrivenIntoAWallCrashesAndStaysThere() {
+        // The wall stands far enough for the bus to be a few seconds old when it gets there.
+        for (int x = -3; x <= 3; x++) {
+            for (int y = 64; y <= 68; y++) world.method_8501(new class_2338(x, y, 45), class_2246.field_10340.method_9564());
+        }
+        Vehicle bus = startBus();
+        for (int tick = 0; tick < 300 && !bus.crashed; tick++) {
+            drive(bus, 1, 1);
+        }
+        for (int x = -3; x <= 3; x++) {
+            for (int y = 64; y <= 68; y++) world.method_8501(new class_2338(x, y, 45), class_2246.field_10124.method_9564());
+        }
+
+        assertTrue(bus.crashed);
+        assertFalse(bus.ignition);
+        assertEquals(-2, bus.getIndicators());
+        double crashedAt = bus.method_23321();
+        assertTrue(crashedAt < 45, "stopped at the wall: " + crashedAt);
+        drive(bus, 1, 20);
+        assertEquals(crashedAt, bus.method_23321(), 1e-6);
+    }
+
+    @Test
     void doorsOpenOnlyAtAStandstillAndKeepAModernBusStanding() {
         Vehicle bus = startBus();
         drive(bus, 1, 20);
