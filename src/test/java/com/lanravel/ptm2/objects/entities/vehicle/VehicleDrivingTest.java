@@ -111,7 +111,11 @@ class VehicleDrivingTest {
      * Boards the bus at the driver's seat, starts the engine and takes it out of park.
      */
     private static Vehicle startBus() {
-        Vehicle bus = place(ModItems.PTM_1350.get(), 0, 0);
+        return start(ModItems.PTM_1350.get());
+    }
+
+    private static Vehicle start(class_1792 item) {
+        Vehicle bus = place(item, 0, 0);
         standAt(bus.getSeats().get(0));
         rightClick(bus);
         host.tick();
@@ -181,6 +185,22 @@ class VehicleDrivingTest {
         drive(bus, -1, 60);
         assertEquals(0, bus.speed);
         assertTrue(bus.braking);
+    }
+
+    @Test
+    void aTrolleybusWithoutABatteryCannotPullAwayFromTheWires() {
+        Vehicle trolleybus = start(ModItems.PTM_2162.get());
+        assertSame(player, trolleybus.driver());
+        double startZ = trolleybus.method_23321();
+        drive(trolleybus, 1, 40);
+        assertEquals(0, trolleybus.movePower);
+        assertEquals(startZ, trolleybus.method_23321(), 1e-6);
+
+        player.method_5848();
+        removeVehicles();
+        Vehicle withBattery = start(ModItems.PTM_2352.get());
+        drive(withBattery, 1, 40);
+        assertTrue(withBattery.method_23321() > startZ + 1);
     }
 
     @Test
