@@ -11,6 +11,7 @@ import com.lanravel.ptm2.core.properties.KeyNames;
 import com.lanravel.ptm2.dimension.physical.UpdateLogic;
 import com.lanravel.ptm2.engine.base.PTMEntity;
 import com.lanravel.ptm2.engine.vehicle.SeatLocation;
+import com.lanravel.ptm2.objects.entities.vehicle.car.CarTrunkMenu;
 import com.lanravel.ptm2.packets.sync.KeyboardServerboundPacket;
 import com.lanravel.ptm2.packets.sync.MouseClickServerboundPacket;
 import com.lanravel.ptm2.packets.sync.VehicleControlsServerboundPacket;
@@ -160,9 +161,11 @@ class VehicleDrivingTest {
         assertEquals("D", bus.currentGear());
 
         double startZ = bus.method_23321();
+        float fuel = bus.fuel;
         drive(bus, 1, 40);
 
         assertTrue(bus.speed > 0);
+        assertTrue(bus.fuel < fuel);
         assertTrue(bus.method_23321() > startZ + 1, "moved ahead: " + (bus.method_23321() - startZ));
         assertEquals(0.5, bus.method_23317(), 1e-6);
         assertSame(bus, player.method_5854());
@@ -318,9 +321,20 @@ class VehicleDrivingTest {
         rightClick(car);
         assertTrue(car.ignition);
         assertTrue(player.method_6047().method_7960());
-        // Without keys in the hand the engine stops.
+        // Without keys in the hand the engine stops, and the same keys come back to the hand.
         rightClick(car);
         assertFalse(car.ignition);
+        assertEquals(ModItems.CAR_KEYS.get(), player.method_6047().method_7909());
+
+        // Out of the car again, the last door is the trunk, which opens its inventory.
+        player.method_5848();
+        class_243 trunk = new class_243(car.getDoors().get(4).getX(), car.getDoors().get(4).getY(), car.getDoors().get(4).getZ());
+        player.method_5808(trunk.field_1352, trunk.field_1351, trunk.field_1350, 0, 0);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        rightClick(car);
+        assertEquals(DoorStatus.OPEN, car.getDoors().get(4).getStatus());
+        assertTrue(player.field_7512 instanceof CarTrunkMenu);
+        player.method_7346();
 
         // Keys do not open a car whose plate is not among the player's cars.
         player.method_5848();
