@@ -36,13 +36,15 @@ import standin.host.HostLauncher;
 /**
  * An elevator placed on its rails, called to a floor and riding there, in the stand-in host. The
  * shaft has its rails on the north wall at x 0 and 1, the car faces south, and the landings have
- * their doors at x 1, z 1 on floors 64 and 70, each with a call button beside it on a wall block.
+ * their doors at x 1, z 1 on floors 64 and 70, each with a call button beside it on a wall block;
+ * the lower landing has a double button as well.
  */
 class ElevatorTest {
     static final class_2338 LOWER_DOOR = new class_2338(1, 64, 1);
     static final class_2338 UPPER_DOOR = new class_2338(1, 70, 1);
     static final class_2338 LOWER_BUTTON = new class_2338(2, 65, 2);
     static final class_2338 UPPER_BUTTON = new class_2338(2, 71, 2);
+    static final class_2338 DOUBLE_BUTTON = new class_2338(0, 65, 2);
 
     @TempDir
     static Path runDir;
@@ -82,6 +84,8 @@ class ElevatorTest {
             world.method_8501(button.method_10095(), class_2246.field_10340.method_9564());
             world.method_8501(button, ModBlocks.SINGLE_ELEVATOR_BUTTON.get().method_9564().method_11657(ElevatorButtonBlock.FACING, class_2350.field_11035));
         }
+        world.method_8501(DOUBLE_BUTTON.method_10095(), class_2246.field_10340.method_9564());
+        world.method_8501(DOUBLE_BUTTON, ModBlocks.DOUBLE_ELEVATOR_BUTTON.get().method_9564().method_11657(ElevatorButtonBlock.FACING, class_2350.field_11035));
         host.tick();
     }
 
@@ -99,7 +103,11 @@ class ElevatorTest {
     }
 
     private static void press(class_2338 button) {
-        class_3965 hit = new class_3965(new class_243(button.method_10263() + 0.5, button.method_10264() + 0.5, button.method_10260() + 0.1), class_2350.field_11035, button, false);
+        press(button, 0.5);
+    }
+
+    private static void press(class_2338 button, double height) {
+        class_3965 hit = new class_3965(new class_243(button.method_10263() + 0.5, button.method_10264() + height, button.method_10260() + 0.1), class_2350.field_11035, button, false);
         player.field_13974.method_14262(player, world, player.method_6047(), class_1268.field_5808, hit);
     }
 
@@ -185,5 +193,22 @@ class ElevatorTest {
         host.tick(85);
         assertTrue(elevator.speed != 0);
         settle();
+    }
+
+    @Test
+    void eachHalfOfTheDoubleButtonLightsWhenPressedAndCallsTheCar() throws Exception {
+        settle();
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+
+        press(DOUBLE_BUTTON, 0.75);
+        class_2680 state = world.method_8320(DOUBLE_BUTTON);
+        assertTrue(state.method_11654(ElevatorButtonBlock.TOP_LIT));
+        assertFalse(state.method_11654(ElevatorButtonBlock.BOTTOM_LIT));
+        assertTrue(elevator.requestedFloors.startsWith("#64,"));
+
+        press(DOUBLE_BUTTON, 0.25);
+        assertTrue(world.method_8320(DOUBLE_BUTTON).method_11654(ElevatorButtonBlock.BOTTOM_LIT));
+        settle();
+        assertEquals(64, elevator.method_23318());
     }
 }
