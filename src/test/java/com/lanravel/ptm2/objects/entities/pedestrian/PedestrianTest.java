@@ -2,11 +2,15 @@ package com.lanravel.ptm2.objects.entities.pedestrian;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.core.init.ModBlocks;
+import com.lanravel.ptm2.core.init.ModEntities;
 import com.lanravel.ptm2.core.init.ModItems;
+import com.lanravel.ptm2.objects.entities.vehicle.scooter.Scooter;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -50,6 +54,12 @@ class PedestrianTest {
             world.method_8501(new class_2338(0, 63, z), ModBlocks.FRESH_ASPHALT_SIDEWALK.get().method_9564());
         }
         world.method_8501(new class_2338(20, 63, 20), ModBlocks.FRESH_ASPHALT_SIDEWALK.get().method_9564());
+        // A sidewalk three blocks wide, from z 30 to 90.
+        for (int x = -1; x <= 1; x++) {
+            for (int z = 30; z <= 90; z++) {
+                world.method_8501(new class_2338(x, 63, z), ModBlocks.FRESH_ASPHALT_SIDEWALK.get().method_9564());
+            }
+        }
     }
 
     @AfterAll
@@ -60,6 +70,7 @@ class PedestrianTest {
     @AfterEach
     void removePedestrians() {
         pedestrians().forEach(Pedestrian::method_31472);
+        world.entityList().stream().filter(e -> e instanceof Scooter).forEach(e -> e.method_31472());
         PTM.DATA.get(world).SPAWN_PEDESTRIANS = true;
         host.tick();
     }
@@ -118,5 +129,36 @@ class PedestrianTest {
         Pedestrian walker = pedestrians().get(0);
         host.tick();
         assertTrue(walker.method_31481());
+    }
+
+    @Test
+    void aWalkingPedestrianTakesAFreeScooterRidesItAndLeavesItAfterItsRide() throws Exception {
+        player.method_5808(20.5, 64, 0.5, 0, 0);
+        // Scooters are looked for every two seconds; this one is where the pedestrian is by then.
+        Scooter scooter = ModEntities.SCOOTER.get().method_5883(world);
+        scooter.method_5808(0.5, 64, 39.5, 0, 0);
+        world.method_8649(scooter);
+        Pedestrian pedestrian = ModEntities.PEDESTRIAN.get().method_5883(world);
+        // A style that walks at the plain pace.
+        pedestrian.setCurrentStyle(10);
+        pedestrian.method_5808(0.5, 64, 32.5, 0, 0);
+        world.method_8649(pedestrian);
+
+        for (int tick = 0; tick < 60 && pedestrian.method_5854() == null; tick++) {
+            host.tick();
+        }
+        assertSame(scooter, pedestrian.method_5854());
+        host.tick(20);
+        assertEquals(Pedestrian.State.SCOOTER, pedestrian.currentState);
+        assertTrue(scooter.speed > 0);
+
+        for (int tick = 0; tick < 1500 && pedestrian.method_5854() != null; tick++) {
+            host.tick();
+            assertTrue(scooter.method_23317() > -1.5 && scooter.method_23317() < 2.5, "kept to the sidewalk");
+        }
+        assertNull(pedestrian.method_5854());
+        assertTrue(pedestrian.droppedOff);
+        assertEquals(0, scooter.speed);
+        assertFalse(pedestrian.method_31481());
     }
 }
