@@ -191,6 +191,20 @@ class VehicleDrivingTest {
     }
 
     @Test
+    void inReverseTheBusBacksUpNoFasterThanReverseAllows() {
+        Vehicle bus = startBus();
+        key(bus, KeyNames.GEAR_DOWN);
+        key(bus, KeyNames.GEAR_DOWN);
+        assertEquals("R", bus.currentGear());
+        double startZ = bus.method_23321();
+
+        drive(bus, 1, 200);
+
+        assertTrue(bus.method_23321() < startZ - 5, "backed up: " + (startZ - bus.method_23321()));
+        assertTrue(bus.speed < -15 && bus.speed > -19, "reverse speed: " + bus.speed);
+    }
+
+    @Test
     void aTrolleybusWithoutABatteryCannotPullAwayFromTheWires() {
         Vehicle trolleybus = start(ModItems.PTM_2162.get());
         assertSame(player, trolleybus.driver());
