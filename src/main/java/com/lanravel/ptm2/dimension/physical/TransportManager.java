@@ -801,7 +801,7 @@ public class TransportManager {
         return stops.size() > 1 && stops.get(0).equals(stops.get(stops.size() - 1));
     }
 
-    private static int scheduledTravelMinutes(VDRoute route, int dayIndex, int absoluteMinutes, int platformID, int nextPlatformID) {
+    public static int scheduledTravelMinutes(VDRoute route, int dayIndex, int absoluteMinutes, int platformID, int nextPlatformID) {
         // Sixty seconds is used when the route has no drive-time triad for this platform pair.
         int travelSeconds = 60;
         for (Triad<Integer, Integer, Integer> driveTime : route.getDriveTimeTriads()) {
@@ -825,7 +825,7 @@ public class TransportManager {
     /**
      * Unknown states map to 1.0, the neutral modifier.
      */
-    private static double busynessModifier(int worldBusynessState) {
+    public static double busynessModifier(int worldBusynessState) {
         return switch (worldBusynessState) {
             case 0 -> 0.7D;
             case 1 -> 0.8D;

@@ -3,6 +3,7 @@ package com.lanravel.ptm2.dimension.virtual.util;
 import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.core.properties.VehicleTypes;
+import com.lanravel.ptm2.dimension.physical.TransportManager;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.types.VDPlatform;
 import com.lanravel.ptm2.dimension.virtual.types.VDRoute;
@@ -39,10 +40,6 @@ import net.minecraft.class_243;
  */
 public class ScheduleUtils {
     private static final int MINUTES_PER_DAY = 1440;
-    /**
-     * Drive time between two stops when the route stores none, as TransportManager assumes.
-     */
-    private static final int DEFAULT_TRAVEL_SECONDS = 60;
     /**
      * Vehicles drive below the limit on average: they start, brake and wait at junctions.
      */
@@ -173,19 +170,7 @@ public class ScheduleUtils {
      * ones TransportManager applies to the stored drive times.
      */
     private static double busynessFactor(int worldBusynessState) {
-        return busynessModifier(worldBusynessState) / busynessModifier(REFERENCE_BUSYNESS);
-    }
-
-    private static double busynessModifier(int worldBusynessState) {
-        return switch (worldBusynessState) {
-            case 0 -> 0.7D;
-            case 1 -> 0.8D;
-            case 2 -> 0.9D;
-            case 3 -> 1.05D;
-            case 4 -> 1.2D;
-            case 5 -> 1.45D;
-            default -> 1.0D;
-        };
+        return TransportManager.busynessModifier(worldBusynessState) / TransportManager.busynessModifier(REFERENCE_BUSYNESS);
     }
 
     /**
@@ -351,26 +336,12 @@ public class ScheduleUtils {
 
     /**
      * Minutes from the first stop to the stop at stopIndex, for a departure at the given minute.
-     * Each leg takes the route's stored drive time scaled to the busyness of its hour, at least
-     * one minute, as TransportManager schedules its vehicles.
+     * Each leg takes as long as TransportManager schedules its vehicles for it.
      */
     private static int travelMinutes(VDRoute route, List<Integer> stops, int stopIndex, int day, int departure) {
-        List<Triad<Integer, Integer, Integer>> driveTimes = route.getDriveTimeTriads();
         int minute = departure;
         for (int i = 1; i <= stopIndex; i++) {
-            int from = stops.get(i - 1);
-            int to = stops.get(i);
-            int seconds = DEFAULT_TRAVEL_SECONDS;
-            for (Triad<Integer, Integer, Integer> driveTime : driveTimes) {
-                if (driveTime.getFirst() == from && driveTime.getSecond() == to) {
-                    seconds = driveTime.getThird();
-                    break;
-                }
-            }
-            int legDay = Math.floorMod(day + Math.floorDiv(minute, MINUTES_PER_DAY), 7);
-            int hour = Math.floorMod(minute, MINUTES_PER_DAY) / 60;
-            double factor = busynessFactor(TimeHelper.worldBusynessState(legDay + 1, hour));
-            minute += Math.max(1, Math.round((float) (seconds * factor) / 60f));
+            minute += TransportManager.scheduledTravelMinutes(route, day, minute, stops.get(i - 1), stops.get(i));
         }
         return minute - departure;
     }
