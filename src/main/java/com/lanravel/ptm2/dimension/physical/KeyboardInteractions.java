@@ -233,6 +233,7 @@ public class KeyboardInteractions {
         }
         if (nearest == null) return;
 
+        // The lights write their record themselves when their state changes.
         class_2680 state = level.method_8320(nearest);
         if (state.method_26204() instanceof TramJunctionLight tramLight) {
             JunctionLightStates current = state.method_11654(TramJunctionLight.STATE);
@@ -241,17 +242,10 @@ public class KeyboardInteractions {
             else if (current == JunctionLightStates.STRAIGHT) next = tramLight.left ? JunctionLightStates.LEFT : JunctionLightStates.RIGHT;
             else next = JunctionLightStates.STRAIGHT;
             PTMBlock.setBlock(state.method_11657(TramJunctionLight.STATE, next), level, nearest);
-        } else if (state.method_26204() instanceof TrolleybusJunctionLight) {
-            TrolleybusJunctionLight.chnageLightState(level, state, nearest);
-        } else {
-            return;
-        }
-
-        class_2680 newState = level.method_8320(nearest);
-        if (newState != state) {
-            JunctionUtils.updateJunctionLight(level, newState, nearest, newState.method_26204() instanceof TramJunctionLight
-                    ? newState.method_11654(TramJunctionLight.STATE) : newState.method_11654(TrolleybusJunctionLight.STATE));
             PTMWorld.playSoundB(ModSounds.JUNCTION_SWITCH.get(), level, nearest);
+        } else if (state.method_26204() instanceof TrolleybusJunctionLight) {
+            // Sounds the switch itself when the light moves.
+            TrolleybusJunctionLight.chnageLightState(level, state, nearest);
         }
     }
 
