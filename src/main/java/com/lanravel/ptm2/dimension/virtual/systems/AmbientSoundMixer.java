@@ -91,13 +91,13 @@ public class AmbientSoundMixer {
             case UNDERGROUND -> sound("cs_underground_ambience");
             case AIRPORT_INSIDE -> ModSounds.CS_AIRPORT_INSIDE.get();
             case AIRPORT_OUTSIDE -> ModSounds.CS_AIRPORT_OUTSIDE.get();
-            case PORT -> sound(night ? "ambience_cs_port_night" : "ambience_cs_port_day");
-            case DEPOT -> sound(night ? "ambience_cs_depot_night" : "ambience_cs_depot_day");
+            case PORT -> sound(night ? "cs_port_night" : "cs_port_day");
+            case DEPOT -> sound(night ? "cs_depot_night" : "cs_depot_day");
             case CITY -> {
                 if (PTMWorld.isRainingOrThundering(level)) yield sound("cs_city_raining");
                 // The quietest hours of the city, mostly after midnight, get the quiet track.
                 if (TimeHelper.worldBusynessState(level) == 0) yield sound("cs_city_quiet");
-                yield sound(night ? "ambience_cs_city_night" : "ambience_cs_city_day");
+                yield sound(night ? "cs_city_night" : "cs_city_day");
             }
         };
     }
@@ -129,10 +129,11 @@ public class AmbientSoundMixer {
     }
 
     /**
-     * The mod's sound registered under the path, or null when it is not registered.
+     * The ambience sound of that name, which ModSounds registers as "ambience_" and the name, or
+     * null when it is not registered.
      */
-    private static class_3414 sound(String path) {
-        return class_7923.field_41172.method_10223(PTM.asResource(path));
+    private static class_3414 sound(String name) {
+        return class_7923.field_41172.method_10223(PTM.asResource("ambience_" + name));
     }
 
     private static long length(class_3414 sound) {
