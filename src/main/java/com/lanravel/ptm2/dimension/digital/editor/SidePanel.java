@@ -138,7 +138,7 @@ public class SidePanel extends ScreenComponent {
      * dropdown of another of the panel's combo boxes is.
      */
     public boolean componentSkipped(class_339 component) {
-        for (Fragment fragment : List.copyOf(fragments)) {
+        for (Fragment fragment : fragments) {
             if (fragment.widget == component) continue;
             if (fragment.widget instanceof ComboBox cb && cb.isVisible() && cb.isOpen()) {
                 Area area = cb.dropdownArea();
@@ -177,7 +177,7 @@ public class SidePanel extends ScreenComponent {
         int c = contentLeft();
         int p = 1;
         Fragment prev = null;
-        for (Fragment fragment : List.copyOf(fragments)) {
+        for (Fragment fragment : fragments) {
             class_339 widget = fragment.widget;
             r += fragment.getSpaceBefore();
             if (fragment.isSecondHalf()) c = contentLeft() + w / 2 + 1;
@@ -237,7 +237,7 @@ public class SidePanel extends ScreenComponent {
         List<class_364> children = children();
         PTMScreen.adjustComboboxesText(children);
         // Drawn in reverse, so the widgets added first, dropdowns among them, end up on top.
-        List<Fragment> reversed = new ArrayList<>(List.copyOf(fragments));
+        List<Fragment> reversed = new ArrayList<>(fragments);
         Collections.reverse(reversed);
         for (Fragment fragment : reversed) {
             class_339 widget = fragment.widget;
@@ -262,7 +262,7 @@ public class SidePanel extends ScreenComponent {
 
     private List<class_364> children() {
         List<class_364> children = new ArrayList<>();
-        for (Fragment fragment : List.copyOf(fragments)) children.add(fragment.widget);
+        for (Fragment fragment : fragments) children.add(fragment.widget);
         return children;
     }
 
@@ -271,7 +271,7 @@ public class SidePanel extends ScreenComponent {
      */
     private List<class_339> reachable() {
         List<class_339> list = new ArrayList<>();
-        for (Fragment fragment : List.copyOf(fragments)) {
+        for (Fragment fragment : fragments) {
             if (fragment.widget.field_22764 && !componentSkipped(fragment.widget)) list.add(fragment.widget);
         }
         return list;
@@ -353,6 +353,6 @@ public class SidePanel extends ScreenComponent {
     public void method_25365(boolean focused) {
         super.method_25365(focused);
         // Losing the focus takes it from the widgets too, so a text box stops taking keys.
-        if (!focused) for (Fragment fragment : List.copyOf(fragments)) fragment.widget.method_25365(false);
+        if (!focused) for (Fragment fragment : fragments) fragment.widget.method_25365(false);
     }
 }
