@@ -142,7 +142,7 @@ public class TrafficLightManager {
             } else {
                 TrafficLightColors mainColor = plan.color(main, light.pedestrian, second);
                 color = mainColor;
-                if (light.pedestrian) secondsLeft = plan.secondsUntilChange(main, true, second);
+                if (light.pedestrian) secondsLeft = plan.secondsUntilChange(main, second);
                 if (isSection(light)) {
                     Phase arrow = plan.phaseOf(light, true);
                     int arrowState = arrow == null ? 0 : arrowState(plan.color(arrow, false, second));
@@ -342,10 +342,13 @@ public class TrafficLightManager {
             return false;
         }
 
-        private int secondsUntilChange(Phase phase, boolean pedestrian, int second) {
-            TrafficLightColors now = simplified(color(phase, pedestrian, second));
+        /**
+         * Seconds until a pedestrian light of the phase changes colour.
+         */
+        private int secondsUntilChange(Phase phase, int second) {
+            TrafficLightColors now = simplified(color(phase, true, second));
             for (int step = 1; step <= cycleLength; step++) {
-                if (simplified(color(phase, pedestrian, Math.floorMod(second + step, cycleLength))) != now) return step;
+                if (simplified(color(phase, true, Math.floorMod(second + step, cycleLength))) != now) return step;
             }
             return 0;
         }
