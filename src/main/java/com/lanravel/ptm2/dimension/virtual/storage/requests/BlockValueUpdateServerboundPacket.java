@@ -1,6 +1,5 @@
 package com.lanravel.ptm2.dimension.virtual.storage.requests;
 
-import com.lanravel.ptm2.PTM;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.storage.sync.BlockUpdateClientboundPacket;
@@ -62,7 +61,6 @@ public class BlockValueUpdateServerboundPacket implements ServerSideHandler {
         }
 
         VDStorageHandler.setCache(level, mapID);
-        PTM.VD_STORAGE.setDirty(level);
         new BlockUpdateClientboundPacket(pos, finalValue).sendToAllClients();
     }
 }
