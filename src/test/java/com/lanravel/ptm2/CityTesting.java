@@ -2,6 +2,9 @@ package com.lanravel.ptm2;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.lanravel.ptm2.core.properties.VDMemoryIDs;
+import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
+import com.lanravel.ptm2.dimension.virtual.util.VDUtils;
 import com.lanravel.ptm2.engine.component.SimpleButton;
 
 import java.lang.reflect.Field;
@@ -9,6 +12,7 @@ import java.nio.file.Path;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_1935;
@@ -29,7 +33,8 @@ import standin.host.HostLauncher;
 
 /**
  * What the player does in the city tests: places and uses things on blocks as the server's
- * interaction manager takes them, breaks blocks, and presses the buttons of the open screen.
+ * interaction manager takes them, breaks blocks, and presses the buttons of the open screen; and
+ * what the player has: the items carried and the money in the bank.
  */
 public final class CityTesting {
     private CityTesting() {}
@@ -120,5 +125,25 @@ public final class CityTesting {
             }
         }
         fail("No button " + label + " on " + screen.getClass().getSimpleName());
+    }
+
+    /**
+     * How many of the item the player carries.
+     */
+    public static int count(Host host, class_1792 item) {
+        class_3222 player = host.player();
+        int count = 0;
+        for (int i = 0; i < player.method_31548().method_5439(); i++) {
+            class_1799 stack = player.method_31548().method_5438(i);
+            if (stack.method_7909() == item) count += stack.method_7947();
+        }
+        return count;
+    }
+
+    /**
+     * Puts the player's bank balance at money, in the account the server keeps.
+     */
+    public static void setBalance(Host host, double money) {
+        VDStorageHandler.updateVal(host.world(), VDMemoryIDs.WORKER, VDUtils.getWorker(host.player()).getFirst(), 2, money);
     }
 }

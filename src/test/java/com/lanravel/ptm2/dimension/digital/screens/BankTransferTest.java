@@ -1,12 +1,11 @@
 package com.lanravel.ptm2.dimension.digital.screens;
 
+import static com.lanravel.ptm2.CityTesting.setBalance;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
-import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.util.PaymentUtils;
-import com.lanravel.ptm2.dimension.virtual.util.VDUtils;
 import com.lanravel.ptm2.engine.network.ModNetwork;
 import com.lanravel.ptm2.engine.screen.LayoutType;
 import com.lanravel.ptm2.engine.util.Translation;
@@ -51,7 +50,7 @@ class BankTransferTest {
 
     @Test
     void transferFromTheScreenPaysTheCompanyAndShowsInTheBank() throws Exception {
-        setBalance(100);
+        setBalance(host, 100);
         ModNetwork.sendToServer(new ScreenServerboundPacket(811, LayoutType.SMARTPHONE, "Metro"));
         host.tick(2);
         BankTransferScreen transfer = assertInstanceOf(BankTransferScreen.class, host.client().field_1755);
@@ -74,7 +73,7 @@ class BankTransferTest {
 
     @Test
     void transfersTheRulesRefuseMoveNoMoney() {
-        setBalance(50);
+        setBalance(host, 50);
         double company = PaymentUtils.getBalance(host.world(), "Metro");
 
         new BankTransferServerboundPacket("Metro", 0, "nothing").handle(player);
@@ -86,9 +85,5 @@ class BankTransferTest {
 
         assertEquals(50, PaymentUtils.getBalance(player), 1e-9);
         assertEquals(company, PaymentUtils.getBalance(host.world(), "Metro"), 1e-9);
-    }
-
-    private static void setBalance(double money) {
-        VDStorageHandler.updateVal(host.world(), VDMemoryIDs.WORKER, VDUtils.getWorker(player).getFirst(), 2, money);
     }
 }

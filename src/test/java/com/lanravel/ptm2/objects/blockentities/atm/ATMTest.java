@@ -1,5 +1,7 @@
 package com.lanravel.ptm2.objects.blockentities.atm;
 
+import static com.lanravel.ptm2.CityTesting.count;
+import static com.lanravel.ptm2.CityTesting.setBalance;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -11,14 +13,12 @@ import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.util.PaymentUtils;
-import com.lanravel.ptm2.dimension.virtual.util.VDUtils;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 
 import java.nio.file.Path;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1657;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -73,7 +73,7 @@ class ATMTest {
 
     @Test
     void depositIsPaidInOnceAndEmptiesTheSlots() throws Exception {
-        setBalance(5);
+        setBalance(host, 5);
         int transactions = VDStorageHandler.count(host.world(), VDMemoryIDs.TRANSACTION);
         ATMScreen screen = open();
         // The game mirrors the server's slots into the client's menu; the stand-in does not, so both
@@ -117,8 +117,8 @@ class ATMTest {
         player.method_7346();
         assertSame(player.field_7498, player.field_7512);
         assertFalse(PTMBlock.getLogicData("Occupied", host.world(), POS.method_10263(), POS.method_10264(), POS.method_10260()));
-        assertEquals(2, count(class_1802.field_8477));
-        assertEquals(4, count(class_2246.field_10445.method_8389()));
+        assertEquals(2, count(host, class_1802.field_8477));
+        assertEquals(4, count(host, class_2246.field_10445.method_8389()));
     }
 
     private static ATMScreen open() throws Exception {
@@ -128,18 +128,5 @@ class ATMTest {
         assertInstanceOf(ATMMenu.class, player.field_7512);
         host.tick(1);
         return assertInstanceOf(ATMScreen.class, host.client().field_1755);
-    }
-
-    private static void setBalance(double money) {
-        VDStorageHandler.updateVal(host.world(), VDMemoryIDs.WORKER, VDUtils.getWorker(player).getFirst(), 2, money);
-    }
-
-    private static int count(class_1792 item) {
-        int count = 0;
-        for (int i = 0; i < player.method_31548().method_5439(); i++) {
-            class_1799 stack = player.method_31548().method_5438(i);
-            if (stack.method_7909() == item) count += stack.method_7947();
-        }
-        return count;
     }
 }

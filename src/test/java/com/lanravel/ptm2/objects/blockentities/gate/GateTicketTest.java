@@ -1,5 +1,6 @@
 package com.lanravel.ptm2.objects.blockentities.gate;
 
+import static com.lanravel.ptm2.CityTesting.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,7 +67,7 @@ class GateTicketTest {
         hold(ModItems.TICKET_VALID.get(), 2);
         assertTrue(enter());
         assertEquals(1, player.method_6047().method_7947());
-        assertEquals(1, count(ModItems.TICKET_USED.get()));
+        assertEquals(1, count(host, ModItems.TICKET_USED.get()));
 
         // A registered or voided ticket does not open the entry.
         hold(ModItems.TICKET_USED.get(), 1);
@@ -77,8 +78,8 @@ class GateTicketTest {
         player.method_31548().method_5448();
         hold(ModItems.TICKET_USED.get(), 1);
         assertTrue(exit());
-        assertEquals(0, count(ModItems.TICKET_USED.get()));
-        assertEquals(1, count(ModItems.TICKET_NOT_VALID.get()));
+        assertEquals(0, count(host, ModItems.TICKET_USED.get()));
+        assertEquals(1, count(host, ModItems.TICKET_NOT_VALID.get()));
     }
 
     @Test
@@ -129,14 +130,5 @@ class GateTicketTest {
 
     private static void hold(class_1792 item, int count) {
         player.method_6122(class_1268.field_5808, new class_1799(item, count));
-    }
-
-    private static int count(class_1792 item) {
-        int count = 0;
-        for (int i = 0; i < player.method_31548().method_5439(); i++) {
-            class_1799 stack = player.method_31548().method_5438(i);
-            if (stack.method_7909() == item) count += stack.method_7947();
-        }
-        return count;
     }
 }

@@ -1,5 +1,7 @@
 package com.lanravel.ptm2.objects.blockentities.ticket_machine;
 
+import static com.lanravel.ptm2.CityTesting.count;
+import static com.lanravel.ptm2.CityTesting.setBalance;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -12,7 +14,6 @@ import com.lanravel.ptm2.core.init.ModItems;
 import com.lanravel.ptm2.core.properties.VDMemoryIDs;
 import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.dimension.virtual.util.PaymentUtils;
-import com.lanravel.ptm2.dimension.virtual.util.VDUtils;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
 import com.lanravel.ptm2.objects.items.TransportCard;
@@ -21,7 +22,6 @@ import java.nio.file.Path;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1703;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -75,7 +75,7 @@ class TicketMachineTest {
 
     @Test
     void singleTicketsBoughtThroughTheScreen() throws Exception {
-        setBalance(100);
+        setBalance(host, 100);
         TicketMachineScreen screen = open();
 
         click(screen, 0);
@@ -92,12 +92,12 @@ class TicketMachineTest {
         host.tick(1);
         assertSame(player.field_7498, player.field_7512);
         assertFalse(PTMBlock.getLogicData("Occupied", host.world(), 1, 0, 0));
-        assertEquals(2, count(ModItems.TICKET_VALID.get()));
+        assertEquals(2, count(host, ModItems.TICKET_VALID.get()));
     }
 
     @Test
     void shortBalanceBuysNothingAndClosesTheMachine() throws Exception {
-        setBalance(20);
+        setBalance(host, 20);
         int transactions = VDStorageHandler.count(host.world(), VDMemoryIDs.TRANSACTION);
         click(open(), 0);
 
@@ -105,12 +105,12 @@ class TicketMachineTest {
         assertEquals(transactions, VDStorageHandler.count(host.world(), VDMemoryIDs.TRANSACTION));
         assertSame(player.field_7498, player.field_7512);
         assertFalse(PTMBlock.getLogicData("Occupied", host.world(), 1, 0, 0));
-        assertEquals(0, count(ModItems.TICKET_VALID.get()));
+        assertEquals(0, count(host, ModItems.TICKET_VALID.get()));
     }
 
     @Test
     void cardOptionsTopUpOrReplaceTheCardAndReachTheClient() throws Exception {
-        setBalance(1000);
+        setBalance(host, 1000);
         TicketMachineScreen screen = open();
         menu().field_7761.get(0).method_7673(new class_1799(ModItems.TRANSPORT_CARD.get()));
         TransportCard.set("#25", player);
@@ -137,7 +137,7 @@ class TicketMachineTest {
 
     @Test
     void requestsTheRulesRefuseChangeNothing() throws Exception {
-        setBalance(500);
+        setBalance(host, 500);
         open();
         menu().field_7761.get(1).method_7673(new class_1799(ModItems.TICKET_VALID.get()));
 
@@ -185,7 +185,7 @@ class TicketMachineTest {
         menu.field_7761.get(1).method_7673(new class_1799(ModItems.TICKET_VALID.get(), 3));
         menu.method_7601(player, 1);
         assertTrue(menuSlot(1).method_7960());
-        assertEquals(3, count(ModItems.TICKET_VALID.get()));
+        assertEquals(3, count(host, ModItems.TICKET_VALID.get()));
 
         // What the machine does not take goes from the hotbar into the inventory.
         player.method_31548().method_5447(0, new class_1799(class_1802.field_8620));
@@ -224,18 +224,5 @@ class TicketMachineTest {
 
     private static class_1799 menuSlot(int index) {
         return menu().field_7761.get(index).method_7677();
-    }
-
-    private static void setBalance(double money) {
-        VDStorageHandler.updateVal(host.world(), VDMemoryIDs.WORKER, VDUtils.getWorker(player).getFirst(), 2, money);
-    }
-
-    private static int count(class_1792 item) {
-        int count = 0;
-        for (int i = 0; i < player.method_31548().method_5439(); i++) {
-            class_1799 stack = player.method_31548().method_5438(i);
-            if (stack.method_7909() == item) count += stack.method_7947();
-        }
-        return count;
     }
 }
