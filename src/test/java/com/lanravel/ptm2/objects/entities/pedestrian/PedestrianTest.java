@@ -101,6 +101,9 @@ class PedestrianTest {
         assertTrue(pedestrian.method_5752().contains("pedestrian"));
         assertTrue(pedestrian.getCurrentStyle() >= 1 && pedestrian.getCurrentStyle() <= 50);
 
+        // A style that walks at the plain pace: slower or faster ones are elsewhere on the
+        // sidewalk after the 200 ticks below.
+        pedestrian.setCurrentStyle(10);
         player.method_5808(30.5, 64, 0.5, 0, 0);
         double farthest = 0;
         for (int tick = 0; tick < 200; tick++) {
