@@ -151,9 +151,14 @@ class PedestrianTest {
             host.tick();
         }
         assertSame(scooter, pedestrian.method_5854());
-        host.tick(20);
+        // The scooter turns at random at the sidewalk's edges, stopping as it turns.
+        boolean moved = false;
+        for (int tick = 0; tick < 20; tick++) {
+            host.tick();
+            moved |= scooter.speed > 0;
+        }
         assertEquals(Pedestrian.State.SCOOTER, pedestrian.currentState);
-        assertTrue(scooter.speed > 0);
+        assertTrue(moved, "the scooter moves off");
 
         for (int tick = 0; tick < 1500 && pedestrian.method_5854() != null; tick++) {
             host.tick();
