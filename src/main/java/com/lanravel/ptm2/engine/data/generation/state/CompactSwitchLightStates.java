@@ -7,7 +7,6 @@ import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.platform.RegistryObject;
 
 import net.minecraft.class_2248;
-import net.minecraft.class_2350;
 import net.minecraftforge.client.model.generators.BlockModelBuilder;
 import net.minecraftforge.client.model.generators.ConfiguredModel;
 import net.minecraftforge.client.model.generators.ModelFile;
@@ -70,18 +69,7 @@ public class CompactSwitchLightStates {
                 .texture("shadow", provider.modLoc("block/" + shadow))
                 .texture("particle", provider.modLoc("block/" + shadow));
 
-        var cell = model.element().from(5, y0, z0).to(11, y0 + 6, z0 + 4);
-        if (diagonal) {
-            cell.rotation().angle(-45).axis(class_2350.class_2351.field_11052).origin(8, 8, 8).end();
-        }
-        for (class_2350 dir : class_2350.values()) {
-            if (dir == class_2350.field_11043) {
-                cell.face(dir).uvs(0, 0, 16, 16).texture("#lamp").end();
-            } else {
-                cell.face(dir).texture("#shadow").end();
-            }
-        }
-        cell.end();
+        TrafficLightStates3.cell(model, 5, y0, z0, 11, y0 + 6, z0 + 4, "#lamp", "#shadow", diagonal);
         TrafficLightStates3.box(model, 5, y0 + 5.5f, z0 - 2, 11, y0 + 6, z0, "#shadow", diagonal);
     }
 }

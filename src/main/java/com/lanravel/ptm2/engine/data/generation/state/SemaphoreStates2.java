@@ -5,7 +5,6 @@ import com.lanravel.ptm2.core.properties.SemaphoreStates;
 import com.lanravel.ptm2.platform.RegistryObject;
 
 import net.minecraft.class_2248;
-import net.minecraft.class_2350;
 import net.minecraftforge.client.model.generators.BlockModelBuilder;
 
 /**
@@ -56,18 +55,7 @@ public class SemaphoreStates2 {
 
         for (int i = 0; i < lamps.length; i++) {
             float top = 15 - i * lampHeight;
-            var cell = model.element().from(x0, top - lampHeight, 7).to(x1, top, 9);
-            if (diagonal) {
-                cell.rotation().angle(-45).axis(class_2350.class_2351.field_11052).origin(8, 8, 8).end();
-            }
-            for (class_2350 dir : class_2350.values()) {
-                if (dir == class_2350.field_11043) {
-                    cell.face(dir).uvs(0, 0, 16, 16).texture("#lamp" + i).end();
-                } else {
-                    cell.face(dir).texture("#body").end();
-                }
-            }
-            cell.end();
+            TrafficLightStates3.cell(model, x0, top - lampHeight, 7, x1, top, 9, "#lamp" + i, "#body", diagonal);
             TrafficLightStates3.box(model, x0 + 1, top - 0.5f, 5.5f, x1 - 1, top, 7, "#body", diagonal);
         }
         if (type == SemaphoreStates.POST || type == SemaphoreStates.POST45) {

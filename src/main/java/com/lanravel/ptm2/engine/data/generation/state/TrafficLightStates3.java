@@ -122,19 +122,27 @@ public class TrafficLightStates3 {
      * A lamp cell of the housing, its north face showing lamp i, and the hood over it.
      */
     private static void lamp(BlockModelBuilder model, float x0, float y0, float z0, float x1, float y1, float z1, int i, boolean diagonal) {
+        cell(model, x0, y0, z0, x1, y1, z1, "#lamp" + i, "#body", diagonal);
+        box(model, x0, y1 - 0.5f, z0 - 2, x1, y1, z0, "#shadow" + i, diagonal);
+    }
+
+    /**
+     * A box whose north face shows the whole lamp texture and whose other faces show the body
+     * texture; the cell of every lamp the signal builders make.
+     */
+    static void cell(BlockModelBuilder model, float x0, float y0, float z0, float x1, float y1, float z1, String lamp, String body, boolean diagonal) {
         var cell = model.element().from(x0, y0, z0).to(x1, y1, z1);
         if (diagonal) {
             cell.rotation().angle(-45).axis(class_2350.class_2351.field_11052).origin(8, 8, 8).end();
         }
         for (class_2350 dir : class_2350.values()) {
             if (dir == class_2350.field_11043) {
-                cell.face(dir).uvs(0, 0, 16, 16).texture("#lamp" + i).end();
+                cell.face(dir).uvs(0, 0, 16, 16).texture(lamp).end();
             } else {
-                cell.face(dir).texture("#body").end();
+                cell.face(dir).texture(body).end();
             }
         }
         cell.end();
-        box(model, x0, y1 - 0.5f, z0 - 2, x1, y1, z0, "#shadow" + i, diagonal);
     }
 
     /**
