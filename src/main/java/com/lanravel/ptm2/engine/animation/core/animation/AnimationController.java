@@ -125,7 +125,7 @@ public class AnimationController<T extends GeoAnimatable> {
         if (this.state == State.TRANSITIONING) {
             double progress = this.transitionLength <= 0 ? 1 : (tick - this.transitionStartTick) / this.transitionLength;
             if (progress >= 0 && progress < 1) {
-                applyTransition(bones, (float) progress, targetTime(tick));
+                apply(bones, targetTime(tick), this.transitionFrom, (float) progress);
                 return;
             }
             // The animation itself starts where the transition ended
@@ -133,7 +133,7 @@ public class AnimationController<T extends GeoAnimatable> {
             this.stageStartTick = this.transitionStartTick + Math.max(this.transitionLength, 0);
         }
 
-        apply(bones, stageTime(tick));
+        apply(bones, stageTime(tick), null, 1);
     }
 
     private void start(Map<String, GeoBone> bones, Function<String, BakedAnimation> animations, double tick) {
@@ -201,67 +201,42 @@ public class AnimationController<T extends GeoAnimatable> {
         return time;
     }
 
-    private void apply(Map<String, GeoBone> bones, double time) {
+    /**
+     * Writes the animation's values at time (seconds) on the bones. With starts given (a
+     * transition) each value is taken progress of the way from the bone's start, and bones without
+     * a start are left alone.
+     */
+    private void apply(Map<String, GeoBone> bones, double time, Map<String, float[]> starts, float progress) {
         for (Map.Entry<String, BakedAnimation.BoneTrack> entry : this.currentAnimation.getTracks().entrySet()) {
             GeoBone bone = bones.get(entry.getKey());
-            if (bone == null) continue;
+            float[] from = starts == null ? null : starts.get(entry.getKey());
+            if (bone == null || (starts != null && from == null)) continue;
 
             BakedAnimation.BoneTrack track = entry.getValue();
             float[] values = this.lastApplied.computeIfAbsent(entry.getKey(), k -> restValues());
             if (track.rotation() != null) {
-                Vector3f rotation = track.rotation().valueAt(time);
-                bone.setAnimatedRotation(rotation.x, rotation.y, rotation.z);
-                values[0] = rotation.x;
-                values[1] = rotation.y;
-                values[2] = rotation.z;
+                write(values, 0, track.rotation().valueAt(time), from, progress);
+                bone.setAnimatedRotation(values[0], values[1], values[2]);
             }
             if (track.position() != null) {
-                Vector3f position = track.position().valueAt(time);
-                bone.setAnimatedPosition(position.x, position.y, position.z);
-                values[3] = position.x;
-                values[4] = position.y;
-                values[5] = position.z;
+                write(values, 3, track.position().valueAt(time), from, progress);
+                bone.setAnimatedPosition(values[3], values[4], values[5]);
             }
             if (track.scale() != null) {
-                Vector3f scale = track.scale().valueAt(time);
-                bone.setAnimatedScale(scale.x, scale.y, scale.z);
-                values[6] = scale.x;
-                values[7] = scale.y;
-                values[8] = scale.z;
+                write(values, 6, track.scale().valueAt(time), from, progress);
+                bone.setAnimatedScale(values[6], values[7], values[8]);
             }
         }
     }
 
-    private void applyTransition(Map<String, GeoBone> bones, float progress, double targetTime) {
-        for (Map.Entry<String, BakedAnimation.BoneTrack> entry : this.currentAnimation.getTracks().entrySet()) {
-            GeoBone bone = bones.get(entry.getKey());
-            float[] from = this.transitionFrom.get(entry.getKey());
-            if (bone == null || from == null) continue;
-
-            BakedAnimation.BoneTrack track = entry.getValue();
-            float[] values = this.lastApplied.computeIfAbsent(entry.getKey(), k -> restValues());
-            if (track.rotation() != null) {
-                Vector3f to = track.rotation().valueAt(targetTime);
-                values[0] = lerp(from[0], to.x, progress);
-                values[1] = lerp(from[1], to.y, progress);
-                values[2] = lerp(from[2], to.z, progress);
-                bone.setAnimatedRotation(values[0], values[1], values[2]);
-            }
-            if (track.position() != null) {
-                Vector3f to = track.position().valueAt(targetTime);
-                values[3] = lerp(from[3], to.x, progress);
-                values[4] = lerp(from[4], to.y, progress);
-                values[5] = lerp(from[5], to.z, progress);
-                bone.setAnimatedPosition(values[3], values[4], values[5]);
-            }
-            if (track.scale() != null) {
-                Vector3f to = track.scale().valueAt(targetTime);
-                values[6] = lerp(from[6], to.x, progress);
-                values[7] = lerp(from[7], to.y, progress);
-                values[8] = lerp(from[8], to.z, progress);
-                bone.setAnimatedScale(values[6], values[7], values[8]);
-            }
-        }
+    /**
+     * Puts the three values of one channel into values from index on: the keyframe value itself,
+     * or, with from given, blended from there.
+     */
+    private static void write(float[] values, int index, Vector3f value, float[] from, float progress) {
+        values[index] = from == null ? value.x : lerp(from[index], value.x, progress);
+        values[index + 1] = from == null ? value.y : lerp(from[index + 1], value.y, progress);
+        values[index + 2] = from == null ? value.z : lerp(from[index + 2], value.z, progress);
     }
 
     private static float[] restValues() {
