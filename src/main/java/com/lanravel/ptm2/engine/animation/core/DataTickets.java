@@ -24,14 +24,6 @@ public final class DataTickets<D> {
         this.type = type;
     }
 
-    public String id() {
-        return this.id;
-    }
-
-    public Class<? extends D> type() {
-        return this.type;
-    }
-
     @Override
     public String toString() {
         return "DataTicket{" + this.id + ", " + this.type.getSimpleName() + "}";

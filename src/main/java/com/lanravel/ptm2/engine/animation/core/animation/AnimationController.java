@@ -51,28 +51,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.name;
     }
 
-    public State getAnimationState() {
-        return this.state;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return this.currentRaw;
-    }
-
-    /**
-     * The animation being played, or null when none is (stopped, or its name is in no file).
-     */
-    public BakedAnimation getCurrentAnimation() {
-        return this.state == State.STOPPED ? null : this.currentAnimation;
-    }
-
-    /**
-     * True once a held animation has reached its last frame.
-     */
-    public boolean hasAnimationFinished() {
-        return this.state == State.HOLDING;
-    }
-
     /**
      * Asks for a raw animation. The same raw animation as the one playing changes nothing, so a
      * handler may set it on every frame; another one starts on the controller's next frame.
@@ -107,7 +85,6 @@ public class AnimationController<T extends GeoAnimatable> {
      * the bones. Bones the animation names but the model lacks are skipped.
      */
     public void process(AnimationState<T> animationState, Map<String, GeoBone> bones, Function<String, BakedAnimation> animations, double tick) {
-        animationState.withController(this);
         PlayState playState = this.handler.handle(animationState);
 
         if (playState == PlayState.STOP || this.currentRaw == null) {
@@ -191,14 +168,10 @@ public class AnimationController<T extends GeoAnimatable> {
         if (time < 0) {
             // The tick went back (a tick that wraps or was reset): the animation plays again
             this.stageStartTick = tick;
-            this.state = State.RUNNING;
             time = 0;
         }
-        if (time >= length) {
-            this.state = State.HOLDING;
-            return length;
-        }
-        return time;
+        // Past its end a held animation keeps its last frame
+        return Math.min(time, length);
     }
 
     /**
@@ -253,14 +226,13 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     /**
-     * STOPPED: nothing plays. TRANSITIONING: blending into a new animation. RUNNING: playing or
-     * looping. HOLDING: a held animation has reached its last frame and stays there.
+     * STOPPED: nothing plays. TRANSITIONING: blending into a new animation. RUNNING: playing,
+     * looping or holding the last frame.
      */
     public enum State {
         STOPPED,
         TRANSITIONING,
-        RUNNING,
-        HOLDING
+        RUNNING
     }
 
     /**

@@ -9,14 +9,13 @@ import java.util.Map;
 /**
  * What one frame knows about the animatable being drawn, handed to each controller's handler in
  * turn and then to the model's setCustomAnimations: the animatable, the partial tick, whether it
- * moves, the data the renderer and the model put in by ticket, and the controller being asked.
+ * moves, and the data the renderer and the model put in by ticket.
  */
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
     private final float partialTick;
     private final boolean isMoving;
     private final Map<DataTickets<?>, Object> data = new HashMap<>();
-    private AnimationController<T> controller;
 
     public AnimationState(T animatable, float partialTick, boolean isMoving) {
         this.animatable = animatable;
@@ -34,26 +33,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public boolean isMoving() {
         return this.isMoving;
-    }
-
-    /**
-     * The controller whose handler is being asked, or null before the first one.
-     */
-    public AnimationController<T> getController() {
-        return this.controller;
-    }
-
-    void withController(AnimationController<T> controller) {
-        this.controller = controller;
-    }
-
-    /**
-     * Whether the controller being asked plays this raw animation now (transitioning into it,
-     * running it or holding its last frame).
-     */
-    public boolean isCurrentAnimation(RawAnimation animation) {
-        return this.controller != null && this.controller.getAnimationState() != AnimationController.State.STOPPED
-                && animation.equals(this.controller.getCurrentRawAnimation());
     }
 
     @SuppressWarnings("unchecked")
