@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
@@ -68,7 +67,8 @@ public interface GeoRenderer<T extends GeoAnimatable> {
             actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, false, partialTick, packedLight, packedOverlay, 1, 1, 1, 1);
             applyRenderLayers(poseStack, animatable, model, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
             postRender(poseStack, animatable, model, bufferSource, buffer, false, partialTick, packedLight, packedOverlay, 1, 1, 1, 1);
-            firePostRenderEvent(drawContextAt(poseStack, bufferSource), model, bufferSource, partialTick, packedLight);
+            // The post-render events carry no draw context, so none is made for them each frame
+            firePostRenderEvent(null, model, bufferSource, partialTick, packedLight);
         }
 
         poseStack.method_22909();
@@ -182,17 +182,4 @@ public interface GeoRenderer<T extends GeoAnimatable> {
     boolean firePreRenderEvent(class_4587 poseStack, BakedGeoModel model, class_4597 bufferSource, float partialTick, int packedLight);
 
     void firePostRenderEvent(class_332 poseStack, BakedGeoModel model, class_4597 bufferSource, float partialTick, int packedLight);
-
-    /**
-     * A draw context whose matrices stand where the pose stack stands now, for the post-render
-     * event.
-     */
-    private static class_332 drawContextAt(class_4587 poseStack, class_4597 bufferSource) {
-        class_310 client = class_310.method_1551();
-        class_4597.class_4598 consumers = bufferSource instanceof class_4597.class_4598 immediate ? immediate : client.method_22940().method_23000();
-        class_332 context = new class_332(client, consumers);
-        context.method_51448().method_23760().method_23761().set(poseStack.method_23760().method_23761());
-        context.method_51448().method_23760().method_23762().set(poseStack.method_23760().method_23762());
-        return context;
-    }
 }
