@@ -57,28 +57,4 @@ public class GlobalDataWrapper<T> extends MapDataWrapper<Object, String, T> {
             ModNetwork.sendToClient(player, packet);
         }
     }
-
-    @Override
-    public GlobalDataWrapper<T> named(String name) {
-        super.named(name);
-        return this;
-    }
-
-    @Override
-    public GlobalDataWrapper<T> in(String subDirectory) {
-        super.in(subDirectory);
-        return this;
-    }
-
-    @Override
-    public GlobalDataWrapper<T> synced() {
-        super.synced();
-        return this;
-    }
-
-    @Override
-    public GlobalDataWrapper<T> saved() {
-        super.saved();
-        return this;
-    }
 }

@@ -40,12 +40,6 @@ public class LevelDataWrapper<T> extends MapDataWrapper<class_1936, String, T> {
     }
 
     @Override
-    public LevelDataWrapper<T> in(String subDirectory) {
-        super.in(subDirectory);
-        return this;
-    }
-
-    @Override
     public LevelDataWrapper<T> synced() {
         super.synced();
         return this;

@@ -64,12 +64,6 @@ public class PlayerDataWrapper<T> extends MapDataWrapper<class_1657, UUID, T> {
     }
 
     @Override
-    public PlayerDataWrapper<T> in(String subDirectory) {
-        super.in(subDirectory);
-        return this;
-    }
-
-    @Override
     public PlayerDataWrapper<T> synced() {
         super.synced();
         return this;

@@ -61,28 +61,4 @@ public class TileFileDataWrapper<T> extends MapDataWrapper<class_2586, String, T
     private static String id(class_2960 dimension, class_2338 pos) {
         return dimension + "@" + pos.method_10263() + "," + pos.method_10264() + "," + pos.method_10260();
     }
-
-    @Override
-    public TileFileDataWrapper<T> named(String name) {
-        super.named(name);
-        return this;
-    }
-
-    @Override
-    public TileFileDataWrapper<T> in(String subDirectory) {
-        super.in(subDirectory);
-        return this;
-    }
-
-    @Override
-    public TileFileDataWrapper<T> synced() {
-        super.synced();
-        return this;
-    }
-
-    @Override
-    public TileFileDataWrapper<T> saved() {
-        super.saved();
-        return this;
-    }
 }
