@@ -12,7 +12,6 @@ import net.minecraft.class_310;
 @Environment(EnvType.CLIENT)
 public class AnimationTickHolder {
     private static int ticks;
-    private static int pausedTicks;
     private static float pausedPartialTicks;
 
     private AnimationTickHolder() {
@@ -20,13 +19,11 @@ public class AnimationTickHolder {
 
     public static void reset() {
         ticks = 0;
-        pausedTicks = 0;
         pausedPartialTicks = 0;
     }
 
     public static void tick() {
         if (class_310.method_1551().method_1493()) {
-            pausedTicks++;
             return;
         }
         // Wraps well before overflow; animations only use the count modulo their own period.
