@@ -18,10 +18,6 @@ import net.minecraft.server.MinecraftServer;
 public class ItemStackHandler implements IItemHandler {
     protected class_2371<class_1799> stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         this.stacks = class_2371.method_10213(size, class_1799.field_8037);
     }
