@@ -2,7 +2,6 @@ package com.lanravel.ptm2.engine.region.nbt.tag;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * A compound tag: named tags in the order they were put, which is also the order of its text
@@ -56,16 +55,6 @@ public class CustomCompoundTag extends CustomTag<Map<String, CustomTag<?>>> {
         return text.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof CustomCompoundTag t && t.getValue().equals(getValue());
-    }
-
-    @Override
-    public int hashCode() {
-        return getValue().hashCode();
-    }
-
     /**
      * A number tag; the type name tells its width, as "ByteTag" does.
      */
@@ -85,16 +74,6 @@ public class CustomCompoundTag extends CustomTag<Map<String, CustomTag<?>>> {
         @Override
         protected String valueToString() {
             return getValue().toString();
-        }
-
-        @Override
-        public boolean equals(Object obj) {
-            return obj instanceof NumberTag t && t.typeName.equals(typeName) && t.getValue().equals(getValue());
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(typeName, getValue());
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.lanravel.ptm2.engine.region.nbt.tag;
 
-import java.util.Arrays;
-
 /**
  * A long array tag, such as a section's packed block states. The array is held, not copied.
  */
@@ -25,15 +23,5 @@ public class CustomLongArrayTag extends CustomTag<long[]> {
             builder.append(value[i]);
         }
         return builder.append(']').toString();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof CustomLongArrayTag t && Arrays.equals(t.getValue(), getValue());
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(getValue());
     }
 }
