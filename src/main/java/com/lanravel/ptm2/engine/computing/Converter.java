@@ -101,16 +101,7 @@ public class Converter {
      * As toInt(String), for the characters from start up to end of str, without copying them.
      */
     public static int toInt(String str, int start, int end) {
-        if (str == null) return 0;
-        start = Math.max(0, start);
-        end = Math.min(str.length(), end);
-        while (start < end && Character.isWhitespace(str.charAt(start))) start++;
-        while (end > start && Character.isWhitespace(str.charAt(end - 1))) end--;
-        if (start >= end) return 0;
-        try {
-            return Integer.parseInt(str, start, end, 10);
-        } catch (NumberFormatException ignored) {
-        }
+        // Read as a long, so a whole number past the int range is held at its end.
         long value = toLong(str, start, end);
         return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, value));
     }
