@@ -291,10 +291,6 @@ public class ComboBox extends ScreenComponent {
         return values.size();
     }
 
-    public List<String> getValues() {
-        return values;
-    }
-
     /**
      * Replaces the entries. The selection stays on its index while that is still in the list.
      */

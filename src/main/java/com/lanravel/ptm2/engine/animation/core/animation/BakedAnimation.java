@@ -111,10 +111,6 @@ public final class BakedAnimation {
             this.keyframes = keyframes;
         }
 
-        public List<Keyframe> getKeyframes() {
-            return Collections.unmodifiableList(this.keyframes);
-        }
-
         double lastTime() {
             return this.keyframes.get(this.keyframes.size() - 1).time();
         }
