@@ -51,8 +51,7 @@ public class IconButton extends SimpleButton {
         super.renderComponent(ps, mouseX, mouseY, partialTick);
         int x = method_46426(), y = method_46427();
         int w = field_22758 - 2, h = field_22759 - 2;
-        boolean labelled = label != null && !label.isEmpty() && field_22759 >= 32;
-        if (labelled) {
+        if (labelled()) {
             // The label takes the bottom quarter; the icon stays square and centred above it.
             int labelH = Math.max(8, field_22759 / 4);
             int size = Math.min(w, field_22759 - labelH - 4);
@@ -71,7 +70,14 @@ public class IconButton extends SimpleButton {
     @Override
     public String getTip() {
         // A labelled button already shows its text.
-        if (label != null && !label.isEmpty() && field_22759 >= 32) return null;
+        if (labelled()) return null;
         return super.getTip();
+    }
+
+    /**
+     * The label is drawn when there is one and the button is at least 32 high.
+     */
+    private boolean labelled() {
+        return label != null && !label.isEmpty() && field_22759 >= 32;
     }
 }
