@@ -77,13 +77,6 @@ public class PlatformDestinationsSignBlockEntity extends PlatformBlockEntity {
     }
 
     /**
-     * A copy, so the stored list cannot be changed from outside.
-     */
-    public List<String> getDestinations() {
-        return new ArrayList<>(destinations);
-    }
-
-    /**
      * Reads the destinations of the lines stopping at this platform again and sends them to the
      * clients.
      */
