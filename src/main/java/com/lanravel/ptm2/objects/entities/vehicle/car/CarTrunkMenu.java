@@ -1,7 +1,6 @@
 package com.lanravel.ptm2.objects.entities.vehicle.car;
 
 import com.lanravel.ptm2.core.init.ModMenus;
-import com.lanravel.ptm2.platform.PlatformItemData;
 import com.lanravel.ptm2.platform.inventory.IItemHandler;
 import com.lanravel.ptm2.platform.inventory.ItemStackHandler;
 import com.lanravel.ptm2.platform.inventory.PlatformInventory;
@@ -122,52 +121,6 @@ public class CarTrunkMenu extends class_1703 implements Supplier<Map<Integer, cl
         if (itemstack1.method_7947() == itemstack.method_7947()) return class_1799.field_8037;
         slot.method_7667(playerIn, itemstack1);
         return itemstack;
-    }
-
-    /**
-     * Fills partly filled stacks of the same item first, then the first empty slot, within the
-     * slot limit and the item's own.
-     */
-    @Override
-    protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean reverse) {
-        boolean moved = false;
-        int i = reverse ? endIndex - 1 : startIndex;
-        if (stack.method_7946()) {
-            while (!stack.method_7960() && (reverse ? i >= startIndex : i < endIndex)) {
-                class_1735 slot = (class_1735) this.field_7761.get(i);
-                class_1799 present = slot.method_7677();
-                if (slot.method_7680(present) && !present.method_7960() && PlatformItemData.isSameItem(stack, present)) {
-                    int total = present.method_7947() + stack.method_7947();
-                    int maxSize = Math.min(slot.method_7675(), stack.method_7914());
-                    if (total <= maxSize) {
-                        stack.method_7939(0);
-                        present.method_7939(total);
-                        slot.method_7673(present);
-                        moved = true;
-                    } else if (present.method_7947() < maxSize) {
-                        stack.method_7934(maxSize - present.method_7947());
-                        present.method_7939(maxSize);
-                        slot.method_7673(present);
-                        moved = true;
-                    }
-                }
-                i += reverse ? -1 : 1;
-            }
-        }
-        if (!stack.method_7960()) {
-            i = reverse ? endIndex - 1 : startIndex;
-            while (reverse ? i >= startIndex : i < endIndex) {
-                class_1735 slot = (class_1735) this.field_7761.get(i);
-                if (slot.method_7677().method_7960() && slot.method_7680(stack)) {
-                    slot.method_7673(stack.method_7971(Math.min(stack.method_7947(), slot.method_7675())));
-                    slot.method_7668();
-                    moved = true;
-                    break;
-                }
-                i += reverse ? -1 : 1;
-            }
-        }
-        return moved;
     }
 
     @Override
