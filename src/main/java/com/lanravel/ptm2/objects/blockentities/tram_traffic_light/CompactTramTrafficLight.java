@@ -67,21 +67,25 @@ public class CompactTramTrafficLight extends class_2248 implements class_2343 {
 
     /**
      * A street post in front of the lamp gives POST, one above it HORIZONTAL_POST; otherwise the
-     * lamp stands on the block below.
+     * lamp stands on the block below. The trolleybus junction light stands the same way.
      */
-    static CompactSwitchLightTypes type(class_1922 level, class_2338 pos, int rot) {
+    public static CompactSwitchLightTypes type(class_1922 level, class_2338 pos, int rot) {
         class_2338 front = Positions.front(pos, rot);
         if (PTMBlock.isStreetpost(level, front.method_10263(), front.method_10264(), front.method_10260())) return CompactSwitchLightTypes.POST;
         if (PTMBlock.isStreetpost(level, pos.method_10263(), pos.method_10264() + 1, pos.method_10260())) return CompactSwitchLightTypes.HORIZONTAL_POST;
         return CompactSwitchLightTypes.TOP;
     }
 
-    /**
-     * The lamp, 6 by 6 and 4 deep: on the floor, mid-height at the post's side, or high under the
-     * arm.
-     */
     @Override
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+        return shape(state, level, pos);
+    }
+
+    /**
+     * The lamp, 6 by 6 and 4 deep: on the floor, mid-height at the post's side, or high under the
+     * arm. The trolleybus junction light, which shares TYPE, has the same shape.
+     */
+    public static class_265 shape(class_2680 state, class_1922 level, class_2338 pos) {
         class_243 offset = state.method_26226(level, pos);
         CompactSwitchLightTypes type = state.method_11654(TYPE);
         double y0 = type == CompactSwitchLightTypes.POST ? 5 : type == CompactSwitchLightTypes.HORIZONTAL_POST ? 10 : 0;

@@ -11,8 +11,8 @@ import com.lanravel.ptm2.dimension.virtual.storage.VDStorageHandler;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
 import com.lanravel.ptm2.engine.base.PTMWorld;
-import com.lanravel.ptm2.engine.computing.Positions;
 import com.lanravel.ptm2.engine.computing.Rotation8;
+import com.lanravel.ptm2.objects.blockentities.tram_traffic_light.CompactTramTrafficLight;
 import com.lanravel.ptm2.objects.items.LinkingWire;
 import com.lanravel.ptm2.platform.PlatformBlock;
 import com.lanravel.ptm2.platform.PlatformInteraction;
@@ -30,7 +30,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2343;
-import net.minecraft.class_243;
 import net.minecraft.class_2498;
 import net.minecraft.class_2586;
 import net.minecraft.class_265;
@@ -52,7 +51,7 @@ import net.minecraft.class_9062;
  */
 public class TrolleybusJunctionLight extends class_2248 implements class_2343 {
     public static final class_2754<JunctionLightStates> STATE = class_2754.method_11850("state", JunctionLightStates.class);
-    public static final class_2754<CompactSwitchLightTypes> TYPE = class_2754.method_11850("type", CompactSwitchLightTypes.class);
+    public static final class_2754<CompactSwitchLightTypes> TYPE = CompactTramTrafficLight.TYPE;
     public static final class_2758 ROTATION = PTMBlock.ROTATION;
 
     public TrolleybusJunctionLight() {
@@ -68,29 +67,16 @@ public class TrolleybusJunctionLight extends class_2248 implements class_2343 {
         builder.method_11667(ROTATION, TYPE, STATE);
     }
 
-    /**
-     * A street post in front of the lamp gives POST, one above it HORIZONTAL_POST; otherwise the
-     * lamp stands on the block below.
-     */
     @Override
     public class_2680 method_9605(class_1750 context) {
-        class_1922 level = context.method_8045();
         class_2338 pos = context.method_8037();
         int rot = Rotation8.get(PTMEntity.getYaw(context.method_8036()));
-        class_2338 front = Positions.front(pos, rot);
-        CompactSwitchLightTypes type = CompactSwitchLightTypes.TOP;
-        if (PTMBlock.isStreetpost(level, front.method_10263(), front.method_10264(), front.method_10260())) type = CompactSwitchLightTypes.POST;
-        else if (PTMBlock.isStreetpost(level, pos.method_10263(), pos.method_10264() + 1, pos.method_10260())) type = CompactSwitchLightTypes.HORIZONTAL_POST;
-        return this.method_9564().method_11657(ROTATION, rot).method_11657(TYPE, type);
+        return this.method_9564().method_11657(ROTATION, rot).method_11657(TYPE, CompactTramTrafficLight.type(context.method_8045(), pos, rot));
     }
 
     @Override
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-        class_243 offset = state.method_26226(level, pos);
-        CompactSwitchLightTypes type = state.method_11654(TYPE);
-        double y0 = type == CompactSwitchLightTypes.POST ? 5 : type == CompactSwitchLightTypes.HORIZONTAL_POST ? 10 : 0;
-        double z0 = type == CompactSwitchLightTypes.POST ? 12 : 6;
-        return PTMBlock.box(5, y0, z0, 11, y0 + 6, z0 + 4, offset, state.method_11654(ROTATION));
+        return CompactTramTrafficLight.shape(state, level, pos);
     }
 
     @Override
