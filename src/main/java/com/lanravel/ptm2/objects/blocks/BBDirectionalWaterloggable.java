@@ -1,5 +1,7 @@
 package com.lanravel.ptm2.objects.blocks;
 
+import com.lanravel.ptm2.engine.bezier.block.ProperWaterloggedBlock;
+
 import net.minecraft.class_1750;
 import net.minecraft.class_1936;
 import net.minecraft.class_2248;
@@ -7,10 +9,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
-import net.minecraft.class_2741;
-import net.minecraft.class_2746;
 import net.minecraft.class_3610;
-import net.minecraft.class_3612;
 import net.minecraft.class_3737;
 import net.minecraft.class_4970;
 
@@ -18,8 +17,7 @@ import net.minecraft.class_4970;
  * A directional block that can also stand in water: FACING as in BBDirectional, WATERLOGGED as in
  * BBWaterloggable.
  */
-public class BBDirectionalWaterloggable extends BBDirectional implements class_3737 {
-    public static final class_2746 WATERLOGGED = class_2741.field_12508;
+public class BBDirectionalWaterloggable extends BBDirectional implements class_3737, ProperWaterloggedBlock {
 
     public BBDirectionalWaterloggable(class_4970.class_2251 properties) {
         super(properties);
@@ -28,8 +26,7 @@ public class BBDirectionalWaterloggable extends BBDirectional implements class_3
 
     @Override
     public class_2680 method_9605(class_1750 context) {
-        boolean water = context.method_8045().method_8316(context.method_8037()).method_15772() == class_3612.field_15910;
-        return super.method_9605(context).method_11657(WATERLOGGED, water);
+        return withWater(super.method_9605(context), context);
     }
 
     @Override
@@ -39,14 +36,12 @@ public class BBDirectionalWaterloggable extends BBDirectional implements class_3
 
     @Override
     public class_3610 method_9545(class_2680 state) {
-        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return fluidState(state);
     }
 
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighborPos) {
-        if (state.method_11654(WATERLOGGED)) {
-            level.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
-        }
+        updateWater(level, state, pos);
         return super.method_9559(state, direction, neighborState, level, pos, neighborPos);
     }
 }

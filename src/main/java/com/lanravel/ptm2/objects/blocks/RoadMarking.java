@@ -12,6 +12,7 @@ import com.lanravel.ptm2.dimension.virtual.types.VDRoadMarking;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
 import com.lanravel.ptm2.engine.base.PTMWorld;
+import com.lanravel.ptm2.engine.bezier.block.ProperWaterloggedBlock;
 import com.lanravel.ptm2.engine.computing.Positions;
 import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.engine.sound.CustomSoundType;
@@ -38,12 +39,10 @@ import net.minecraft.class_259;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
-import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2754;
 import net.minecraft.class_2758;
 import net.minecraft.class_3610;
-import net.minecraft.class_3612;
 import net.minecraft.class_3726;
 import net.minecraft.class_3737;
 import net.minecraft.class_3965;
@@ -55,12 +54,11 @@ import net.minecraft.class_9062;
  * rotation and whether it is temporary (yellow) paint, which the traffic reads. The paint follows
  * the surface under it: it shows snow or water when the road does.
  */
-public class RoadMarking extends class_2248 implements class_3737 {
+public class RoadMarking extends class_2248 implements class_3737, ProperWaterloggedBlock {
     public static final class_2758 ROTATION = PTMBlock.ROTATION;
     public static final class_2746 SLAB = class_2746.method_11825("slab");
     public static final class_2746 TEMPORARY = class_2746.method_11825("temporary");
     public static final class_2754<PaintConditions> CONDITION = PaintConditions.CONDITION;
-    public static final class_2746 WATERLOGGED = class_2741.field_12508;
 
     public RoadMarking() {
         this(CustomSoundType.PAINT);
@@ -103,13 +101,11 @@ public class RoadMarking extends class_2248 implements class_3737 {
         if (!slab && !PTMBlock.isSolid(level, x, y - 1, z)) return class_2246.field_10124.method_9564();
 
         int rot = Rotation8.get(PTMEntity.getYaw(context.method_8036()));
-        boolean water = context.method_8045().method_8316(pos).method_15772() == class_3612.field_15910;
         class_2680 below = PTMBlock.getBlockState(level, x, y - 1, z);
-        return this.method_9564()
+        return withWater(this.method_9564()
                 .method_11657(ROTATION, rot)
                 .method_11657(SLAB, slab)
-                .method_11657(CONDITION, conditionOf(below, PaintConditions.DRY))
-                .method_11657(WATERLOGGED, water);
+                .method_11657(CONDITION, conditionOf(below, PaintConditions.DRY)), context);
     }
 
     @Override
@@ -131,14 +127,12 @@ public class RoadMarking extends class_2248 implements class_3737 {
 
     @Override
     public class_3610 method_9545(class_2680 state) {
-        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return fluidState(state);
     }
 
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighborPos) {
-        if (state.method_11654(WATERLOGGED)) {
-            level.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
-        }
+        updateWater(level, state, pos);
         return super.method_9559(state, direction, neighborState, level, pos, neighborPos);
     }
 

@@ -8,6 +8,7 @@ import com.lanravel.ptm2.dimension.virtual.systems.TrafficPointsConnector;
 import com.lanravel.ptm2.dimension.virtual.types.VDTrafficPoint;
 import com.lanravel.ptm2.engine.base.PTMBlock;
 import com.lanravel.ptm2.engine.base.PTMEntity;
+import com.lanravel.ptm2.engine.bezier.block.ProperWaterloggedBlock;
 import com.lanravel.ptm2.engine.computing.Rotation8;
 import com.lanravel.ptm2.platform.PlatformBlock;
 
@@ -27,11 +28,9 @@ import net.minecraft.class_259;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
-import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2758;
 import net.minecraft.class_3610;
-import net.minecraft.class_3612;
 import net.minecraft.class_3726;
 import net.minecraft.class_3737;
 
@@ -41,10 +40,9 @@ import net.minecraft.class_3737;
  * virtual storage; the block keeps its place and rotation. Both the traffic and the transport point
  * are this block, told apart by their registry entry.
  */
-public class TrafficPoint extends class_2248 implements class_2343, class_3737 {
+public class TrafficPoint extends class_2248 implements class_2343, class_3737, ProperWaterloggedBlock {
     public static final class_2758 ROTATION = PTMBlock.ROTATION;
     public static final class_2746 SLAB = class_2746.method_11825("slab");
-    public static final class_2746 WATERLOGGED = class_2741.field_12508;
 
     public TrafficPoint() {
         super(PlatformBlock.properties(class_2246.field_10340)
@@ -71,11 +69,9 @@ public class TrafficPoint extends class_2248 implements class_2343, class_3737 {
         class_1936 level = context.method_8045();
         class_2338 pos = context.method_8037();
         boolean slab = PTMBlock.isSlab(level, pos.method_10263(), pos.method_10264() - 1, pos.method_10260(), true);
-        boolean water = context.method_8045().method_8316(pos).method_15772() == class_3612.field_15910;
-        return this.method_9564()
+        return withWater(this.method_9564()
                 .method_11657(ROTATION, Rotation8.get(PTMEntity.getYaw(context.method_8036())))
-                .method_11657(SLAB, slab)
-                .method_11657(WATERLOGGED, water);
+                .method_11657(SLAB, slab), context);
     }
 
     @Override
@@ -96,14 +92,12 @@ public class TrafficPoint extends class_2248 implements class_2343, class_3737 {
 
     @Override
     public class_3610 method_9545(class_2680 state) {
-        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return fluidState(state);
     }
 
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighborPos) {
-        if (state.method_11654(WATERLOGGED)) {
-            level.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
-        }
+        updateWater(level, state, pos);
         return super.method_9559(state, direction, neighborState, level, pos, neighborPos);
     }
 
