@@ -51,24 +51,16 @@ public class ModExecutors {
         VD_CORE7 = scheduled(VD_CORE7, "vd-core7");
         SOUND_EXECUTOR = scheduled(SOUND_EXECUTOR, "sound-core");
         TRAFFIC_EXECUTOR = scheduled(TRAFFIC_EXECUTOR, "traffic-core");
-        if (isStopped(MAP_EXECUTOR)) {
-            MAP_EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory("map-core"));
-        }
-        if (isStopped(SAVE_EXECUTOR)) {
-            SAVE_EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory("save-core"));
-        }
-        if (isStopped(DATA_EXECUTOR)) {
-            DATA_EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory("data-core"));
-        }
+        MAP_EXECUTOR = single(MAP_EXECUTOR, "map-core");
+        SAVE_EXECUTOR = single(SAVE_EXECUTOR, "save-core");
+        DATA_EXECUTOR = single(DATA_EXECUTOR, "data-core");
     }
 
     /**
      * The map executor is the client's; a new session gets a running one back.
      */
     public static synchronized void restartClientExecutors() {
-        if (isStopped(MAP_EXECUTOR)) {
-            MAP_EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory("map-core"));
-        }
+        MAP_EXECUTOR = single(MAP_EXECUTOR, "map-core");
     }
 
     // work
@@ -206,14 +198,16 @@ public class ModExecutors {
         return isStopped(current) ? Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(name)) : current;
     }
 
+    private static ExecutorService single(ExecutorService current, String name) {
+        return isStopped(current) ? Executors.newSingleThreadExecutor(new NamedThreadFactory(name)) : current;
+    }
+
     private static boolean isStopped(ExecutorService executor) {
         return executor == null || executor.isShutdown();
     }
 
     private static synchronized ExecutorService dataExecutor() {
-        if (isStopped(DATA_EXECUTOR)) {
-            DATA_EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory("data-core"));
-        }
+        DATA_EXECUTOR = single(DATA_EXECUTOR, "data-core");
         return DATA_EXECUTOR;
     }
 
