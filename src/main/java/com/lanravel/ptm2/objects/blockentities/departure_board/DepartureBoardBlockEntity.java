@@ -47,7 +47,7 @@ public class DepartureBoardBlockEntity extends PlatformBlockEntity {
     public DepartureBoardBlockEntity(class_2338 position, class_2680 state) {
         super(ModBlockEntities.DEPARTURE_BOARD_ENTITY.get(), position, state);
         // A new board opens its screen with these values until it is configured.
-        writeSettings();
+        writeSettings(getPersistentData());
     }
 
     /**
@@ -115,12 +115,15 @@ public class DepartureBoardBlockEntity extends PlatformBlockEntity {
         return text == null ? "" : text.replace(';', ' ').replace('>', ' ');
     }
 
-    private void writeSettings() {
-        getPersistentData().method_10582("Lines", lines);
-        getPersistentData().method_10582("Types", types);
-        getPersistentData().method_10569("Rows", rows);
-        getPersistentData().method_10556("ShowStationName", showStationName);
-        getPersistentData().method_10556("ShowClock", showClock);
+    /**
+     * The settings the screen edits; the persistent data keeps them for the screen to read.
+     */
+    private void writeSettings(class_2487 tag) {
+        tag.method_10582("Lines", lines);
+        tag.method_10582("Types", types);
+        tag.method_10569("Rows", rows);
+        tag.method_10556("ShowStationName", showStationName);
+        tag.method_10556("ShowClock", showClock);
     }
 
     @Override
@@ -133,7 +136,7 @@ public class DepartureBoardBlockEntity extends PlatformBlockEntity {
         showClock = !tag.method_10545("ShowClock") || tag.method_10577("ShowClock");
         data = tag.method_10558("Data");
         stationName = tag.method_10558("StationName");
-        writeSettings();
+        writeSettings(getPersistentData());
     }
 
     @Override
@@ -155,11 +158,7 @@ public class DepartureBoardBlockEntity extends PlatformBlockEntity {
     }
 
     private void writeTag(class_2487 tag) {
-        tag.method_10582("Lines", lines);
-        tag.method_10582("Types", types);
-        tag.method_10569("Rows", rows);
-        tag.method_10556("ShowStationName", showStationName);
-        tag.method_10556("ShowClock", showClock);
+        writeSettings(tag);
         tag.method_10582("Data", data);
         tag.method_10582("StationName", stationName);
     }
