@@ -33,13 +33,8 @@ public class CitySignServerboundPacket implements ServerSideHandler {
 
     public static void handle(class_1936 level, class_2338 pos, String display) {
         class_2586 blockEntity = level.method_8321(pos);
-        if (blockEntity instanceof CityInSignBlockEntity sign) {
-            sign.display = display;
-        } else if (blockEntity instanceof CityOutSignBlockEntity sign) {
-            sign.display = display;
-        } else {
-            return;
-        }
+        if (!(blockEntity instanceof CitySignBlockEntityBase sign)) return;
+        sign.display = display;
         PlatformBlock.data(blockEntity).method_10582("Display", display);
         blockEntity.method_5431();
         if (level instanceof class_1937 world) {
