@@ -1244,10 +1244,6 @@ public abstract class Vehicle extends class_1314 implements GeoEntity {
         return method_5860(entity);
     }
 
-    public double getPassengersRidingOffset() {
-        return 0;
-    }
-
     public void startRiding(class_1297 entity, int seatIndex) {
         // Order: mount, mark the seat, notify clients, record the seat in the map, then place the
         // entity at the seat.
