@@ -53,7 +53,8 @@ class TrafficPointsTest {
         host = CityTesting.start(runDir);
         world = host.world();
         ModExecutors.shutdownVirtualExecutors();
-        floor(host, 0, 64, 0, 32, 32);
+        // Each test lays its points more than 32 blocks from the others', out of the connector's reach.
+        floor(host, 0, 64, 0, 96, 32);
     }
 
     @AfterAll
@@ -129,12 +130,12 @@ class TrafficPointsTest {
 
     @Test
     void placedPointsLinkAlongTheirWayAndRemovedOnesAreBridged() throws Exception {
-        class_2338 a = place(new class_2338(20, 65, 2), 0);
-        class_2338 c = place(new class_2338(20, 65, 14), 0);
+        class_2338 a = place(new class_2338(50, 65, 2), 0);
+        class_2338 c = place(new class_2338(50, 65, 14), 0);
         assertTrue(await(() -> links(a).contains(Converter.toVec(c))), "a point ahead on the way is linked");
 
         // A point put between them splits the link in two.
-        class_2338 b = place(new class_2338(20, 65, 8), 0);
+        class_2338 b = place(new class_2338(50, 65, 8), 0);
         assertTrue(await(() -> links(a).contains(Converter.toVec(b)) && links(b).contains(Converter.toVec(c))));
         assertEquals(List.of(Converter.toVec(b)), links(a));
 
@@ -145,8 +146,8 @@ class TrafficPointsTest {
         assertEquals(List.of(Converter.toVec(c)), links(a));
 
         // A point of the opposite way, or a transport point, joins neither.
-        class_2338 back = place(new class_2338(20, 65, 20), 180);
-        placeOn(host, ModBlocks.TRANSPORT_POINT.get(), new class_2338(20, 64, 26), 0);
+        class_2338 back = place(new class_2338(50, 65, 20), 180);
+        placeOn(host, ModBlocks.TRANSPORT_POINT.get(), new class_2338(50, 64, 26), 0);
         settle();
         assertEquals(List.of(), links(c));
         assertEquals(List.of(), links(back));
@@ -154,13 +155,13 @@ class TrafficPointsTest {
 
     @Test
     void aPointOnAMarkingGoesWithTheMarking() throws Exception {
-        class_2338 behind = place(new class_2338(26, 65, 1), 0);
-        class_2338 onMarking = new class_2338(26, 65, 4);
+        class_2338 behind = place(new class_2338(90, 65, 1), 0);
+        class_2338 onMarking = new class_2338(90, 65, 4);
         placeOn(host, ModBlocks.CENTER_LINE_MARKING.get(), onMarking.method_10074(), 0);
         use(host, ModItems.TRAFFIC_POINT.get(), onMarking, class_2350.field_11036, 0);
         assertEquals(ModBlocks.CENTER_LINE_MARKING.get(), world.method_8320(onMarking).method_26204(), "the marking carries the point");
         assertTrue(point(onMarking) != null);
-        class_2338 ahead = place(new class_2338(26, 65, 10), 0);
+        class_2338 ahead = place(new class_2338(90, 65, 10), 0);
         assertTrue(await(() -> links(behind).contains(Converter.toVec(onMarking)) && links(onMarking).contains(Converter.toVec(ahead))));
 
         // Broken by hand, the marking takes its point along, and the way goes round the gap.
