@@ -10,10 +10,6 @@ public class class_1011 implements AutoCloseable {
     private final int height;
     private int[] pixels;
 
-    public class_1011(int width, int height, boolean useStb) {
-        this(class_1011.class_1012.field_4997, width, height, useStb);
-    }
-
     public class_1011(class_1011.class_1012 format, int width, int height, boolean useStb) {
         if (width <= 0 || height <= 0) {
             throw new IllegalArgumentException("Invalid texture size: " + width + "x" + height);
@@ -25,10 +21,6 @@ public class class_1011 implements AutoCloseable {
 
     public void method_4305(int x, int y, int color) {
         this.pixels()[this.index(x, y)] = color;
-    }
-
-    public int method_4315(int x, int y) {
-        return this.pixels()[this.index(x, y)];
     }
 
     private int index(int x, int y) {

@@ -60,10 +60,6 @@ public class class_1041 {
         return this.scaleFactor;
     }
 
-    public void method_15997(double scaleFactor) {
-        this.scaleFactor = scaleFactor;
-    }
-
     public int method_4489() {
         return this.framebufferWidth;
     }

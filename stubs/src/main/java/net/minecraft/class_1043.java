@@ -11,17 +11,9 @@ public class class_1043 extends class_1044 {
         this.image = image;
     }
 
-    public class_1043(int width, int height, boolean clear) {
-        this(new class_1011(width, height, clear));
-    }
-
     /** The image is held already: nothing to read. */
     @Override
     public void method_4625(class_3300 manager) {
-    }
-
-    public class_1011 method_4525() {
-        return this.image;
     }
 
     @Override

@@ -23,10 +23,4 @@ public class class_1060 {
             old.close();
         }
     }
-
-    public class_1044 method_4619(class_2960 id) {
-        synchronized (this.textures) {
-            return this.textures.get(id);
-        }
-    }
 }

@@ -18,39 +18,4 @@ public class class_1106 implements class_1113 {
         this.pitch = pitch;
         this.entity = entity;
     }
-
-    /** The sound event. */
-    public class_3414 getSoundEvent() {
-        return this.sound;
-    }
-
-    @Override
-    public class_3419 method_4774() {
-        return this.category;
-    }
-
-    @Override
-    public float method_4781() {
-        return this.volume;
-    }
-
-    @Override
-    public float method_4782() {
-        return this.pitch;
-    }
-
-    @Override
-    public double method_4784() {
-        return this.entity.method_23317();
-    }
-
-    @Override
-    public double method_4779() {
-        return this.entity.method_23318();
-    }
-
-    @Override
-    public double method_4778() {
-        return this.entity.method_23321();
-    }
 }

@@ -30,55 +30,11 @@ public class class_1109 implements class_1113 {
         this(sound, null, category, volume, pitch, x, y, z);
     }
 
-    public class_1109(class_3414 sound, class_3419 category, float volume, float pitch, class_5819 random, class_2338 pos) {
-        this(sound, null, category, volume, pitch, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
-    }
-
     public static class_1109 method_4758(class_3414 sound, float pitch) {
         return new class_1109(sound, null, null, 0.25F, pitch, 0.0, 0.0, 0.0);
     }
 
     public static class_1109 method_47978(class_6880<class_3414> sound, float pitch) {
         return new class_1109(null, sound, null, 0.25F, pitch, 0.0, 0.0, 0.0);
-    }
-
-    /** The sound event, when it was given as one. */
-    public class_3414 getSoundEvent() {
-        return this.sound;
-    }
-
-    /** The registry entry of the sound, when it was given as one. */
-    public class_6880<class_3414> getSoundEntry() {
-        return this.soundEntry;
-    }
-
-    @Override
-    public class_3419 method_4774() {
-        return this.category;
-    }
-
-    @Override
-    public float method_4781() {
-        return this.volume;
-    }
-
-    @Override
-    public float method_4782() {
-        return this.pitch;
-    }
-
-    @Override
-    public double method_4784() {
-        return this.x;
-    }
-
-    @Override
-    public double method_4779() {
-        return this.y;
-    }
-
-    @Override
-    public double method_4778() {
-        return this.z;
     }
 }

@@ -5,15 +5,4 @@ package net.minecraft;
  * A sound to be played: its category, volume, pitch and place.
  */
 public interface class_1113 {
-    class_3419 method_4774();
-
-    float method_4781();
-
-    float method_4782();
-
-    double method_4784();
-
-    double method_4779();
-
-    double method_4778();
 }

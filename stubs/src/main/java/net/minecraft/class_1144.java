@@ -23,11 +23,4 @@ public class class_1144 {
             this.played.addLast(sound);
         }
     }
-
-    /** The sounds played, oldest first. */
-    public List<class_1113> getPlayed() {
-        synchronized (this.played) {
-            return List.copyOf(this.played);
-        }
-    }
 }

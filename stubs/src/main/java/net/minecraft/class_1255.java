@@ -14,10 +14,6 @@ public abstract class class_1255<R extends Runnable> implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Thread thread = Thread.currentThread();
 
-    protected class_1255() {
-        this("executor");
-    }
-
     public class_1255(String arg0) {
         this.name = arg0;
     }

@@ -5,9 +5,6 @@ package net.minecraft;
  * Saves a list of stacks under "Items", each non-empty stack under its slot number.
  */
 public class class_1262 {
-    protected class_1262() {
-    }
-
     public static class_2487 method_5426(class_2487 nbt, class_2371<class_1799> stacks, class_7225.class_7874 registries) {
         class_2487 items = new class_2487();
         for (int i = 0; i < stacks.size(); i++) {

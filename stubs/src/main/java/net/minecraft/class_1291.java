@@ -11,10 +11,6 @@ public class class_1291 {
         this.translationKey = translationKey;
     }
 
-    public String method_5567() {
-        return this.translationKey;
-    }
-
     @Override
     public String toString() {
         return this.translationKey;

@@ -11,28 +11,12 @@ public class class_1293 {
     private boolean ambient;
     private boolean showParticles;
 
-    public class_1293(class_6880<class_1291> type) {
-        this(type, 0, 0);
-    }
-
-    public class_1293(class_6880<class_1291> type, int duration) {
-        this(type, duration, 0);
-    }
-
-    public class_1293(class_6880<class_1291> type, int duration, int amplifier) {
-        this(type, duration, amplifier, false, true);
-    }
-
     public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean ambient, boolean showParticles) {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
         this.ambient = ambient;
         this.showParticles = showParticles;
-    }
-
-    public class_1293(class_1293 other) {
-        this(other.type, other.duration, other.amplifier, other.ambient, other.showParticles);
     }
 
     public class_6880<class_1291> method_5579() {
@@ -45,14 +29,6 @@ public class class_1293 {
 
     public int method_5578() {
         return this.amplifier;
-    }
-
-    public boolean method_5591() {
-        return this.ambient;
-    }
-
-    public boolean method_5581() {
-        return this.showParticles;
     }
 
     /**

@@ -5,7 +5,4 @@ package net.minecraft;
  */
 public class class_1294 {
     public static final class_6880<class_1291> field_5918 = class_6880.method_40223(new class_1291("effect.minecraft.fire_resistance"));
-
-    protected class_1294() {
-    }
 }

@@ -70,10 +70,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return this.id;
     }
 
-    public void method_5838(int id) {
-        this.id = id;
-    }
-
     @Override
     public UUID method_5667() {
         return this.uuid;
@@ -94,14 +90,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public class_1937 method_37908() {
         return this.world;
-    }
-
-    /**
-     * Moves the entity to another level (its position stays); the level takes it in through
-     * its own method_8649.
-     */
-    public void method_51502(class_1937 world) {
-        this.world = world;
     }
 
     public class_5819 method_59922() {
@@ -200,10 +188,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         this.pos = new class_243(x, y, z);
         this.blockPos = class_2338.method_49637(x, y, z);
         this.method_5857(this.method_33332());
-    }
-
-    public void method_33574(class_243 pos) {
-        this.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
     protected class_238 method_33332() {
@@ -355,10 +339,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     public void method_5847(float headYaw) {
     }
 
-    public float method_5791() {
-        return 0.0F;
-    }
-
     /** Where the entity looks; the stand-in draws no frames between ticks, so tickDelta is not used. */
     public class_243 method_5828(float tickDelta) {
         return this.method_5720();
@@ -394,16 +374,8 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
                 this.method_23321() + movement.field_1350);
     }
 
-    public boolean method_24828() {
-        return this.onGround;
-    }
-
     public void method_24830(boolean onGround) {
         this.onGround = onGround;
-    }
-
-    public boolean method_5740() {
-        return this.noGravity;
     }
 
     public void method_5875(boolean noGravity) {
@@ -489,14 +461,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public void method_5639(float seconds) {
         this.fireTicks = Math.max(this.fireTicks, (int) (seconds * 20.0F));
-    }
-
-    public int method_20802() {
-        return this.fireTicks;
-    }
-
-    public void method_20803(int fireTicks) {
-        this.fireTicks = fireTicks;
     }
 
     public void method_5646() {
@@ -681,10 +645,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public boolean method_31481() {
         return this.removalReason != null;
-    }
-
-    public class_5529 method_35049() {
-        return this.removalReason;
     }
 
     public boolean method_5805() {
@@ -879,18 +839,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
             this.random = random;
         }
 
-        public class_5819 method_38420() {
-            return new EntityRandom(new java.util.Random(this.random.nextLong()));
-        }
-
-        public void method_43052(long seed) {
-            this.random.setSeed(seed);
-        }
-
-        public int method_43054() {
-            return this.random.nextInt();
-        }
-
         public int method_43048(int bound) {
             return this.random.nextInt(bound);
         }
@@ -899,20 +847,12 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
             return this.random.nextLong();
         }
 
-        public boolean method_43056() {
-            return this.random.nextBoolean();
-        }
-
         public float method_43057() {
             return this.random.nextFloat();
         }
 
         public double method_43058() {
             return this.random.nextDouble();
-        }
-
-        public double method_43059() {
-            return this.random.nextGaussian();
         }
     }
 

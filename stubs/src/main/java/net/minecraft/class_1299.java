@@ -53,14 +53,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return "entity." + (name.contains(":") ? name.replace(':', '.') : "minecraft." + name).replace('/', '.');
     }
 
-    public class_1311 method_5891() {
-        return this.spawnGroup;
-    }
-
-    public class_4048 method_18386() {
-        return this.dimensions;
-    }
-
     public float method_17685() {
         return this.dimensions.width();
     }
@@ -69,28 +61,12 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return this.dimensions.height();
     }
 
-    public boolean method_19946() {
-        return this.fireImmune;
-    }
-
-    public int method_18387() {
-        return this.maxTrackDistance;
-    }
-
-    public int method_18388() {
-        return this.trackTickInterval;
-    }
-
     /**
      * The entity itself when it is of this type, otherwise null.
      */
     @SuppressWarnings("unchecked")
     public T method_31796(class_1297 entity) {
         return entity != null && entity.method_5864() == this ? (T) entity : null;
-    }
-
-    public Class<? extends class_1297> method_31794() {
-        return class_1297.class;
     }
 
     @Override
@@ -126,11 +102,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
         public class_1300<T> method_17687(float width, float height) {
             this.dimensions = class_4048.method_18384(width, height);
-            return this;
-        }
-
-        public class_1300<T> method_19947() {
-            this.fireImmune = true;
             return this;
         }
 

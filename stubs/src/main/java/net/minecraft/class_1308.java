@@ -46,16 +46,8 @@ public abstract class class_1308 extends class_1309 {
         this.aiDisabled = aiDisabled;
     }
 
-    public boolean method_5987() {
-        return this.aiDisabled;
-    }
-
     public void method_5971() {
         this.persistent = true;
-    }
-
-    public boolean method_17326() {
-        return this.persistent;
     }
 
     public boolean method_5974(double distanceSquared) {

@@ -72,20 +72,12 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         return this.attributes.method_27310(attribute) ? this.attributes.method_26862(attribute) : attribute.comp_349().method_6169();
     }
 
-    public float method_6032() {
-        return this.health;
-    }
-
     public void method_6033(float health) {
         this.health = Math.max(0.0F, Math.min(health, this.method_6063()));
     }
 
     public float method_6063() {
         return (float) this.method_45325(class_5134.field_23716);
-    }
-
-    public float method_6029() {
-        return this.movementSpeed;
     }
 
     public void method_6125(float movementSpeed) {
@@ -151,10 +143,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         this.field_6266 = hand;
     }
 
-    public void method_6104(class_1268 hand) {
-        this.method_23667(hand, false);
-    }
-
     // Status effects
 
     public boolean method_6092(class_1293 effect) {
@@ -168,10 +156,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
 
     public class_1293 method_6112(class_6880<class_1291> effect) {
         return this.activeStatusEffects.get(effect);
-    }
-
-    public boolean method_6059(class_6880<class_1291> effect) {
-        return this.activeStatusEffects.containsKey(effect);
     }
 
     protected void method_6050() {
@@ -189,11 +173,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     @Override
     public void method_5847(float headYaw) {
         this.field_6241 = headYaw;
-    }
-
-    @Override
-    public float method_5791() {
-        return this.field_6241;
     }
 
     // Damage and death

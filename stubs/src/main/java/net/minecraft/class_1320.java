@@ -17,10 +17,6 @@ public class class_1320 {
         return this.fallback;
     }
 
-    public String method_26830() {
-        return this.translationKey;
-    }
-
     @Override
     public String toString() {
         return this.translationKey;

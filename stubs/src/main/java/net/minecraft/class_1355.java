@@ -21,18 +21,6 @@ public class class_1355 {
         this.goals.sort(Comparator.comparingInt(entry -> entry.priority));
     }
 
-    public void method_6280(class_1352 goal) {
-        for (Entry entry : new ArrayList<>(this.goals)) {
-            if (entry.goal == goal) {
-                if (entry.running) {
-                    entry.running = false;
-                    goal.method_6270();
-                }
-                this.goals.remove(entry);
-            }
-        }
-    }
-
     public void method_6275() {
         List<Entry> goals = List.copyOf(this.goals);
         for (Entry entry : goals) {

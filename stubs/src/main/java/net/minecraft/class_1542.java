@@ -25,10 +25,6 @@ public class class_1542 extends class_1297 {
         return this.stack;
     }
 
-    public void method_6979(class_1799 stack) {
-        this.stack = stack;
-    }
-
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
     }

@@ -34,10 +34,6 @@ public abstract class class_1657 extends class_1309 {
         this.field_7512 = this.field_7498;
     }
 
-    protected class_1657() {
-        this(null, new class_2338(0, 0, 0), 0.0F, UUID.randomUUID(), "Player");
-    }
-
     /** The player's profile: its UUID and name. */
     public com.mojang.authlib.GameProfile method_7334() {
         return new com.mojang.authlib.GameProfile(this.method_5667(), this.name);
@@ -50,10 +46,6 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1661 method_31548() {
         return this.inventory;
-    }
-
-    public class_1656 method_31549() {
-        return this.abilities;
     }
 
     public boolean method_7337() {

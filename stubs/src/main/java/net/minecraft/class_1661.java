@@ -17,10 +17,6 @@ public class class_1661 implements class_1263 {
         this.field_7546 = player;
     }
 
-    public static int method_7368() {
-        return 9;
-    }
-
     private class_2371<class_1799> listOf(int slot) {
         if (slot < 36) {
             return this.field_7547;
@@ -67,16 +63,8 @@ public class class_1661 implements class_1263 {
         this.method_5431();
     }
 
-    public int method_7364() {
-        return this.field_7542;
-    }
-
     public class_1799 method_7391() {
         return this.field_7545 >= 0 && this.field_7545 < 9 ? this.field_7547.get(this.field_7545) : class_1799.field_8037;
-    }
-
-    public class_1799 method_7372(int slot) {
-        return this.field_7548.get(slot);
     }
 
     public int method_7376() {

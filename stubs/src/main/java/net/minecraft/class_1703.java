@@ -37,39 +37,8 @@ public abstract class class_1703 {
         this.field_17285.add(properties);
     }
 
-    public void method_7606(int id, int value) {
-        int index = id;
-        for (class_3913 properties : this.field_17285) {
-            if (index < properties.method_17389()) {
-                properties.method_17391(index, value);
-                return;
-            }
-            index -= properties.method_17389();
-        }
-    }
-
     public class_1735 method_7611(int index) {
         return this.field_7761.get(index);
-    }
-
-    public boolean method_40442(int slot) {
-        return slot == -1 || slot == -999 || slot >= 0 && slot < this.field_7761.size();
-    }
-
-    public class_2371<class_1799> method_7602() {
-        class_2371<class_1799> stacks = class_2371.method_10211();
-        for (class_1735 slot : this.field_7761) {
-            stacks.add(slot.method_7677());
-        }
-        return stacks;
-    }
-
-    public class_1799 method_34255() {
-        return this.cursorStack;
-    }
-
-    public void method_34254(class_1799 stack) {
-        this.cursorStack = stack;
     }
 
     public abstract class_1799 method_7601(class_1657 player, int slot);
@@ -87,9 +56,6 @@ public abstract class class_1703 {
     }
 
     public void method_7623() {
-    }
-
-    public void method_37420() {
     }
 
     /**

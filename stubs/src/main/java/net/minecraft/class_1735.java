@@ -19,20 +19,12 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    public int method_34266() {
-        return this.field_7875;
-    }
-
     public class_1799 method_7677() {
         return this.field_7871.method_5438(this.field_7875);
     }
 
     public boolean method_7681() {
         return !this.method_7677().method_7960();
-    }
-
-    public void method_53512(class_1799 stack) {
-        this.method_7673(stack);
     }
 
     public void method_7673(class_1799 stack) {
@@ -58,10 +50,6 @@ public class class_1735 {
 
     public int method_7676(class_1799 stack) {
         return Math.min(this.method_7675(), stack.method_7914());
-    }
-
-    public class_1799 method_7671(int amount) {
-        return this.field_7871.method_5434(this.field_7875, amount);
     }
 
     public void method_7667(class_1657 player, class_1799 stack) {

@@ -14,14 +14,6 @@ public class class_1738 extends class_1792 {
         this.type = type;
     }
 
-    public class_8051 method_48398() {
-        return this.type;
-    }
-
-    public class_6880<?> method_7686() {
-        return this.material;
-    }
-
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
@@ -43,10 +35,6 @@ public class class_1738 extends class_1792 {
 
         class_8051(class_1304 slot) {
             this.slot = slot;
-        }
-
-        public class_1304 method_48399() {
-            return this.slot;
         }
     }
 }

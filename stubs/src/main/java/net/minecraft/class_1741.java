@@ -29,17 +29,6 @@ public final class class_1741 {
         this.knockbackResistance = knockbackResistance;
     }
 
-    public int comp_2299() {
-        return this.enchantability;
-    }
-
-    /**
-     * The protection points of the piece of the type, 0 where the material has none for it.
-     */
-    public int method_48403(class_1738.class_8051 type) {
-        return this.defense.getOrDefault(type, 0);
-    }
-
     @Override
     public String toString() {
         return "ArmorMaterial{" + this.layers + "}";
@@ -61,10 +50,6 @@ public final class class_1741 {
             this.field_48841 = id;
             this.field_48842 = suffix;
             this.field_48843 = dyeable;
-        }
-
-        public boolean method_56692() {
-            return this.field_48843;
         }
 
         @Override

@@ -31,36 +31,6 @@ public class class_1761 {
         return new class_7913(location, column);
     }
 
-    public class_2561 method_7737() {
-        return this.displayName;
-    }
-
-    public class_1799 method_7747() {
-        class_1799 icon = this.iconSupplier.get();
-        return icon == null ? class_1799.field_8037 : icon;
-    }
-
-    public class_7915 method_47309() {
-        return this.row;
-    }
-
-    public int method_7743() {
-        return this.column;
-    }
-
-    /**
-     * Lists the tab's stacks again from its collector.
-     */
-    public void method_47306(class_8128 displayContext) {
-        List<class_1799> stacks = new ArrayList<>();
-        this.entryCollector.accept(displayContext, stacks::add);
-        this.displayStacks = Collections.unmodifiableList(stacks);
-    }
-
-    public Collection<class_1799> method_47313() {
-        return this.displayStacks;
-    }
-
     /**
      * Where a tab's collector puts the stacks it lists.
      */
@@ -70,12 +40,6 @@ public class class_1761 {
 
         default void method_45421(class_1935 item) {
             this.method_45420(new class_1799(item));
-        }
-
-        default void method_45423(Collection<class_1799> stacks) {
-            for (class_1799 stack : stacks) {
-                this.method_45420(stack);
-            }
         }
     }
 
@@ -88,8 +52,6 @@ public class class_1761 {
      * What a tab's entries are listed for; the stand-in's collectors need nothing from it.
      */
     public static final class class_8128 {
-        public class_8128() {
-        }
     }
 
     public static class class_7913 {
@@ -112,11 +74,6 @@ public class class_1761 {
 
         public class_7913 method_47320(Supplier<class_1799> iconSupplier) {
             this.iconSupplier = iconSupplier;
-            return this;
-        }
-
-        public class_7913 method_47317(class_7914 entryCollector) {
-            this.entryCollector = entryCollector;
             return this;
         }
 

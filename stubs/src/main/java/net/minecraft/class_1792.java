@@ -33,10 +33,6 @@ public class class_1792 implements class_1935, class_7695 {
         return this.maxCount;
     }
 
-    public class_1799 method_7854() {
-        return new class_1799(this);
-    }
-
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
     }
@@ -62,10 +58,6 @@ public class class_1792 implements class_1935, class_7695 {
 
     public class_2561 method_7848() {
         return class_2561.method_43471(this.method_7876());
-    }
-
-    public class_2561 method_7864(class_1799 stack) {
-        return this.method_7848();
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class class_1799 {
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components;
-    private class_1297 holder;
 
     public class_1799(class_1935 item) {
         this(item, 1);
@@ -25,14 +24,6 @@ public final class class_1799 {
         this.item = item == null ? null : item.method_8389();
         this.count = count;
         this.components = new LinkedHashMap<>();
-    }
-
-    public class_1799(class_6880<class_1792> entry) {
-        this(entry.comp_349(), 1);
-    }
-
-    public class_1799(class_6880<class_1792> entry, int count) {
-        this(entry.comp_349(), count);
     }
 
     private class_1799(Void empty) {
@@ -118,20 +109,11 @@ public final class class_1799 {
         return method_7984(left, right) && left.components.equals(right.components);
     }
 
-    public static boolean method_7973(class_1799 left, class_1799 right) {
-        return left == right || left.method_7947() == right.method_7947() && method_31577(left, right);
-    }
-
     // Data
 
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<? extends T> type) {
         return (T) this.components.get(type);
-    }
-
-    public <T> T method_57825(class_9331<? extends T> type, T fallback) {
-        T value = this.method_57824(type);
-        return value != null ? value : fallback;
     }
 
     public boolean method_57826(class_9331<?> type) {
@@ -144,11 +126,6 @@ public final class class_1799 {
             return null;
         }
         return value == null ? (T) this.components.remove(type) : (T) this.components.put(type, value);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) {
-        return this == field_8037 ? null : (T) this.components.remove(type);
     }
 
     // Use
@@ -167,20 +144,6 @@ public final class class_1799 {
         }
     }
 
-    public class_2561 method_7964() {
-        return this.method_7909().method_7864(this);
-    }
-
-    public class_1297 method_27319() {
-        return this.holder;
-    }
-
-    public void method_27320(class_1297 holder) {
-        if (this != field_8037) {
-            this.holder = holder;
-        }
-    }
-
     // Saving
 
     /**
@@ -195,10 +158,6 @@ public final class class_1799 {
         nbt.method_10582("id", String.valueOf(class_7923.field_41178.method_10221(this.item)));
         nbt.method_10569("count", this.count);
         return nbt;
-    }
-
-    public class_2520 method_57375(class_7225.class_7874 registries) {
-        return this.method_7960() ? new class_2487() : this.method_57358(registries);
     }
 
     public static Optional<class_1799> method_57360(class_7225.class_7874 registries, class_2520 nbt) {

@@ -27,9 +27,6 @@ public class class_1802 {
     public static final class_1792 field_8403 = register("iron_nugget");
     public static final class_1792 field_8155 = register("quartz");
 
-    protected class_1802() {
-    }
-
     /**
      * The item registered under the id, or a new one: the block item of the block with that id,
      * else a plain item.

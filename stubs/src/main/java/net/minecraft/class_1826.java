@@ -20,10 +20,6 @@ public class class_1826 extends class_1792 {
         return this.type;
     }
 
-    public int method_8016(int tintIndex) {
-        return tintIndex == 0 ? this.primaryColor : this.secondaryColor;
-    }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1937 world = context.method_8045();

@@ -58,12 +58,4 @@ public class class_1838 {
     public class_2350 method_8042() {
         return this.player == null ? class_2350.field_11043 : this.player.method_5735();
     }
-
-    public boolean method_8046() {
-        return this.player != null && this.player.method_21751();
-    }
-
-    public float method_8044() {
-        return this.player == null ? 0.0F : this.player.method_36454();
-    }
 }

@@ -12,8 +12,4 @@ public interface class_1922 extends class_5539 {
     default class_3610 method_8316(class_2338 pos) {
         return method_8320(pos).method_26227();
     }
-
-    default int method_8317(class_2338 pos) {
-        return method_8320(pos).method_26213();
-    }
 }

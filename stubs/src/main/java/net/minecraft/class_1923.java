@@ -12,13 +12,6 @@ public class class_1923 {
         this.field_9180 = arg1;
     }
 
-    /**
-     * The packed form of method_8324: x in the low 32 bits, z in the high 32 bits.
-     */
-    public class_1923(long arg0) {
-        this((int) arg0, (int) (arg0 >>> 32));
-    }
-
     public class_1923(class_2338 arg0) {
         this(arg0.method_10263() >> 4, arg0.method_10260() >> 4);
     }

@@ -50,10 +50,6 @@ public class class_1928 {
             this.factory = factory;
         }
 
-        public String method_20771() {
-            return name;
-        }
-
         @Override
         public String toString() {
             return name;
@@ -66,8 +62,6 @@ public class class_1928 {
     public abstract static class class_4315<T extends class_1928.class_4315<T>> {
         protected class_4315() {
         }
-
-        public abstract String method_20779();
     }
 
     /**
@@ -86,11 +80,6 @@ public class class_1928 {
 
         public void method_20758(boolean value, net.minecraft.server.MinecraftServer server) {
             this.value = value;
-        }
-
-        @Override
-        public String method_20779() {
-            return Boolean.toString(value);
         }
     }
 }

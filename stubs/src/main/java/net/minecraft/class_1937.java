@@ -55,10 +55,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return id == null ? "world" : id.method_12832();
     }
 
-    protected class_1937() {
-        this(field_25179, false);
-    }
-
     private static class_5321<class_1937> key(String path) {
         return class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", path));
     }
@@ -129,10 +125,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return properties.time;
     }
 
-    public long method_8532() {
-        return properties.timeOfDay;
-    }
-
     @Override
     public long method_30271() {
         return properties.timeOfDay;
@@ -189,11 +181,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public class_2791 method_8402(int chunkX, int chunkZ, class_2806 status, boolean create) {
         return method_8497(chunkX, chunkZ);
-    }
-
-    /** The chunks made so far. */
-    public java.util.Collection<class_2818> loadedChunks() {
-        return chunks.values();
     }
 
     private class_2818 existingChunk(class_2338 pos) {
@@ -403,14 +390,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    /** Runs the block's synced event at pos, if the block is still there. */
-    public void method_8427(class_2338 pos, class_2248 block, int type, int data) {
-        class_2680 state = method_8320(pos);
-        if (state.method_27852(block)) {
-            state.method_26177(this, pos, type, data);
-        }
-    }
-
     // ---- ticks ----
 
     @Override
@@ -537,12 +516,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    protected void removeEntity(class_1297 entity) {
-        if (entities.remove(entity)) {
-            entity.onRemovedFromWorld();
-        }
-    }
-
     @Override
     public List<? extends class_1657> method_18456() {
         List<class_1657> players = new ArrayList<>();
@@ -594,11 +567,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         public synchronized boolean method_8674(class_2338 pos, class_2248 block) {
             return queued.contains(List.of(pos.method_10062(), block));
         }
-
-        @Override
-        public synchronized int method_20825() {
-            return queue.size();
-        }
     }
 
     /** A level's properties: name, time, weather and game rules. */
@@ -630,18 +598,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
 
         @Override
-        public long method_188() {
-            return time;
-        }
-
-        @Override
         public long method_217() {
             return timeOfDay;
-        }
-
-        @Override
-        public String method_150() {
-            return name;
         }
     }
 

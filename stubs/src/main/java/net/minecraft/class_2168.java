@@ -40,38 +40,6 @@ public class class_2168 {
                 this.name, this.displayName, this.server, this.entity, true);
     }
 
-    public class_243 method_9222() {
-        return this.position;
-    }
-
-    public class_241 method_9210() {
-        return this.rotation;
-    }
-
-    public class_3218 method_9225() {
-        return this.world;
-    }
-
-    public class_1297 method_9228() {
-        return this.entity;
-    }
-
-    public net.minecraft.server.MinecraftServer method_9211() {
-        return this.server;
-    }
-
-    public String method_9214() {
-        return this.name;
-    }
-
-    public class_2561 method_9223() {
-        return this.displayName;
-    }
-
-    public boolean method_9259(int level) {
-        return this.level >= level;
-    }
-
     public void method_45068(class_2561 message) {
         if (!this.silent) {
             this.output.method_43496(message);

@@ -6,9 +6,6 @@ package net.minecraft;
  * is told so.
  */
 public class class_2170 {
-    public class_2170() {
-    }
-
     public void method_44252(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         source.method_45068(class_2561.method_43470("Unknown command: " + line));

@@ -11,15 +11,6 @@ import com.mojang.serialization.MapCodec;
  */
 public class class_2248 extends class_4970 implements class_1935, BlockExtensions {
     public static final MapCodec<class_2248> field_46280 = method_54094(class_2248::new);
-    public static final int field_31027 = 1;
-    public static final int field_31028 = 2;
-    public static final int field_31029 = 4;
-    public static final int field_31030 = 8;
-    public static final int field_31031 = 16;
-    public static final int field_31032 = 32;
-    public static final int field_31033 = 64;
-    public static final int field_31036 = 3;
-    public static final int field_31022 = 11;
 
     protected final class_2689<class_2248, class_2680> field_10647;
     private class_2680 field_10646;

@@ -15,9 +15,6 @@ public class class_2338 extends class_2382 {
     private static final long MASK_XZ = (1L << BITS_XZ) - 1L;
     private static final long MASK_Y = (1L << BITS_Y) - 1L;
 
-    protected class_2338() {
-    }
-
     public class_2338(int arg0, int arg1, int arg2) {
         super(arg0, arg1, arg2);
     }
@@ -152,10 +149,6 @@ public class class_2338 extends class_2382 {
 
         public class_2339(int arg0, int arg1, int arg2) {
             super(arg0, arg1, arg2);
-        }
-
-        public class_2339(double arg0, double arg1, double arg2) {
-            this((int) Math.floor(arg0), (int) Math.floor(arg1), (int) Math.floor(arg2));
         }
 
         public class_2338.class_2339 method_10103(int arg0, int arg1, int arg2) {

@@ -55,34 +55,8 @@ public class class_2370<T> implements class_2378<T> {
         return this.byId.containsKey(arg0);
     }
 
-    public synchronized class_6880<T> method_47983(T arg0) {
-        class_6880.class_6883<T> entry = this.byValue.get(arg0);
-        if (entry == null) {
-            throw new IllegalStateException("Trying to access unbound value '" + arg0 + "' from registry " + this.key.method_29177());
-        }
-        return entry;
-    }
-
     public synchronized Iterable<class_6880<T>> method_40286(class_6862<T> arg0) {
         return this.tags.getOrDefault(arg0, List.of());
-    }
-
-    public synchronized void method_40257(Map<class_6862<T>, List<class_6880<T>>> arg0) {
-        Map<class_6880.class_6883<T>, List<class_6862<T>>> tagsOf = new HashMap<>();
-        Map<class_6862<T>, List<class_6880<T>>> copy = new LinkedHashMap<>();
-        arg0.forEach((tag, entries) -> {
-            copy.put(tag, List.copyOf(entries));
-            for (class_6880<T> entry : entries) {
-                if (!(entry instanceof class_6880.class_6883<T> reference) || this.byValue.get(reference.comp_349()) != reference) {
-                    throw new IllegalStateException("Can't put entry " + entry + " of another registry into tag " + tag);
-                }
-                tagsOf.computeIfAbsent(reference, r -> new ArrayList<>()).add(tag);
-            }
-        });
-        this.tags = Collections.unmodifiableMap(copy);
-        for (class_6880.class_6883<T> entry : this.byId.values()) {
-            entry.method_40235(tagsOf.getOrDefault(entry, List.of()));
-        }
     }
 
     /**

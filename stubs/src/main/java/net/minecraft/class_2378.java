@@ -23,19 +23,9 @@ public interface class_2378<T> extends Iterable<T> {
     boolean method_10250(class_2960 arg0);
 
     /**
-     * The registered entry of the value; it throws where the value was never registered here.
-     */
-    class_6880<T> method_47983(T arg0);
-
-    /**
      * The entries the tag holds.
      */
     Iterable<class_6880<T>> method_40286(class_6862<T> arg0);
-
-    /**
-     * Replaces all tags of the registry by the given ones.
-     */
-    void method_40257(Map<class_6862<T>, List<class_6880<T>>> arg0);
 
     /**
      * Registers the value under the id and returns it; an id or a value registered twice throws.

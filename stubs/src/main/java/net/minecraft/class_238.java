@@ -28,10 +28,6 @@ public class class_238 {
                 arg0.method_10263() + 1, arg0.method_10264() + 1, arg0.method_10260() + 1);
     }
 
-    public class_238(class_243 arg0, class_243 arg1) {
-        this(arg0.field_1352, arg0.field_1351, arg0.field_1350, arg1.field_1352, arg1.field_1351, arg1.field_1350);
-    }
-
     /**
      * A box of the given sizes around a centre.
      */

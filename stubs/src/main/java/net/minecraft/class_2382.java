@@ -8,9 +8,6 @@ public class class_2382 implements Comparable<class_2382> {
     private int y;
     private int z;
 
-    protected class_2382() {
-    }
-
     public class_2382(int arg0, int arg1, int arg2) {
         this.x = arg0;
         this.y = arg1;

@@ -12,8 +12,4 @@ public class class_2388 implements class_2394 {
         this.type = type;
         this.blockState = blockState;
     }
-
-    public class_2680 method_10278() {
-        return this.blockState;
-    }
 }

@@ -10,8 +10,6 @@ public abstract class class_239 {
         this.field_1329 = arg0;
     }
 
-    public abstract class_239.class_240 method_17783();
-
     public class_243 method_17784() {
         return this.field_1329;
     }

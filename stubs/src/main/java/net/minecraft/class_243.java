@@ -16,10 +16,6 @@ public class class_243 implements class_2374 {
         this.field_1350 = arg2;
     }
 
-    public class_243(org.joml.Vector3f arg0) {
-        this(arg0.x(), arg0.y(), arg0.z());
-    }
-
     public static class_243 method_24954(class_2382 arg0) {
         return new class_243(arg0.method_10263(), arg0.method_10264(), arg0.method_10260());
     }

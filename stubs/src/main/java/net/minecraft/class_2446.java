@@ -25,10 +25,6 @@ public abstract class class_2446 implements class_2405 {
         this.field_39379 = output.method_45973(class_7784.class_7490.field_39367, "advancement");
     }
 
-    public class_2446(class_7784 output, CompletableFuture<class_7225.class_7874> registryLookupFuture) {
-        this(output);
-    }
-
     protected abstract void method_10419(class_8790 exporter);
 
     @Override

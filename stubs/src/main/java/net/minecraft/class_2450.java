@@ -43,11 +43,6 @@ public class class_2450 implements class_5797 {
     }
 
     @Override
-    public class_1792 method_36441() {
-        return this.output.method_8389();
-    }
-
-    @Override
     public void method_10431(class_8790 exporter) {
         this.method_17972(exporter, class_5797.idOf(this.output));
     }

@@ -40,32 +40,4 @@ public class class_2498 {
     private static class_3414 sound(String group, String action) {
         return class_3414.method_47908(class_2960.method_60655("minecraft", "block." + group + "." + action));
     }
-
-    public float method_10597() {
-        return this.volume;
-    }
-
-    public float method_10599() {
-        return this.pitch;
-    }
-
-    public class_3414 method_10595() {
-        return this.breakSound;
-    }
-
-    public class_3414 method_10594() {
-        return this.stepSound;
-    }
-
-    public class_3414 method_10598() {
-        return this.placeSound;
-    }
-
-    public class_3414 method_10596() {
-        return this.hitSound;
-    }
-
-    public class_3414 method_10593() {
-        return this.fallSound;
-    }
 }

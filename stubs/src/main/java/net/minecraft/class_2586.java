@@ -29,10 +29,6 @@ public abstract class class_2586 implements BlockEntityExtensions {
         this.field_11863 = world;
     }
 
-    public boolean method_11002() {
-        return field_11863 != null;
-    }
-
     public class_2338 method_11016() {
         return field_11867;
     }

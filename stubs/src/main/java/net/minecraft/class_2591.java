@@ -27,13 +27,6 @@ public class class_2591<T extends class_2586> {
         return field_19315.contains(state.method_26204());
     }
 
-    /** The entity of this type at pos, if there is one. */
-    @SuppressWarnings("unchecked")
-    public T method_24182(class_1922 world, class_2338 pos) {
-        class_2586 blockEntity = world.method_8321(pos);
-        return blockEntity != null && blockEntity.method_11017() == this ? (T) blockEntity : null;
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_2586.typeId(this);

@@ -30,24 +30,6 @@ public abstract class class_2688<O, S> {
         this.field_24740 = codec;
     }
 
-    public <T extends Comparable<T>> S method_28493(class_2769<T> property) {
-        return method_11657(property, method_28495(property.method_11898(), method_11654(property)));
-    }
-
-    protected static <T> T method_28495(Collection<T> values, T value) {
-        Iterator<T> it = values.iterator();
-        while (it.hasNext()) {
-            if (it.next().equals(value)) {
-                return it.hasNext() ? it.next() : values.iterator().next();
-            }
-        }
-        return it.hasNext() ? it.next() : values.iterator().next();
-    }
-
-    public Collection<class_2769<?>> method_28501() {
-        return field_24738.keySet();
-    }
-
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) {
         return field_24738.containsKey(property);
     }
@@ -58,11 +40,6 @@ public abstract class class_2688<O, S> {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + field_24739);
         }
         return property.method_11902().cast(value);
-    }
-
-    public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {
-        Comparable<?> value = field_24738.get(property);
-        return value == null ? Optional.empty() : Optional.of(property.method_11902().cast(value));
     }
 
     @SuppressWarnings("unchecked")

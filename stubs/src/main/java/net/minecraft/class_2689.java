@@ -72,10 +72,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
         return field_12315.get(0);
     }
 
-    public O method_11660() {
-        return field_12317;
-    }
-
     public Collection<class_2769<?>> method_11659() {
         return field_12316.values();
     }

@@ -25,17 +25,6 @@ public class class_2746 extends class_2769<Boolean> {
     }
 
     @Override
-    public java.util.Optional<Boolean> method_11900(String name) {
-        if ("true".equals(name)) {
-            return java.util.Optional.of(true);
-        }
-        if ("false".equals(name)) {
-            return java.util.Optional.of(false);
-        }
-        return java.util.Optional.empty();
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof class_2746 && super.equals(o);
     }

@@ -42,11 +42,6 @@ public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
     }
 
     @Override
-    public java.util.Optional<T> method_11900(String name) {
-        return java.util.Optional.ofNullable(byName.get(name));
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof class_2754<?> && super.equals(o);
     }

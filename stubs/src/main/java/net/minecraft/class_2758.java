@@ -41,16 +41,6 @@ public class class_2758 extends class_2769<Integer> {
     }
 
     @Override
-    public java.util.Optional<Integer> method_11900(String name) {
-        try {
-            int value = Integer.parseInt(name);
-            return value >= min && value <= max ? java.util.Optional.of(value) : java.util.Optional.empty();
-        } catch (NumberFormatException e) {
-            return java.util.Optional.empty();
-        }
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof class_2758 && super.equals(o);
     }

@@ -52,8 +52,4 @@ public class class_2767 implements class_2596<class_2602> {
     public float method_11892() {
         return this.pitch;
     }
-
-    public long method_43236() {
-        return this.seed;
-    }
 }

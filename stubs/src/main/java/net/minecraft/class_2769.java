@@ -29,12 +29,6 @@ public abstract class class_2769<T extends Comparable<T>> {
     /** The value's name as it appears in a state's string form and in block state files. */
     public abstract String method_11901(T value);
 
-    public abstract java.util.Optional<T> method_11900(String name);
-
-    public java.util.stream.Stream<T> method_30043() {
-        return method_11898().stream();
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{name=" + name + ", clazz=" + type + ", values=" + method_11898() + "}";

@@ -94,8 +94,4 @@ public abstract class class_2791 implements class_1922 {
     public void method_12008(boolean needsSaving) {
         this.needsSaving = needsSaving;
     }
-
-    public boolean method_12044() {
-        return needsSaving;
-    }
 }

@@ -14,10 +14,6 @@ public class class_2826 {
     public class_2826() {
     }
 
-    public class_2826(class_2378<?> biomeRegistry) {
-        this();
-    }
-
     private static int index(int x, int y, int z) {
         return ((y & 15) << 8) | ((z & 15) << 4) | (x & 15);
     }

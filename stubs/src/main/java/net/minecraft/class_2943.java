@@ -13,7 +13,4 @@ public class class_2943 {
     public static final class_2941<Integer> field_13327 = class_2941.of("int");
     public static final class_2941<Long> field_39965 = class_2941.of("long");
     public static final class_2941<Optional<UUID>> field_13313 = class_2941.of("optional_uuid");
-
-    protected class_2943() {
-    }
 }

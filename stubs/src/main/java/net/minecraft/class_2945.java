@@ -72,10 +72,6 @@ public class class_2945 {
         }
     }
 
-    public boolean method_12786() {
-        return this.dirty;
-    }
-
     private static final class Entry<T> {
         private final class_2940<T> key;
         private T value;

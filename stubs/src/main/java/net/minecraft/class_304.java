@@ -22,10 +22,6 @@ public class class_304 {
     private boolean pressed;
     private int timesPressed;
 
-    public class_304(String translationKey, int code, String category) {
-        this(translationKey, class_3675.class_307.field_1668, code, category);
-    }
-
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
         this.category = category;
@@ -58,33 +54,12 @@ public class class_304 {
         }
     }
 
-    /** Moves the binding to another key. */
-    public void method_1422(class_3675.class_306 key) {
-        synchronized (KEYS_BY_ID) {
-            List<class_304> old = KEY_TO_BINDINGS.get(this.field_1655);
-            if (old != null) {
-                old.remove(this);
-            }
-            this.field_1655 = key;
-            KEY_TO_BINDINGS.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
-        }
-    }
-
     public boolean method_1434() {
         return this.pressed;
     }
 
     public void method_23481(boolean pressed) {
         this.pressed = pressed;
-    }
-
-    /** Takes one counted press, if any. */
-    public boolean method_1436() {
-        if (this.timesPressed == 0) {
-            return false;
-        }
-        this.timesPressed--;
-        return true;
     }
 
     public boolean method_1417(int keyCode, int scanCode) {
@@ -100,13 +75,5 @@ public class class_304 {
 
     public String method_1431() {
         return this.translationKey;
-    }
-
-    public String method_1423() {
-        return this.category;
-    }
-
-    public class_3675.class_306 method_1429() {
-        return this.defaultKey;
     }
 }

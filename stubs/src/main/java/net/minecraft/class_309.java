@@ -19,10 +19,6 @@ public class class_309 {
         return this.clipboard;
     }
 
-    public void method_1455(String text) {
-        this.clipboard = text == null ? "" : text;
-    }
-
     public void method_1466(long window, int key, int scancode, int action, int modifiers) {
         class_3675.setKeyDown(key, action != 0);
         class_437 screen = this.client.field_1755;
@@ -36,19 +32,6 @@ public class class_309 {
         class_304.method_1416(input, action != 0);
         if (action == 1) {
             class_304.method_1420(input);
-        }
-    }
-
-    public void method_1457(long window, int codePoint, int modifiers) {
-        class_437 screen = this.client.field_1755;
-        if (screen == null) {
-            return;
-        }
-        if (Character.isBmpCodePoint(codePoint)) {
-            screen.method_25400((char) codePoint, modifiers);
-        } else if (Character.isValidCodePoint(codePoint)) {
-            screen.method_25400(Character.highSurrogate(codePoint), modifiers);
-            screen.method_25400(Character.lowSurrogate(codePoint), modifiers);
         }
     }
 }

@@ -22,35 +22,4 @@ public class class_312 {
     public double method_1604() {
         return this.y;
     }
-
-    public void method_1600(long window, double x, double y) {
-        this.x = x;
-        this.y = y;
-        class_437 screen = this.client.field_1755;
-        if (screen != null) {
-            screen.method_16014(scaledX(), scaledY());
-        }
-    }
-
-    public void method_1601(long window, int button, int action, int mods) {
-        class_437 screen = this.client.field_1755;
-        if (screen == null) {
-            return;
-        }
-        if (action == 1) {
-            screen.method_25402(scaledX(), scaledY(), button);
-        } else {
-            screen.method_25406(scaledX(), scaledY(), button);
-        }
-    }
-
-    private double scaledX() {
-        class_1041 window = this.client.method_22683();
-        return this.x * window.method_4486() / window.method_4480();
-    }
-
-    private double scaledY() {
-        class_1041 window = this.client.method_22683();
-        return this.y * window.method_4502() / window.method_4507();
-    }
 }

@@ -97,14 +97,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         method_8649(player);
     }
 
-    public void method_18771(class_3222 player) {
-        method_8649(player);
-    }
-
-    public void method_18770(class_3222 player, class_1297.class_5529 reason) {
-        removeEntity(player);
-    }
-
     /** Particles are shown to no one here; the count of players reached is 0. */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double deltaX,
                                                   double deltaY, double deltaZ, double speed) {

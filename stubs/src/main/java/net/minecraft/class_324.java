@@ -18,9 +18,4 @@ public class class_324 {
             this.providers.put(block, provider);
         }
     }
-
-    public int method_1697(class_2680 state, class_1920 world, class_2338 pos, int tintIndex) {
-        class_322 provider = this.providers.get(state.method_26204());
-        return provider == null ? -1 : provider.getColor(state, world, pos, tintIndex);
-    }
 }

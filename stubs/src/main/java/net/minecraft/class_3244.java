@@ -19,10 +19,6 @@ public class class_3244 extends class_8609 {
         player.field_13987 = this;
     }
 
-    public void method_14363(double x, double y, double z, float yaw, float pitch) {
-        this.method_14360(x, y, z, yaw, pitch, Set.of());
-    }
-
     public void method_14360(double x, double y, double z, float yaw, float pitch, Set<?> flags) {
         this.field_14140.method_5808(x, y, z, yaw, pitch);
         this.client.teleport(this.field_14140, x, y, z, yaw, pitch);
@@ -38,14 +34,6 @@ public class class_3244 extends class_8609 {
 
     boolean isConnected() {
         return this.connected;
-    }
-
-    /**
-     * Closes the connection: the player is then disconnected.
-     */
-    public void method_52396(class_2561 reason) {
-        this.connected = false;
-        this.client.disconnected(this.field_14140, reason);
     }
 
     /**
@@ -77,9 +65,6 @@ public class class_3244 extends class_8609 {
         }
 
         default void teleport(class_3222 player, double x, double y, double z, float yaw, float pitch) {
-        }
-
-        default void disconnected(class_3222 player, class_2561 reason) {
         }
     }
 }

@@ -5,7 +5,4 @@ package net.minecraft;
  * What the resource manager asks to reload; the stand-in's reloads are synchronous (class_4013).
  */
 public interface class_3302 {
-    default String method_22322() {
-        return getClass().getSimpleName();
-    }
 }

@@ -16,44 +16,13 @@ public class class_3324 {
         this.server = server;
     }
 
-    public net.minecraft.server.MinecraftServer method_14561() {
-        return this.server;
-    }
-
-    /**
-     * The player joins the server. The stand-in has no connections: the player comes with its own
-     * (class_3244).
-     */
-    public void method_14570(class_3222 player) {
-        if (!this.players.contains(player)) {
-            this.players.add(player);
-        }
-    }
-
-    public void method_14611(class_3222 player) {
-        this.players.remove(player);
-    }
-
     public List<class_3222> method_14571() {
         return this.players;
-    }
-
-    public int method_14574() {
-        return this.players.size();
     }
 
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 player : this.players) {
             if (player.method_5667().equals(uuid)) {
-                return player;
-            }
-        }
-        return null;
-    }
-
-    public class_3222 method_14566(String name) {
-        for (class_3222 player : this.players) {
-            if (player.method_5477().getString().equalsIgnoreCase(name)) {
                 return player;
             }
         }

@@ -111,10 +111,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         return this.field_22756;
     }
 
-    public class_2561 method_25369() {
-        return this.field_22754;
-    }
-
     public void method_25355(class_2561 message) {
         this.field_22754 = message;
     }

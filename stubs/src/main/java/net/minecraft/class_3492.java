@@ -26,16 +26,4 @@ public class class_3492 {
         this.ignoreEntities = ignoreEntities;
         return this;
     }
-
-    public class_2470 method_15113() {
-        return rotation;
-    }
-
-    public class_2415 method_15114() {
-        return mirror;
-    }
-
-    public boolean method_15135() {
-        return ignoreEntities;
-    }
 }

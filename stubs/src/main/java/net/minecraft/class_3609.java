@@ -24,10 +24,6 @@ public class class_3609 extends class_3611 {
         return still ? this : other;
     }
 
-    public class_3611 method_15750() {
-        return still ? other : this;
-    }
-
     public class_3610 method_15729(boolean falling) {
         return method_15751().method_15785();
     }
@@ -35,10 +31,5 @@ public class class_3609 extends class_3611 {
     @Override
     public int method_15789(class_4538 world) {
         return tickRate;
-    }
-
-    @Override
-    public boolean method_15780(class_3611 fluid) {
-        return fluid == this || fluid == other;
     }
 }

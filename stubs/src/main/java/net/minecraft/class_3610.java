@@ -19,10 +19,6 @@ public class class_3610 extends class_2688<class_3611, class_3610> {
         return field_24739 == class_3612.field_15906;
     }
 
-    public boolean method_15771() {
-        return !method_15769() && field_24739 == ((class_3609) field_24739).method_15751();
-    }
-
     public boolean method_39360(class_3611 fluid) {
         return field_24739 == fluid;
     }

@@ -30,12 +30,4 @@ public class class_3611 {
     public int method_15789(class_4538 world) {
         return 0;
     }
-
-    public boolean method_15780(class_3611 fluid) {
-        return fluid == this;
-    }
-
-    protected boolean method_15794() {
-        return false;
-    }
 }

@@ -13,9 +13,6 @@ import java.util.Set;
 public class class_3675 {
     private static final Set<Integer> pressedKeys = new HashSet<>();
 
-    protected class_3675() {
-    }
-
     /** Whether the host's last key event for this keyboard key left it down. */
     public static boolean method_15987(long handle, int code) {
         synchronized (pressedKeys) {
@@ -47,10 +44,6 @@ public class class_3675 {
             this.translationKey = translationKey;
             this.type = type;
             this.code = code;
-        }
-
-        public String method_1441() {
-            return this.translationKey;
         }
 
         public class_3675.class_307 method_1442() {

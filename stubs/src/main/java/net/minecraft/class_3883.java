@@ -5,7 +5,5 @@ package net.minecraft;
  * A renderer with a model and a texture per entity.
  */
 public interface class_3883<T extends class_1297, M extends class_583<T>> {
-    M method_4038();
-
     class_2960 method_3931(T entity);
 }

@@ -23,11 +23,6 @@ public final class class_3929 {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends class_1703> class_3930<T, ?> method_17540(class_3917<T> type) {
-        return (class_3930<T, ?>) PROVIDERS.get(type);
-    }
-
     /**
      * Stand-in: the client opens the screen of a menu it has made: the menu becomes its player's
      * current menu and the screen registered for the menu's type is shown, titled title. A type

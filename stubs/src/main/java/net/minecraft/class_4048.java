@@ -18,24 +18,11 @@ public final class class_4048 {
         return new class_4048(width, height, false);
     }
 
-    public static class_4048 method_18385(float width, float height) {
-        return new class_4048(width, height, true);
-    }
-
     float width() {
         return this.width;
     }
 
     float height() {
         return this.height;
-    }
-
-    boolean fixed() {
-        return this.fixed;
-    }
-
-    public class_238 method_30231(double x, double y, double z) {
-        double half = this.width / 2.0;
-        return new class_238(x - half, y, z - half, x + half, y + this.height, z + half);
     }
 }

@@ -58,10 +58,6 @@ public abstract class class_437 implements class_4069, class_4068 {
         this.method_25426();
     }
 
-    public void method_25410(class_310 client, int width, int height) {
-        this.method_25423(client, width, height);
-    }
-
     protected void method_25426() {
     }
 
@@ -69,10 +65,6 @@ public abstract class class_437 implements class_4069, class_4068 {
     }
 
     public void method_25432() {
-    }
-
-    public boolean method_25421() {
-        return true;
     }
 
     public boolean method_25422() {
@@ -111,24 +103,9 @@ public abstract class class_437 implements class_4069, class_4068 {
         return child;
     }
 
-    protected <T extends class_4068> T method_37060(T drawable) {
-        this.field_33816.add(drawable);
-        return drawable;
-    }
-
     protected <T extends class_364> T method_25429(T child) {
         this.field_22786.add(child);
         return child;
-    }
-
-    protected void method_37066(class_364 child) {
-        if (child instanceof class_4068 drawable) {
-            this.field_33816.remove(drawable);
-        }
-        this.field_22786.remove(child);
-        if (this.focused == child) {
-            this.focused = null;
-        }
     }
 
     protected void method_37067() {

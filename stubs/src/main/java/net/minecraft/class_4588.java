@@ -8,10 +8,6 @@ import org.joml.Matrix4f;
  * dropped, and each builder call returns the consumer for the next.
  */
 public interface class_4588 {
-    default class_4588 method_22912(float x, float y, float z) {
-        return this;
-    }
-
     default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
         return this;
     }

@@ -8,9 +8,6 @@ package net.minecraft;
 public class class_4608 {
     public static final int field_21444 = method_23625(0, 10);
 
-    protected class_4608() {
-    }
-
     public static int method_23210(float whiteOverlayProgress) {
         return (int) (whiteOverlayProgress * 15.0F);
     }

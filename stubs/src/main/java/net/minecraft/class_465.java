@@ -71,11 +71,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     @Override
-    public boolean method_25421() {
-        return false;
-    }
-
-    @Override
     public void method_25419() {
         if (this.field_22787 != null && this.field_22787.field_1724 != null) {
             this.field_22787.field_1724.method_7346();

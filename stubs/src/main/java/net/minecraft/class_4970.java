@@ -284,20 +284,6 @@ public abstract class class_4970 {
             this.field_44481 = true;
             return this;
         }
-
-        public class_4970.class_2251 method_51369() {
-            this.field_44628 = true;
-            return this;
-        }
-
-        public class_4970.class_2251 method_51370() {
-            this.field_44627 = true;
-            return this;
-        }
-
-        public class_4970.class_2251 method_9618() {
-            return method_9632(0.0F);
-        }
     }
 
     /**
@@ -385,16 +371,8 @@ public abstract class class_4970 {
             return field_24739.method_9545(method_26233());
         }
 
-        public class_2464 method_26217() {
-            return field_24739.method_9604(method_26233());
-        }
-
         public class_2680 method_26186(class_2470 rotation) {
             return field_24739.method_9598(method_26233(), rotation);
-        }
-
-        public class_2680 method_26185(class_2415 mirror) {
-            return field_24739.method_9569(method_26233(), mirror);
         }
 
         public class_265 method_26218(class_1922 world, class_2338 pos) {
@@ -419,18 +397,6 @@ public abstract class class_4970 {
 
         public boolean method_26206(class_1922 world, class_2338 pos, class_2350 direction) {
             return class_2248.method_9614(method_26220(world, pos));
-        }
-
-        public boolean method_26212(class_1922 world, class_2338 pos) {
-            return method_26225() && class_2248.method_9614(method_26220(world, pos));
-        }
-
-        public boolean method_26228(class_1922 world, class_2338 pos) {
-            return field_24739.field_23155.field_23183.test(method_26233(), world, pos);
-        }
-
-        public boolean method_26230(class_1922 world, class_2338 pos) {
-            return field_24739.field_23155.field_23184.test(method_26233(), world, pos);
         }
 
         public class_243 method_26226(class_1922 world, class_2338 pos) {
@@ -464,18 +430,6 @@ public abstract class class_4970 {
 
         public void method_26197(class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
             field_24739.method_9536(method_26233(), world, pos, newState, moved);
-        }
-
-        public boolean method_26177(class_1937 world, class_2338 pos, int type, int data) {
-            return field_24739.method_9592(method_26233(), world, pos, type, data);
-        }
-
-        public class_3908 method_26196(class_1937 world, class_2338 pos) {
-            return field_24739.method_17454(method_26233(), world, pos);
-        }
-
-        public boolean method_26166(class_1750 context) {
-            return field_24739.method_9616(method_26233(), context);
         }
 
         /** Uses the block with an item: reaches the block's onUseWithItem with the hit result. */

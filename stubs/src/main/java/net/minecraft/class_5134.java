@@ -10,9 +10,6 @@ public class class_5134 {
     public static final class_6880<class_1320> field_23721 = of("attribute.name.generic.attack_damage", 2.0);
     public static final class_6880<class_1320> field_23724 = of("attribute.name.generic.armor", 0.0);
 
-    protected class_5134() {
-    }
-
     private static class_6880<class_1320> of(String translationKey, double fallback) {
         return class_6880.method_40223(new class_1320(translationKey, fallback));
     }

@@ -10,7 +10,5 @@ public interface class_5217 {
 
     boolean method_203();
 
-    long method_188();
-
     long method_217();
 }

@@ -11,11 +11,4 @@ public class class_5218 {
     public class_5218(String arg0) {
         this.relativePath = arg0;
     }
-
-    /**
-     * The path under the world's folder; "." is the folder itself.
-     */
-    public String method_27423() {
-        return this.relativePath;
-    }
 }

@@ -6,9 +6,4 @@ package net.minecraft;
  */
 public interface class_5219 {
     String method_150();
-
-    /** The save's game rules; a save that keeps none has the default rules. */
-    default class_1928 method_146() {
-        return new class_1928();
-    }
 }

@@ -5,9 +5,6 @@ package net.minecraft;
  * Picks a random spot around the mob; the stand-in knows no ground, so the height stays.
  */
 public class class_5532 {
-    protected class_5532() {
-    }
-
     public static class_243 method_31510(class_1314 entity, int horizontalRange, int verticalRange) {
         class_5819 random = entity.method_59922();
         for (int attempt = 0; attempt < 10; attempt++) {

@@ -10,16 +10,10 @@ public interface class_5575<B, T extends B> {
      */
     T method_31796(B arg0);
 
-    Class<? extends B> method_31794();
-
     static <B, T extends B> class_5575<B, T> method_31795(Class<T> arg0) {
         return new class_5575<>() {
             public T method_31796(B object) {
                 return arg0.isInstance(object) ? arg0.cast(object) : null;
-            }
-
-            public Class<? extends B> method_31794() {
-                return arg0;
             }
         };
     }

@@ -7,7 +7,4 @@ package net.minecraft;
 public class class_5602 {
     /** The player's model. */
     public static final class_5601 field_27577 = new class_5601(class_2960.method_60655("minecraft", "player"), "main");
-
-    protected class_5602() {
-    }
 }

@@ -10,14 +10,5 @@ public interface class_5614<T extends class_2586> {
 
     /** What a block entity renderer is made with. */
     public class class_5615 {
-        private final class_327 textRenderer;
-
-        public class_5615(class_327 textRenderer) {
-            this.textRenderer = textRenderer;
-        }
-
-        public class_327 method_32143() {
-            return this.textRenderer;
-        }
     }
 }

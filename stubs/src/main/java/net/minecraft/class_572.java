@@ -11,10 +11,6 @@ public class class_572<T extends class_1309> extends class_583<T> {
         this.root = root;
     }
 
-    public class_572(class_630 root, java.util.function.Function<class_2960, class_1921> layerFactory) {
-        this(root);
-    }
-
     @Override
     public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
     }

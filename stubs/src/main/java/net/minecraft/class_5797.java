@@ -15,13 +15,9 @@ import java.util.Map;
 public interface class_5797 {
     class_5797 method_33530(String name, class_175 criterion);
 
-    class_1792 method_36441();
-
     void method_17972(class_8790 exporter, class_2960 recipeId);
 
-    default void method_10431(class_8790 exporter) {
-        this.method_17972(exporter, idOf(this.method_36441()));
-    }
+    void method_10431(class_8790 exporter);
 
     /**
      * The registry id of an item, or of a block given as one.

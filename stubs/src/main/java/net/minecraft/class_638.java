@@ -10,10 +10,6 @@ import java.util.function.Supplier;
 public class class_638 extends class_1937 {
     private final int simulationDistance;
 
-    public class_638() {
-        this(null, class_1937.field_25179);
-    }
-
     /**
      * The host's client level, joined through networkHandler.
      */

@@ -12,8 +12,4 @@ public class class_640 {
     public class_640(GameProfile profile, boolean secureChatEnforced) {
         this.profile = profile;
     }
-
-    public GameProfile method_2966() {
-        return this.profile;
-    }
 }

@@ -10,11 +10,6 @@ public interface class_6880<T> {
     T comp_349();
 
     /**
-     * Whether the entry belongs to the tag.
-     */
-    boolean method_40220(class_6862<T> arg0);
-
-    /**
      * An entry that holds its value directly, in no registry (statuses, attributes).
      */
     static <T> class_6880<T> method_40223(T value) {
@@ -30,10 +25,6 @@ public interface class_6880<T> {
 
         public T comp_349() {
             return this.value;
-        }
-
-        public boolean method_40220(class_6862<T> tag) {
-            return false;
         }
 
         @Override
@@ -61,14 +52,6 @@ public interface class_6880<T> {
 
         public class_5321<T> method_40237() {
             return this.key;
-        }
-
-        public boolean method_40220(class_6862<T> arg0) {
-            return this.tags.contains(arg0);
-        }
-
-        void method_40235(Collection<class_6862<T>> arg0) {
-            this.tags = Set.copyOf(arg0);
         }
 
         @Override

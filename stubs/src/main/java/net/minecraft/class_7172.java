@@ -17,10 +17,6 @@ public class class_7172<T> {
         return this.value;
     }
 
-    public void method_41748(T value) {
-        this.value = value;
-    }
-
     @Override
     public String toString() {
         return this.key;

@@ -10,10 +10,6 @@ import com.mojang.authlib.GameProfile;
 public class class_746 extends class_1657 {
     public final class_634 field_3944;
 
-    public class_746() {
-        this.field_3944 = null;
-    }
-
     /**
      * The host's client player: the player of the profile, in world, at its spawn until moved.
      */

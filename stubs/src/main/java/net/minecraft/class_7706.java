@@ -9,9 +9,6 @@ public class class_7706 {
     public static final class_5321<class_1761> field_40202 = of("combat");
     public static final class_5321<class_1761> field_40205 = of("spawn_eggs");
 
-    protected class_7706() {
-    }
-
     private static class_5321<class_1761> of(String path) {
         return class_5321.method_29179(class_7924.field_44688, class_2960.method_60655("minecraft", path));
     }

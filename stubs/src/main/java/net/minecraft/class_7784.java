@@ -13,10 +13,6 @@ public class class_7784 {
         this.field_40597 = path;
     }
 
-    public Path method_45971() {
-        return this.field_40597;
-    }
-
     public Path method_45972(class_7784.class_7490 outputType) {
         return this.field_40597.resolve(outputType.field_39370);
     }

@@ -5,9 +5,6 @@ package net.minecraft;
  * the mod calls.
  */
 public class class_793 {
-    protected class_793() {
-    }
-
     /**
      * How a model is lit in the GUI: from the front ("front", items) or from the side ("side",
      * blocks).

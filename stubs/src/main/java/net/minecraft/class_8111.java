@@ -13,9 +13,6 @@ public class class_8111 {
     public static final class_5321<class_8110> field_42357 = of("falling_anvil");
     static final class_5321<class_8110> GENERIC = of("generic");
 
-    protected class_8111() {
-    }
-
     private static class_5321<class_8110> of(String path) {
         return class_5321.method_29179(class_5321.method_29180(class_2960.method_60655("minecraft", "damage_type")),
                 class_2960.method_60655("minecraft", path));

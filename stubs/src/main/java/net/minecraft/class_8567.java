@@ -5,25 +5,11 @@ package net.minecraft;
  * What a block's drops are worked out from: the stand-in keeps the level only.
  */
 public class class_8567 {
-    private final class_3218 world;
-
-    private class_8567(class_3218 world) {
-        this.world = world;
-    }
-
-    public class_3218 method_51863() {
-        return this.world;
-    }
-
     public static class class_8568 {
         private final class_3218 world;
 
         public class_8568(class_3218 world) {
             this.world = world;
-        }
-
-        public class_3218 method_51870() {
-            return this.world;
         }
     }
 }

@@ -6,10 +6,6 @@ package net.minecraft;
  * loot tables: reading and writing find none.
  */
 public interface class_8934 extends class_1263 {
-    class_1937 method_10997();
-
-    class_2338 method_11016();
-
     default boolean method_54871(class_2487 nbt) {
         return false;
     }

@@ -17,10 +17,6 @@ public class class_898 {
         return this.renderHitboxes;
     }
 
-    public void method_3955(boolean renderHitboxes) {
-        this.renderHitboxes = renderHitboxes;
-    }
-
     /** The squared distance from the camera to the entity. */
     public double method_23168(class_1297 entity) {
         return this.camera.method_19326().method_1025(entity.method_19538());

@@ -8,8 +8,4 @@ public class class_909<T extends class_1308, M extends class_572<T>> extends cla
     public class_909(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context, model, shadowRadius);
     }
-
-    public class_909(class_5617.class_5618 context, M model, float shadowRadius, float scaleX, float scaleY, float scaleZ) {
-        this(context, model, shadowRadius);
-    }
 }

@@ -10,8 +10,4 @@ public class class_9129 extends class_2540 {
         super(arg0);
         this.registryManager = arg1;
     }
-
-    public class_5455 method_56349() {
-        return this.registryManager;
-    }
 }

@@ -13,11 +13,6 @@ public abstract class class_927<T extends class_1308, M extends class_583<T>> ex
         this.field_4673 = shadowRadius;
     }
 
-    @Override
-    public M method_4038() {
-        return this.field_4737;
-    }
-
     protected float method_55833(class_1308 entity) {
         return this.field_4673;
     }

@@ -6,7 +6,4 @@ package net.minecraft;
 public class class_9701 {
     /** The effect that keeps an item from being dropped on death. */
     public static final class_9331<Object> field_51655 = class_9331.<Object>method_57873().method_57880();
-
-    protected class_9701() {
-    }
 }

@@ -223,10 +223,6 @@ public final class Host {
         LOGGER.info("Stopped");
     }
 
-    public boolean isStopped() {
-        return stopped;
-    }
-
     /**
      * The ticks run so far.
      */
@@ -236,10 +232,6 @@ public final class Host {
 
     public class_310 client() {
         return client;
-    }
-
-    public MinecraftServer server() {
-        return server;
     }
 
     /**
@@ -257,13 +249,6 @@ public final class Host {
     }
 
     /**
-     * The client's connection.
-     */
-    public class_634 connection() {
-        return connection;
-    }
-
-    /**
      * The client's level; it stays reachable after the client left it.
      */
     public class_638 clientWorld() {
@@ -275,12 +260,5 @@ public final class Host {
      */
     public class_746 clientPlayer() {
         return clientPlayer;
-    }
-
-    /**
-     * Where a data run wrote; null for a game run.
-     */
-    public Path dataOutput() {
-        return dataOutput;
     }
 }

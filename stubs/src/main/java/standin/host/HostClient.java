@@ -185,9 +185,4 @@ final class HostClient implements class_3244.Client {
             }
         });
     }
-
-    @Override
-    public void disconnected(class_3222 player, class_2561 reason) {
-        LOGGER.info("{} was disconnected: {}", player.method_5477().getString(), reason.getString());
-    }
 }

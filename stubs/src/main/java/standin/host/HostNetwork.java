@@ -131,18 +131,8 @@ public final class HostNetwork {
             class_3222 sender = player;
             receiver.receive(payload, new ServerPlayNetworking.Context() {
                 @Override
-                public MinecraftServer server() {
-                    return server;
-                }
-
-                @Override
                 public class_3222 player() {
                     return sender;
-                }
-
-                @Override
-                public PacketSender responseSender() {
-                    return serverSender(sender);
                 }
             });
         }
@@ -169,20 +159,6 @@ public final class HostNetwork {
             }
 
             receiver.receive(payload, new ClientPlayNetworking.Context() {
-                @Override
-                public class_310 client() {
-                    return client;
-                }
-
-                @Override
-                public class_746 player() {
-                    return client.field_1724;
-                }
-
-                @Override
-                public PacketSender responseSender() {
-                    return clientSender();
-                }
             });
         }
     }

@@ -105,10 +105,6 @@ public final class ModMetadata {
         return id;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     /**
      * Where the fabric.mod.json was read from.
      */

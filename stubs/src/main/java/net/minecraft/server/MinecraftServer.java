@@ -110,23 +110,6 @@ public class MinecraftServer extends class_1255<Runnable> implements class_8599 
     }
 
     /**
-     * Stand-in: the chunks loaded into a level, in the order they were loaded.
-     */
-    public List<class_2818> getLoadedChunks(class_3218 world) {
-        return Collections.unmodifiableList(loadedChunks.getOrDefault(world, List.of()));
-    }
-
-    /**
-     * Stand-in: a player joins, as PlayerManager.onPlayerConnect does it. The player is put in the
-     * overworld with its connection (class_3244) and added to the player list; the level takes it in
-     * (ENTITY_LOAD, and it starts to track the entities already there); then JOIN fires, after which
-     * payloads flow between the server and the client.
-     */
-    public class_3222 connectPlayer(UUID uuid, String name) {
-        return connectPlayer(uuid, name, null);
-    }
-
-    /**
      * Stand-in: as connectPlayer, with the client side of the player's connection (class_3244.client)
      * set before anything is sent to it.
      */
@@ -147,13 +130,6 @@ public class MinecraftServer extends class_1255<Runnable> implements class_8599 
         LOGGER.info("{} joined the game", name);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, HostNetwork.serverSender(player), this);
         return player;
-    }
-
-    /**
-     * Stand-in: the host's record of the entities it has seen join each level.
-     */
-    public HostEntityTracker getEntityTracker() {
-        return entityTracker;
     }
 
     /**

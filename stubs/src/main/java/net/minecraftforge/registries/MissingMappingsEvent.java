@@ -14,8 +14,7 @@ import net.minecraft.class_5321;
 /**
  * Stand-in for Forge 1.20.1: registries.MissingMappingsEvent. Only what the mod calls.
  * Posted on the Forge bus when saved data names registry ids that are not registered now. Each
- * missing id is a mapping a handler may remap to a registered entry or ignore; the host reads
- * back each mapping's action and target.
+ * missing id is a mapping a handler may remap to a registered entry or ignore.
  */
 public class MissingMappingsEvent {
     private final Map<class_2960, List<Mapping<?>>> mappings = new LinkedHashMap<>();
@@ -73,14 +72,6 @@ public class MissingMappingsEvent {
 
         public void ignore() {
             this.action = Action.IGNORE;
-        }
-
-        public Action getAction() {
-            return this.action;
-        }
-
-        public T getTarget() {
-            return this.target;
         }
     }
 }

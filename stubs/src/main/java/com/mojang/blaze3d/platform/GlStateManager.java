@@ -5,9 +5,6 @@ package com.mojang.blaze3d.platform;
  * Holds the blend factors the mod names, each with its OpenGL value.
  */
 public class GlStateManager {
-    protected GlStateManager() {
-    }
-
     /** The destination blend factor. */
     public enum class_4534 {
         ONE_MINUS_SRC_ALPHA(771);

@@ -41,10 +41,6 @@ public final class RenderSystem {
         shaderColor[3] = alpha;
     }
 
-    public static float[] getShaderColor() {
-        return shaderColor.clone();
-    }
-
     public static void setShaderTexture(int unit, class_2960 texture) {
     }
 

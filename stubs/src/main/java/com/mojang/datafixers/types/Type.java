@@ -8,6 +8,4 @@ package com.mojang.datafixers.types;
  * @param <A> the value
  */
 public abstract class Type<A> {
-    protected Type() {
-    }
 }

@@ -11,8 +11,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    String value();
-
     /**
      * A class whose @SubscribeEvent static methods handle the events of one bus: MOD for the mod's
      * lifecycle and data run (GatherDataEvent), FORGE for the game's (MissingMappingsEvent).

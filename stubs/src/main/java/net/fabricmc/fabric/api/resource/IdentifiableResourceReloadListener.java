@@ -12,8 +12,4 @@ import net.minecraft.class_3302;
  */
 public interface IdentifiableResourceReloadListener extends class_3302 {
     class_2960 getFabricId();
-
-    default Collection<class_2960> getFabricDependencies() {
-        return Collections.emptyList();
-    }
 }

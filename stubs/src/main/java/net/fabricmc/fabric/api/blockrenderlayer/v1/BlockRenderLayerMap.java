@@ -23,20 +23,10 @@ public interface BlockRenderLayerMap {
 
             blocks.put(block, renderLayer);
         }
-
-        @Override
-        public class_1921 getBlockLayer(class_2248 block) {
-            return blocks.get(block);
-        }
     };
 
     /**
      * A later call for the same block replaces the earlier layer.
      */
     void putBlock(class_2248 block, class_1921 renderLayer);
-
-    /**
-     * Stand-in: the layer put for a block, null if none was.
-     */
-    class_1921 getBlockLayer(class_2248 block);
 }

@@ -45,10 +45,6 @@ public final class ServerPlayNetworking {
     }
 
     public interface Context {
-        MinecraftServer server();
-
         class_3222 player();
-
-        PacketSender responseSender();
     }
 }

@@ -46,10 +46,5 @@ public final class ClientPlayNetworking {
     }
 
     public interface Context {
-        class_310 client();
-
-        class_746 player();
-
-        PacketSender responseSender();
     }
 }

@@ -27,14 +27,6 @@ public final class BlockEntityRendererRegistry {
     }
 
     /**
-     * Stand-in: the factory registered for a type, null if none is.
-     */
-    @SuppressWarnings("unchecked")
-    public static <E extends class_2586> class_5614<? super E> get(class_2591<E> blockEntityType) {
-        return (class_5614<? super E>) FACTORIES.get(blockEntityType);
-    }
-
-    /**
      * Stand-in: every registration, in order; the map cannot be changed through this view.
      */
     public static Map<class_2591<?>, class_5614<?>> entries() {

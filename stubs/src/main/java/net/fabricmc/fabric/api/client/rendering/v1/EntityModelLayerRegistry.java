@@ -28,13 +28,6 @@ public final class EntityModelLayerRegistry {
     }
 
     /**
-     * Stand-in: the provider registered for a layer, null if none is.
-     */
-    public static TexturedModelDataProvider get(class_5601 modelLayer) {
-        return PROVIDERS.get(modelLayer);
-    }
-
-    /**
      * Stand-in: every registration, in order; the map cannot be changed through this view.
      */
     public static Map<class_5601, TexturedModelDataProvider> entries() {

@@ -27,14 +27,6 @@ public final class EntityRendererRegistry {
     }
 
     /**
-     * Stand-in: the factory registered for a type, null if none is.
-     */
-    @SuppressWarnings("unchecked")
-    public static <E extends class_1297> class_5617<E> get(class_1299<E> entityType) {
-        return (class_5617<E>) FACTORIES.get(entityType);
-    }
-
-    /**
      * Stand-in: every registration, in order; the map cannot be changed through this view.
      */
     public static Map<class_1299<?>, class_5617<?>> entries() {

@@ -19,10 +19,6 @@ public final class FabricDefaultAttributeRegistry {
     private FabricDefaultAttributeRegistry() {
     }
 
-    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) {
-        register(type, builder.method_26866());
-    }
-
     /**
      * A later registration for the same type replaces the earlier one.
      */
@@ -34,12 +30,5 @@ public final class FabricDefaultAttributeRegistry {
         ATTRIBUTES.put(type, container);
         // Living entities of the type start with these attributes.
         class_5135.register(type, container);
-    }
-
-    /**
-     * Stand-in: the attributes registered for a type, null if none were.
-     */
-    public static class_5132 get(class_1299<?> type) {
-        return ATTRIBUTES.get(type);
     }
 }
