@@ -2,12 +2,11 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: entity.damage.DamageSource (class_1282). Only what the mod calls.
- * A hit: its damage type, the entity that dealt it directly and the one behind it.
+ * A hit: its damage type and the entity that dealt it directly.
  */
 public class class_1282 {
     private final class_8110 type;
     private final class_1297 source;
-    private final class_1297 attacker;
 
     /**
      * The stand-in names the type by its key and message name; the host and class_8109 make
@@ -16,7 +15,6 @@ public class class_1282 {
     public class_1282(class_5321<class_8110> typeKey, String msgId, class_1297 source, class_1297 attacker) {
         this.type = new class_8110(typeKey, msgId);
         this.source = source;
-        this.attacker = attacker;
     }
 
     public String method_5525() {

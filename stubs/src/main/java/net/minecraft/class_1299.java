@@ -7,22 +7,13 @@ package net.minecraft;
  */
 public class class_1299<T extends class_1297> implements class_5575<class_1297, T>, class_7695 {
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
-    private final boolean fireImmune;
-    private final int maxTrackDistance;
-    private final int trackTickInterval;
     private final String name;
     private Class<?> entityClass;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, boolean fireImmune,
-                       int maxTrackDistance, int trackTickInterval, String name) {
+    private class_1299(class_4049<T> factory, class_4048 dimensions, String name) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
-        this.maxTrackDistance = maxTrackDistance;
-        this.trackTickInterval = trackTickInterval;
         this.name = name;
     }
 
@@ -81,23 +72,18 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private class_4048 dimensions = class_4048.method_18384(0.6F, 1.8F);
-        private boolean fireImmune;
-        private int maxTrackingRange = 5;
-        private int trackingTickInterval = 3;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) {
-            return new class_1300<>((type, world) -> null, spawnGroup);
+            return new class_1300<>((type, world) -> null);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -106,18 +92,15 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         }
 
         public class_1300<T> method_27299(int maxTrackingRange) {
-            this.maxTrackingRange = maxTrackingRange;
             return this;
         }
 
         public class_1300<T> method_27300(int trackingTickInterval) {
-            this.trackingTickInterval = trackingTickInterval;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(this.factory, this.spawnGroup, this.dimensions, this.fireImmune,
-                    this.maxTrackingRange, this.trackingTickInterval, id);
+            return new class_1299<>(this.factory, this.dimensions, id);
         }
     }
 }

@@ -36,8 +36,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     private float health;
     private float movementSpeed;
     private boolean dead;
-    public boolean field_6252;
-    public class_1268 field_6266;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -139,8 +137,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     }
 
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {
-        this.field_6252 = true;
-        this.field_6266 = hand;
     }
 
     // Status effects

@@ -5,10 +5,7 @@ package net.minecraft;
  * Keeps a mob afloat in water; the stand-in's entities are never in water, so it never starts.
  */
 public class class_1347 extends class_1352 {
-    private final class_1308 mob;
-
     public class_1347(class_1308 mob) {
-        this.mob = mob;
         this.controls = JUMP;
     }
 

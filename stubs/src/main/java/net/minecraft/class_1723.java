@@ -5,11 +5,8 @@ package net.minecraft;
  * The menu a player has when no other is open: its own inventory. It has no type.
  */
 public class class_1723 extends class_1703 {
-    private final class_1657 owner;
-
     public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
         super(null, 0);
-        this.owner = owner;
         for (int i = 0; i < 4; i++) {
             this.method_7621(new class_1735(inventory, 39 - i, 8, 8 + i * 18));
         }

@@ -2,15 +2,13 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: screen.slot.Slot (class_1735). Only what the mod calls.
- * One slot of an inventory as a menu shows it, at x, y on the screen; id is its place in the
- * menu's list.
+ * One slot of an inventory as a menu shows it, at x, y on the screen.
  */
 public class class_1735 {
     public final class_1263 field_7871;
     private final int field_7875;
     public final int field_7873;
     public final int field_7872;
-    public int field_7874;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.field_7871 = inventory;

@@ -5,12 +5,10 @@ package net.minecraft;
  * Worn in the slot of its type; using it puts it on when that slot is free.
  */
 public class class_1738 extends class_1792 {
-    private final class_6880<?> material;
     private final class_8051 type;
 
     public class_1738(class_6880<?> material, class_8051 type, class_1792.class_1793 settings) {
         super(settings.method_7889(1));
-        this.material = material;
         this.type = type;
     }
 

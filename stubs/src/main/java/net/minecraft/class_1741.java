@@ -6,27 +6,14 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for Minecraft 1.21.1: item.ArmorMaterial (class_1741). Only what the mod calls.
- * The protection per armour piece, the enchantability, the sound of putting it on, the repair
- * ingredient, the texture layers, the toughness and the knockback resistance, as given.
+ * Of all it is made with, it keeps the texture layers.
  */
 public final class class_1741 {
-    private final Map<class_1738.class_8051, Integer> defense;
-    private final int enchantability;
-    private final class_6880<class_3414> equipSound;
-    private final Supplier<class_1856> repairIngredient;
     private final List<class_9196> layers;
-    private final float toughness;
-    private final float knockbackResistance;
 
     public class_1741(Map<class_1738.class_8051, Integer> defense, int enchantability, class_6880<class_3414> equipSound,
                       Supplier<class_1856> repairIngredient, List<class_9196> layers, float toughness, float knockbackResistance) {
-        this.defense = Map.copyOf(defense);
-        this.enchantability = enchantability;
-        this.equipSound = equipSound;
-        this.repairIngredient = repairIngredient;
         this.layers = List.copyOf(layers);
-        this.toughness = toughness;
-        this.knockbackResistance = knockbackResistance;
     }
 
     @Override
@@ -40,7 +27,6 @@ public final class class_1741 {
     public static final class class_9196 {
         public final class_2960 field_48841;
         public final String field_48842;
-        public final boolean field_48843;
 
         public class_9196(class_2960 id) {
             this(id, "", false);
@@ -49,7 +35,6 @@ public final class class_1741 {
         public class_9196(class_2960 id, String suffix, boolean dyeable) {
             this.field_48841 = id;
             this.field_48842 = suffix;
-            this.field_48843 = dyeable;
         }
 
         @Override

@@ -13,11 +13,9 @@ public class class_1792 implements class_1935, class_7695 {
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 
     private final int maxCount;
-    private final boolean fireproof;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
-        this.fireproof = settings.fireproof;
     }
 
     public static class_1792 method_7867(class_2248 block) {
@@ -68,7 +66,6 @@ public class class_1792 implements class_1935, class_7695 {
 
     public static class class_1793 {
         int maxCount = 64;
-        boolean fireproof;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -76,7 +73,6 @@ public class class_1792 implements class_1935, class_7695 {
         }
 
         public class_1793 method_24359() {
-            this.fireproof = true;
             return this;
         }
     }
@@ -85,7 +81,5 @@ public class class_1792 implements class_1935, class_7695 {
      * Where a tooltip is shown; the stand-in's tooltips need nothing from it.
      */
     public interface class_9635 {
-        class_9635 field_51353 = new class_9635() {
-        };
     }
 }

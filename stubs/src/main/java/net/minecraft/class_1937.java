@@ -19,8 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class class_1937 implements class_1936, AutoCloseable {
     public static final class_5321<class_1937> field_25179 = key("overworld");
-    public static final class_5321<class_1937> field_25180 = key("the_nether");
-    public static final class_5321<class_1937> field_25181 = key("the_end");
     private static final int BORDER = 30000000;
     private static final int MAX_UPDATE_DEPTH = 512;
     private static final class_3695 PROFILER = new class_3695() {
@@ -38,7 +36,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private int neighborUpdateDepth;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
-        this(registryKey, isClient, new Properties(nameOf(registryKey)), class_2874.OVERWORLD);
+        this(registryKey, isClient, new Properties(), class_2874.OVERWORLD);
     }
 
     /** A level with the given properties (a client level keeps its own) and dimension type. */
@@ -48,11 +46,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         this.field_9236 = isClient;
         this.properties = properties;
         this.dimensionType = dimensionType;
-    }
-
-    static String nameOf(class_5321<class_1937> registryKey) {
-        class_2960 id = registryKey == null ? null : registryKey.method_29177();
-        return id == null ? "world" : id.method_12832();
     }
 
     private static class_5321<class_1937> key(String path) {
@@ -569,18 +562,13 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    /** A level's properties: name, time, weather and game rules. */
+    /** A level's properties: time, weather and game rules. */
     static class Properties implements class_5268 {
-        final String name;
         final class_1928 rules = new class_1928();
         long time;
         long timeOfDay;
         boolean raining;
         boolean thundering;
-
-        Properties(String name) {
-            this.name = name;
-        }
 
         @Override
         public class_1928 method_146() {

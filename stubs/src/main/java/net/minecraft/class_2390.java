@@ -2,14 +2,9 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: particle.DustParticleEffect (class_2390). Only what the mod calls.
- * Coloured dust; particles are drawn by no one here, so it only keeps its colour and size.
+ * Coloured dust; particles are drawn by no one here, so it keeps nothing.
  */
 public class class_2390 implements class_2394 {
-    private final org.joml.Vector3f color;
-    private final float scale;
-
     public class_2390(org.joml.Vector3f color, float scale) {
-        this.color = new org.joml.Vector3f(color);
-        this.scale = scale;
     }
 }

@@ -7,11 +7,9 @@ package net.minecraft;
 public class class_2510 extends class_2248 {
     public static final class_2753 field_11571 = class_2383.field_11177;
     public static final class_2746 field_11573 = class_2741.field_12508;
-    protected final class_2680 field_11574;
 
     public class_2510(class_2680 baseBlockState, class_4970.class_2251 settings) {
         super(settings);
-        this.field_11574 = baseBlockState;
         if (method_9564().method_28498(field_11571) && method_9564().method_28498(field_11573)) {
             method_9590(method_9564().method_11657(field_11571, class_2350.field_11043).method_11657(field_11573, false));
         }

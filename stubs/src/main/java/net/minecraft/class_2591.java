@@ -11,12 +11,10 @@ import java.util.Set;
 public class class_2591<T extends class_2586> {
     private final class_2591.class_5559<? extends T> field_11892;
     private final Set<class_2248> field_19315;
-    private final Type<?> field_11909;
 
     public class_2591(class_2591.class_5559<? extends T> factory, Set<class_2248> blocks, Type<?> type) {
         this.field_11892 = factory;
         this.field_19315 = java.util.Collections.unmodifiableSet(new java.util.LinkedHashSet<>(blocks));
-        this.field_11909 = type;
     }
 
     public T method_11032(class_2338 pos, class_2680 state) {

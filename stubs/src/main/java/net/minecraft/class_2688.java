@@ -21,13 +21,11 @@ import java.util.stream.Collectors;
 public abstract class class_2688<O, S> {
     protected final O field_24739;
     private final Map<class_2769<?>, Comparable<?>> field_24738;
-    protected final MapCodec<S> field_24740;
     private Map<class_2769<?>, Map<Comparable<?>, S>> field_24741;
 
     protected class_2688(O owner, Reference2ObjectArrayMap<class_2769<?>, Comparable<?>> entries, MapCodec<S> codec) {
         this.field_24739 = owner;
         this.field_24738 = Collections.unmodifiableMap(new LinkedHashMap<>(entries));
-        this.field_24740 = codec;
     }
 
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) {

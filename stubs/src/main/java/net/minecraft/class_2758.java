@@ -5,8 +5,6 @@ package net.minecraft;
  * The values run from min to max, both included.
  */
 public class class_2758 extends class_2769<Integer> {
-    private final int min;
-    private final int max;
     private final java.util.List<Integer> values;
 
     protected class_2758(String name, int min, int max) {
@@ -17,8 +15,6 @@ public class class_2758 extends class_2769<Integer> {
         if (max <= min) {
             throw new IllegalArgumentException("Max value of " + name + " must be greater than min (" + min + ")");
         }
-        this.min = min;
-        this.max = max;
         java.util.List<Integer> list = new java.util.ArrayList<>();
         for (int i = min; i <= max; i++) {
             list.add(i);

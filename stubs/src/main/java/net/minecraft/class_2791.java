@@ -14,7 +14,6 @@ public abstract class class_2791 implements class_1922 {
     protected final class_2826[] sectionArray;
     protected final Map<class_2338, class_2586> blockEntities = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<class_2902.class_2903, class_2902> heightmaps = new EnumMap<>(class_2902.class_2903.class);
-    private boolean needsSaving;
 
     protected class_2791(class_1923 pos, class_5539 heightLimitView) {
         this.pos = pos;
@@ -78,7 +77,6 @@ public abstract class class_2791 implements class_1922 {
         if (old == state) {
             return null;
         }
-        needsSaving = true;
         return old;
     }
 
@@ -92,6 +90,5 @@ public abstract class class_2791 implements class_1922 {
     }
 
     public void method_12008(boolean needsSaving) {
-        this.needsSaving = needsSaving;
     }
 }

@@ -16,7 +16,6 @@ public class class_2945 {
 
     private final class_9221 trackedEntity;
     private final Map<Integer, Entry<?>> entries;
-    private boolean dirty;
 
     private class_2945(class_9221 trackedEntity, Map<Integer, Entry<?>> entries) {
         this.trackedEntity = trackedEntity;
@@ -64,8 +63,6 @@ public class class_2945 {
         Entry<T> entry = getEntry(key);
         if (force || !Objects.equals(entry.value, value)) {
             entry.value = key.comp_2328().method_12714(value);
-            entry.dirty = true;
-            this.dirty = true;
             if (this.trackedEntity != null) {
                 this.trackedEntity.method_5674(key);
             }
@@ -73,12 +70,9 @@ public class class_2945 {
     }
 
     private static final class Entry<T> {
-        private final class_2940<T> key;
         private T value;
-        private boolean dirty;
 
-        private Entry(class_2940<T> key, T value) {
-            this.key = key;
+        private Entry(T value) {
             this.value = value;
         }
     }
@@ -96,7 +90,7 @@ public class class_2945 {
             if (this.entries.containsKey(id)) {
                 throw new IllegalArgumentException("Duplicate id value for " + id);
             }
-            this.entries.put(id, new Entry<>(key, value));
+            this.entries.put(id, new Entry<>(value));
             return this;
         }
 

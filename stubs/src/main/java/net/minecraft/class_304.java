@@ -16,7 +16,6 @@ public class class_304 {
     private static final Map<class_3675.class_306, List<class_304>> KEY_TO_BINDINGS = new HashMap<>();
 
     private final String translationKey;
-    private final String category;
     private final class_3675.class_306 defaultKey;
     public class_3675.class_306 field_1655;
     private boolean pressed;
@@ -24,7 +23,6 @@ public class class_304 {
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.category = category;
         this.defaultKey = type.method_1447(code);
         this.field_1655 = this.defaultKey;
         synchronized (KEYS_BY_ID) {

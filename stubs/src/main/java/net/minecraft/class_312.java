@@ -7,12 +7,10 @@ package net.minecraft;
  * it at the cursor's scaled position (mouseMoved, mouseClicked, mouseReleased).
  */
 public class class_312 {
-    private final class_310 client;
     private double x;
     private double y;
 
     public class_312(class_310 client) {
-        this.client = client;
     }
 
     public double method_1603() {

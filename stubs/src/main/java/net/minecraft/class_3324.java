@@ -9,11 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The players on the server, in the order they joined.
  */
 public class class_3324 {
-    private final net.minecraft.server.MinecraftServer server;
     private final List<class_3222> players = new CopyOnWriteArrayList<>();
 
     public class_3324(net.minecraft.server.MinecraftServer server) {
-        this.server = server;
     }
 
     public List<class_3222> method_14571() {

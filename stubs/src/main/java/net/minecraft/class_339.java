@@ -2,7 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: client.gui.widget.ClickableWidget (class_339). Only what the mod calls.
- * A widget with a box, a message, visibility, an active flag and focus. A left click inside the box
+ * A widget with a box, visibility, an active flag and focus. A left click inside the box
  * of a visible, active widget plays its down sound and runs onClick; drawing is left to
  * renderWidget, which draws nothing here.
  */
@@ -11,7 +11,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
     private int field_22761;
     public int field_22758;
     public int field_22759;
-    private class_2561 field_22754;
     public boolean field_22762;
     public boolean field_22763 = true;
     public boolean field_22764 = true;
@@ -23,7 +22,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         this.field_22761 = y;
         this.field_22758 = width;
         this.field_22759 = height;
-        this.field_22754 = message;
     }
 
     @Override
@@ -112,7 +110,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
     }
 
     public void method_25355(class_2561 message) {
-        this.field_22754 = message;
     }
 
     public void method_25350(float alpha) {

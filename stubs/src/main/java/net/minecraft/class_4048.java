@@ -6,16 +6,14 @@ package net.minecraft;
 public final class class_4048 {
     private final float width;
     private final float height;
-    private final boolean fixed;
 
-    private class_4048(float width, float height, boolean fixed) {
+    private class_4048(float width, float height) {
         this.width = width;
         this.height = height;
-        this.fixed = fixed;
     }
 
     public static class_4048 method_18384(float width, float height) {
-        return new class_4048(width, height, false);
+        return new class_4048(width, height);
     }
 
     float width() {

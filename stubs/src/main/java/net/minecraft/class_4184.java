@@ -10,8 +10,6 @@ import org.joml.Quaternionf;
  */
 public class class_4184 {
     private class_243 pos = class_243.field_1353;
-    private float yaw;
-    private float pitch;
     private final Quaternionf rotation = new Quaternionf();
 
     public class_4184() {
@@ -36,8 +34,6 @@ public class class_4184 {
      * Turns the camera: yaw 0 looks south (+Z) and grows to the west, pitch grows looking down.
      */
     protected void method_19325(float yaw, float pitch) {
-        this.yaw = yaw;
-        this.pitch = pitch;
         this.rotation.rotationYXZ((float) Math.toRadians(180.0F - yaw), (float) Math.toRadians(-pitch), 0.0F);
     }
 

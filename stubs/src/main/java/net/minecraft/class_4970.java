@@ -16,14 +16,12 @@ import java.util.function.ToIntFunction;
 public abstract class class_4970 {
     protected final class_4970.class_2251 field_23155;
     protected final boolean field_23159;
-    protected final float field_23160;
     protected final boolean field_23161;
     protected final class_2498 field_23162;
 
     public class_4970(class_4970.class_2251 settings) {
         this.field_23155 = settings;
         this.field_23159 = settings.field_10664;
-        this.field_23160 = settings.field_10660;
         this.field_23161 = settings.field_10661;
         this.field_23162 = settings.field_10665;
     }

@@ -6,9 +6,6 @@ package net.minecraft;
 public class class_5218 {
     public static final class_5218 field_24188 = new class_5218(".");
 
-    private final String relativePath;
-
     public class_5218(String arg0) {
-        this.relativePath = arg0;
     }
 }

@@ -9,12 +9,4 @@ public interface class_5575<B, T extends B> {
      * The object as T, or null where it is not one.
      */
     T method_31796(B arg0);
-
-    static <B, T extends B> class_5575<B, T> method_31795(Class<T> arg0) {
-        return new class_5575<>() {
-            public T method_31796(B object) {
-                return arg0.isInstance(object) ? arg0.cast(object) : null;
-            }
-        };
-    }
 }

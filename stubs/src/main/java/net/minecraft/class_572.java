@@ -5,10 +5,7 @@ package net.minecraft;
  * A humanoid model over its root part. Drawing does nothing, so it poses nothing.
  */
 public class class_572<T extends class_1309> extends class_583<T> {
-    private final class_630 root;
-
     public class_572(class_630 root) {
-        this.root = root;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class class_638 extends class_1937 {
      * The host's client level, joined through networkHandler.
      */
     public class_638(class_634 networkHandler, class_5321<class_1937> worldKey) {
-        this(networkHandler, new class_5271(class_1937.nameOf(worldKey)), worldKey, class_2874.OVERWORLD, 12, 12,
+        this(networkHandler, new class_5271(), worldKey, class_2874.OVERWORLD, 12, 12,
                 null, null, false, 0L);
     }
 
@@ -35,11 +35,8 @@ public class class_638 extends class_1937 {
     }
 
     /**
-     * The properties of a client level: name, time, weather and game rules, as any level's.
+     * The properties of a client level: time, weather and game rules, as any level's.
      */
     public static class class_5271 extends class_1937.Properties {
-        class_5271(String name) {
-            super(name);
-        }
     }
 }

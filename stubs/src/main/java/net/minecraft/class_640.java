@@ -7,9 +7,6 @@ import com.mojang.authlib.GameProfile;
  * calls: a player in the client's player list.
  */
 public class class_640 {
-    private final GameProfile profile;
-
     public class_640(GameProfile profile, boolean secureChatEnforced) {
-        this.profile = profile;
     }
 }

@@ -39,7 +39,6 @@ public interface class_6880<T> {
     public class class_6883<T> implements class_6880<T> {
         private final class_5321<T> key;
         private final T value;
-        private Set<class_6862<T>> tags = Set.of();
 
         class_6883(class_5321<T> key, T value) {
             this.key = key;

@@ -5,11 +5,8 @@ package net.minecraft;
  * Draws a mob with its model. Drawing does nothing.
  */
 public abstract class class_927<T extends class_1308, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
-    protected M field_4737;
-
     public class_927(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
-        this.field_4737 = model;
         this.field_4673 = shadowRadius;
     }
 

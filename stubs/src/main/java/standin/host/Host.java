@@ -1,6 +1,5 @@
 package standin.host;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,7 +39,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * A run of the host (HostLauncher): the client, the server with its level, and the player on both
  * sides. A game run is ticked (each tick: the server's tick, the client's tick, a frame) and then
- * stopped: the client leaves, then the server stops. A data run has only its output folder.
+ * stopped: the client leaves, then the server stops. A data run, done, has none of these.
  */
 public final class Host {
     private static final Logger LOGGER = LogManager.getLogger("HostLauncher");
@@ -53,7 +52,6 @@ public final class Host {
     private final class_746 clientPlayer;
     private final List<class_2818> clientChunks;
     private final long tickMillis;
-    private final Path dataOutput;
     private int ticks;
     private boolean stopped;
 
@@ -67,13 +65,12 @@ public final class Host {
         this.clientPlayer = clientPlayer;
         this.clientChunks = clientChunks;
         this.tickMillis = tickMillis;
-        this.dataOutput = null;
     }
 
     /**
-     * A data run, done, that wrote into dataOutput.
+     * A data run, done.
      */
-    Host(Path dataOutput) {
+    Host() {
         this.client = null;
         this.server = null;
         this.player = null;
@@ -82,7 +79,6 @@ public final class Host {
         this.clientPlayer = null;
         this.clientChunks = List.of();
         this.tickMillis = 0;
-        this.dataOutput = dataOutput;
         this.stopped = true;
     }
 

@@ -116,7 +116,7 @@ public final class HostLauncher {
 
         if (launcher.dataOutput != null) {
             launcher.runData();
-            return new Host(launcher.dataOutput);
+            return new Host();
         }
 
         Host host = launcher.launch();

@@ -14,7 +14,8 @@ import net.minecraft.class_5321;
 /**
  * Stand-in for Forge 1.20.1: registries.MissingMappingsEvent. Only what the mod calls.
  * Posted on the Forge bus when saved data names registry ids that are not registered now. Each
- * missing id is a mapping a handler may remap to a registered entry or ignore.
+ * missing id is a mapping a handler may remap to a registered entry or ignore; nothing here loads
+ * saved data, so the handler's answers are not kept.
  */
 public class MissingMappingsEvent {
     private final Map<class_2960, List<Mapping<?>>> mappings = new LinkedHashMap<>();
@@ -42,16 +43,8 @@ public class MissingMappingsEvent {
         return ret;
     }
 
-    public enum Action {
-        DEFAULT,
-        IGNORE,
-        REMAP
-    }
-
     public static class Mapping<T> {
         private final class_2960 key;
-        private Action action = Action.DEFAULT;
-        private T target;
 
         Mapping(class_2960 key) {
             this.key = key;
@@ -62,16 +55,13 @@ public class MissingMappingsEvent {
         }
 
         /**
-         * The saved entries of this id load as the target.
+         * Refuses a null target; no saved entries are loaded here.
          */
         public void remap(T target) {
             Preconditions.checkNotNull(target, "Remap target can not be null");
-            this.action = Action.REMAP;
-            this.target = target;
         }
 
         public void ignore() {
-            this.action = Action.IGNORE;
         }
     }
 }
