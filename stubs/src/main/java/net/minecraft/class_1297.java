@@ -56,7 +56,7 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         this.type = type;
         this.world = world;
         this.field_5981 = this.uuid.toString();
-        this.field_5974 = new EntityRandom();
+        this.field_5974 = class_5819.method_43047();
         class_2945.class_9222 builder = new class_2945.class_9222(this);
         this.method_5693(builder);
         this.field_6011 = builder.method_56911();
@@ -824,37 +824,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     protected abstract void method_5652(class_2487 nbt);
 
     protected abstract void method_5749(class_2487 nbt);
-
-    /**
-     * The entity's own random numbers, on the JDK's generator.
-     */
-    private static final class EntityRandom implements class_5819 {
-        private final java.util.Random random;
-
-        EntityRandom() {
-            this(new java.util.Random());
-        }
-
-        private EntityRandom(java.util.Random random) {
-            this.random = random;
-        }
-
-        public int method_43048(int bound) {
-            return this.random.nextInt(bound);
-        }
-
-        public long method_43055() {
-            return this.random.nextLong();
-        }
-
-        public float method_43057() {
-            return this.random.nextFloat();
-        }
-
-        public double method_43058() {
-            return this.random.nextDouble();
-        }
-    }
 
     @FunctionalInterface
     public interface class_4738 {

@@ -24,7 +24,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private static final class_3695 PROFILER = new class_3695() {
     };
 
-    public final class_5819 field_9229 = new StandInRandom(new java.util.Random());
+    public final class_5819 field_9229 = class_5819.method_43047();
     public boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final Properties properties;
@@ -588,35 +588,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         @Override
         public long method_217() {
             return timeOfDay;
-        }
-    }
-
-    /** The level's random source, on java.util.Random. */
-    static final class StandInRandom implements class_5819 {
-        private final java.util.Random random;
-
-        StandInRandom(java.util.Random random) {
-            this.random = random;
-        }
-
-        @Override
-        public int method_43048(int bound) {
-            return random.nextInt(bound);
-        }
-
-        @Override
-        public float method_43057() {
-            return random.nextFloat();
-        }
-
-        @Override
-        public long method_43055() {
-            return random.nextLong();
-        }
-
-        @Override
-        public double method_43058() {
-            return random.nextDouble();
         }
     }
 }

@@ -2,7 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: util.math.random.Random (class_5819). Only what the mod calls,
- * and the factories the stand-in's levels take their random from.
+ * and the factory the stand-in's levels and entities take their random from.
  */
 public interface class_5819 {
     /**
@@ -24,10 +24,6 @@ public interface class_5819 {
 
     static class_5819 method_43047() {
         return new Local(new java.util.Random());
-    }
-
-    static class_5819 method_43049(long arg0) {
-        return new Local(new java.util.Random(arg0));
     }
 
     /**
