@@ -6,7 +6,7 @@ package net.minecraft;
  */
 public enum class_124 {
     field_1054("yellow", 'e'), field_1060("green", 'a'), field_1061("red", 'c'), field_1068("white", 'f'),
-    field_1080("gray", '7'), field_1078("blue", '9');
+    field_1080("gray", '7');
 
     private final String name;
     private final char code;

@@ -831,6 +831,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     }
 
     public enum class_5529 {
-        field_26998, field_26999, field_27000, field_27001, field_27002;
+        field_26998, field_26999;
     }
 }

@@ -101,16 +101,13 @@ public enum class_2350 implements class_3542 {
     }
 
     /**
-     * The horizontal and the vertical directions, each iterable.
+     * The horizontal directions (north, east, south, west), iterable.
      */
     public enum class_2353 implements Iterable<class_2350> {
-        // horizontal (north, east, south, west), vertical (up, down)
-        field_11062, field_11064;
+        field_11062;
 
         public java.util.Iterator<class_2350> iterator() {
-            return (this == field_11062
-                    ? java.util.List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039)
-                    : java.util.List.of(class_2350.field_11036, class_2350.field_11033)).iterator();
+            return java.util.List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039).iterator();
         }
     }
 

@@ -45,8 +45,7 @@ public class class_7784 {
 
     public enum class_7490 {
         field_39367("data"),
-        field_39368("assets"),
-        field_39369("reports");
+        field_39368("assets");
 
         final String field_39370;
 
