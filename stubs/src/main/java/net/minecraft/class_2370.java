@@ -1,8 +1,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -11,13 +9,13 @@ import java.util.Map;
 
 /**
  * Stand-in for Minecraft 1.21.1: registry.SimpleRegistry (class_2370). The registry of class_2378:
- * entries by id and by value, in the order registered, and the entries of each tag.
+ * entries by id and by value, in the order registered. No data pack is loaded here, so no tag
+ * holds any entry.
  */
 public class class_2370<T> implements class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
     private final Map<class_2960, class_6880.class_6883<T>> byId = new LinkedHashMap<>();
     private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
-    private Map<class_6862<T>, List<class_6880<T>>> tags = Map.of();
 
     public class_2370(class_5321<? extends class_2378<T>> arg0) {
         this.key = arg0;
@@ -55,8 +53,8 @@ public class class_2370<T> implements class_2378<T> {
         return this.byId.containsKey(arg0);
     }
 
-    public synchronized Iterable<class_6880<T>> method_40286(class_6862<T> arg0) {
-        return this.tags.getOrDefault(arg0, List.of());
+    public Iterable<class_6880<T>> method_40286(class_6862<T> arg0) {
+        return List.of();
     }
 
     /**

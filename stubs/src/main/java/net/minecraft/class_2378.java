@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.List;
-import java.util.Map;
-
 /**
  * Stand-in for Minecraft 1.21.1: registry.Registry (class_2378). Only what the mod calls.
  * class_2370 holds the entries; iterating a registry gives its values in the order registered.

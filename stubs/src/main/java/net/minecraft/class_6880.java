@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Set;
-
 /**
  * Stand-in for Minecraft 1.21.1: registry.entry.RegistryEntry (class_6880). Only what the mod calls.
  */

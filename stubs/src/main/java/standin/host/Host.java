@@ -166,7 +166,7 @@ public final class Host {
      * One client tick: what the server sent, the client's own tick, then END_CLIENT_TICK.
      */
     private void tickClient() {
-        HostNetwork.deliverToClient(client);
+        HostNetwork.deliverToClient();
         client.method_1574();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
     }

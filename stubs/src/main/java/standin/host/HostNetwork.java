@@ -7,11 +7,8 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -111,7 +108,7 @@ public final class HostNetwork {
     /**
      * Hands the payloads waiting for the server to their receivers, on the server thread.
      */
-    public static void deliverToServer(MinecraftServer server) {
+    public static void deliverToServer() {
         Object entry;
 
         while ((entry = TO_SERVER.poll()) != null) {
@@ -141,7 +138,7 @@ public final class HostNetwork {
     /**
      * Hands the payloads waiting for the client to their receivers, on the client thread.
      */
-    public static void deliverToClient(class_310 client) {
+    public static void deliverToClient() {
         Object entry;
 
         while ((entry = TO_CLIENT.poll()) != null) {

@@ -139,7 +139,7 @@ public class MinecraftServer extends class_1255<Runnable> implements class_8599 
     public void method_3748(BooleanSupplier shouldKeepTicking) {
         long start = System.nanoTime();
         ticks++;
-        HostNetwork.deliverToServer(this);
+        HostNetwork.deliverToServer();
         method_5383();
         method_3813(shouldKeepTicking);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -1,8 +1,5 @@
 package net.fabricmc.fabric.api.resource;
 
-import java.util.Collection;
-import java.util.Collections;
-
 import net.minecraft.class_2960;
 import net.minecraft.class_3302;
 
