@@ -2,8 +2,6 @@ package standin.host;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -15,7 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -25,6 +22,10 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraftforge.data.event.GatherDataEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -32,29 +33,21 @@ import org.apache.logging.log4j.Logger;
  * The host's data run, the part Forge's data run plays: it fires a GatherDataEvent at the
  * {@code @SubscribeEvent} methods of the mods' {@code @Mod.EventBusSubscriber} classes on the mod
  * bus, then runs the data generator the event holds, which writes the generated files into the
- * output folder. The Forge classes are found by name at run time, so the host does not depend on
- * them:
+ * output folder:
  * <ul>
  * <li>subscriber classes are the classes of each mod (the jar or folder its fabric.mod.json is in)
- * annotated {@value #SUBSCRIBER}, kept at run time, whose bus() is MOD and whose modid() is empty or
- * a loaded mod's id;</li>
- * <li>their methods annotated {@value #SUBSCRIBE} that are static and take one parameter the event
- * can be passed as are called, by the annotation's priority() when it has one (HIGHEST first),
- * otherwise in name order;</li>
- * <li>the event ({@value #EVENT}) is made with a public constructor taking (Path output,
- * Collection&lt;Path&gt; existing resource folders, boolean client, boolean server), both sides
- * included, or (Path output) when no --existing folder is given or it has no such constructor;</li>
- * <li>the generator is what the event's getGenerator() returns; its method_10315 (run) writes the
- * files.</li>
+ * annotated {@code @Mod.EventBusSubscriber} whose bus() is MOD and whose modid() is empty or a
+ * loaded mod's id;</li>
+ * <li>their methods annotated {@code @SubscribeEvent} that are static and take one parameter the
+ * event can be passed as are called, in name order;</li>
+ * <li>the event is made with the --existing resource folders, both sides included, or, when none
+ * is given, with the project's own resources (see GatherDataEvent);</li>
+ * <li>the generator the event holds then writes the files (method_10315, run).</li>
  * </ul>
  */
 final class DataRun {
-    static final String SUBSCRIBER = "net.minecraftforge.fml.common.Mod$EventBusSubscriber";
-    static final String SUBSCRIBE = "net.minecraftforge.eventbus.api.SubscribeEvent";
-    static final String EVENT = "net.minecraftforge.data.event.GatherDataEvent";
-
     private static final Logger LOGGER = LogManager.getLogger("DataRun");
-    private static final byte[] SUBSCRIBER_DESCRIPTOR = ("L" + SUBSCRIBER.replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
+    private static final byte[] SUBSCRIBER_DESCRIPTOR = ("L" + Mod.EventBusSubscriber.class.getName().replace('.', '/') + ";").getBytes(StandardCharsets.UTF_8);
 
     private final List<ModMetadata> mods;
     private final ClassLoader classLoader;
@@ -70,80 +63,50 @@ final class DataRun {
 
     void run() throws Exception {
         Files.createDirectories(output);
-        Class<?> eventType = Class.forName(EVENT, true, classLoader);
         List<Class<?>> subscribers = findSubscribers();
         LOGGER.info("Data run into {}: {} subscriber class(es) on the mod bus", output, subscribers.size());
 
-        Object event = createEvent(eventType);
+        GatherDataEvent event = existing.isEmpty() ? new GatherDataEvent(output)
+                : new GatherDataEvent(output, List.copyOf(existing), true, true);
         int called = 0;
 
         for (Class<?> subscriber : subscribers) {
-            for (Method method : subscribeMethods(subscriber, eventType)) {
+            for (Method method : subscribeMethods(subscriber)) {
                 LOGGER.info("Calling {}.{}", subscriber.getName(), method.getName());
-                invoke(method, null, event);
+                invoke(method, event);
                 called++;
             }
         }
 
         if (called == 0) {
-            throw new IllegalStateException("No @SubscribeEvent method takes a " + eventType.getSimpleName());
-        }
-
-        Object generator = eventType.getMethod("getGenerator").invoke(event);
-
-        if (generator == null) {
-            throw new IllegalStateException(eventType.getSimpleName() + ".getGenerator() gave no generator");
+            throw new IllegalStateException("No @SubscribeEvent method takes a GatherDataEvent");
         }
 
         long before = countFiles(output);
-        invoke(generator.getClass().getMethod("method_10315"), generator);
+        event.getGenerator().method_10315();
         LOGGER.info("Data run done: {} file(s) in {} ({} before)", countFiles(output), output, before);
     }
 
-    private Object createEvent(Class<?> eventType) throws ReflectiveOperationException {
-        if (!existing.isEmpty()) {
-            try {
-                Constructor<?> constructor = eventType.getConstructor(Path.class, Collection.class, boolean.class, boolean.class);
-                return construct(constructor, output, List.copyOf(existing), true, true);
-            } catch (NoSuchMethodException e) {
-                LOGGER.warn("{} takes no existing resource folders; --existing is left unused", eventType.getSimpleName());
-            }
-        }
-
-        return construct(eventType.getConstructor(Path.class), output);
-    }
-
-    private static Object construct(Constructor<?> constructor, Object... args) throws ReflectiveOperationException {
-        try {
-            return constructor.newInstance(args);
-        } catch (InvocationTargetException e) {
-            throw rethrow(e);
-        }
-    }
-
-    private static Object invoke(Method method, Object target, Object... args) throws ReflectiveOperationException {
-        try {
-            return method.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw rethrow(e);
-        }
-    }
-
     /**
-     * A failure inside the mod's code surfaces as itself rather than wrapped.
+     * Calls the static subscriber method; a failure inside the mod's code surfaces as itself
+     * rather than wrapped.
      */
-    private static RuntimeException rethrow(InvocationTargetException e) {
-        Throwable cause = e.getCause();
+    private static void invoke(Method method, GatherDataEvent event) throws ReflectiveOperationException {
+        try {
+            method.invoke(null, event);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
 
-        if (cause instanceof RuntimeException runtime) {
-            throw runtime;
+            if (cause instanceof RuntimeException runtime) {
+                throw runtime;
+            }
+
+            if (cause instanceof Error error) {
+                throw error;
+            }
+
+            throw new IllegalStateException(cause);
         }
-
-        if (cause instanceof Error error) {
-            throw error;
-        }
-
-        throw new IllegalStateException(cause);
     }
 
     /**
@@ -170,20 +133,13 @@ final class DataRun {
                 continue;
             }
 
-            Annotation subscriber = annotation(type.getAnnotations(), SUBSCRIBER);
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
 
-            if (subscriber == null) {
+            if (subscriber == null || subscriber.bus() != Mod.EventBusSubscriber.Bus.MOD) {
                 continue;
             }
 
-            Object bus = value(subscriber, "bus");
-            Object modId = value(subscriber, "modid");
-
-            if (bus != null && !"MOD".equals(String.valueOf(bus))) {
-                continue;
-            }
-
-            if (modId != null && !"".equals(modId) && !modIds.contains(String.valueOf(modId))) {
+            if (!subscriber.modid().isEmpty() && !modIds.contains(subscriber.modid())) {
                 continue;
             }
 
@@ -252,13 +208,13 @@ final class DataRun {
     }
 
     /**
-     * The static one-parameter @SubscribeEvent methods that can take the event, by priority.
+     * The static one-parameter @SubscribeEvent methods that can take the event, in name order.
      */
-    private static List<Method> subscribeMethods(Class<?> subscriber, Class<?> eventType) {
+    private static List<Method> subscribeMethods(Class<?> subscriber) {
         List<Method> methods = new ArrayList<>();
 
         for (Method method : subscriber.getDeclaredMethods()) {
-            if (annotation(method.getAnnotations(), SUBSCRIBE) == null) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) {
                 continue;
             }
 
@@ -267,42 +223,14 @@ final class DataRun {
                 continue;
             }
 
-            if (method.getParameterCount() == 1 && method.getParameterTypes()[0].isAssignableFrom(eventType)) {
+            if (method.getParameterCount() == 1 && method.getParameterTypes()[0].isAssignableFrom(GatherDataEvent.class)) {
                 method.setAccessible(true);
                 methods.add(method);
             }
         }
 
-        methods.sort(Comparator.comparingInt((Method method) -> priority(annotation(method.getAnnotations(), SUBSCRIBE))).thenComparing(Method::getName));
+        methods.sort(Comparator.comparing(Method::getName));
         return methods;
-    }
-
-    private static int priority(Annotation subscribe) {
-        Object priority = value(subscribe, "priority");
-        return priority instanceof Enum<?> constant ? constant.ordinal() : 0;
-    }
-
-    private static Annotation annotation(Annotation[] annotations, String typeName) {
-        for (Annotation annotation : annotations) {
-            if (annotation.annotationType().getName().equals(typeName)) {
-                return annotation;
-            }
-        }
-
-        return null;
-    }
-
-    /**
-     * An annotation member's value, or null when the annotation has no such member.
-     */
-    private static Object value(Annotation annotation, String member) {
-        try {
-            Method method = annotation.annotationType().getMethod(member);
-            method.setAccessible(true);
-            return method.invoke(annotation);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private static long countFiles(Path folder) throws IOException {

@@ -20,12 +20,6 @@ import net.minecraftforge.common.data.ExistingFileHelper;
  * output folder.
  */
 public class GatherDataEvent {
-    /**
-     * Folders of existing resources, separated as a class path is; without it the project's
-     * src/main/resources is used, looked for in the working folder and the one above it.
-     */
-    public static final String EXISTING_PROPERTY = "standin.data.existing";
-
     private final class_2403 generator;
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<class_7225.class_7874> lookupProvider;
@@ -33,7 +27,8 @@ public class GatherDataEvent {
     private final boolean server;
 
     /**
-     * A data run writing client and server files into the output folder.
+     * A data run writing client and server files into the output folder, with the project's
+     * src/main/resources as existing resources, looked for in the working folder and the one above it.
      */
     public GatherDataEvent(Path output) {
         this(output, defaultExistingPacks(), true, true);
@@ -60,15 +55,6 @@ public class GatherDataEvent {
 
     private static List<Path> defaultExistingPacks() {
         List<Path> packs = new ArrayList<>();
-        String property = System.getProperty(EXISTING_PROPERTY);
-        if (property != null && !property.isBlank()) {
-            for (String entry : property.split(java.io.File.pathSeparator)) {
-                if (!entry.isBlank()) {
-                    packs.add(Paths.get(entry));
-                }
-            }
-            return packs;
-        }
         Path workingDirectory = Paths.get("").toAbsolutePath();
         for (Path base : new Path[]{workingDirectory, workingDirectory.getParent()}) {
             if (base != null && Files.isDirectory(base.resolve("src/main/resources"))) {
