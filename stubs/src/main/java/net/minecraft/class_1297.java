@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A level ticks an entity without a vehicle through method_5773 and each of its riders through
  * method_5842, and drops it once method_31481 reports it removed.
  */
-public abstract class class_1297 implements class_9221, class_5568, class_9015, class_1275, class_2165, EntityExtensions {
+public abstract class class_1297 implements class_9221, class_5568, class_1275, class_2165, EntityExtensions {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
 
     public double field_5969;
@@ -65,12 +65,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     // Identity
 
-    @Override
     public int method_5628() {
         return this.id;
     }
 
-    @Override
     public UUID method_5667() {
         return this.uuid;
     }
@@ -100,12 +98,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return class_8109.STAND_IN;
     }
 
-    @Override
     public class_2561 method_5477() {
         return class_2561.method_43471(this.type.method_5882());
     }
 
-    @Override
     public class_2561 method_5476() {
         return this.method_5477();
     }
@@ -179,7 +175,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return new class_1923(this.method_24515());
     }
 
-    @Override
     public class_2338 method_24515() {
         return this.blockPos;
     }
@@ -198,7 +193,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return new class_238(x - half, y, z - half, x + half, y + this.method_17682(), z + half);
     }
 
-    @Override
     public class_238 method_5829() {
         return this.boundingBox;
     }
@@ -477,10 +471,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public boolean method_5643(class_1282 source, float amount) {
         return false;
-    }
-
-    public class_1269 method_5688(class_1657 player, class_1268 hand) {
-        return class_1269.field_5811;
     }
 
     public void method_5712(class_2338 pos, class_2680 state) {

@@ -54,7 +54,6 @@ public abstract class class_1308 extends class_1309 {
         return true;
     }
 
-    @Override
     public final class_1269 method_5688(class_1657 player, class_1268 hand) {
         if (!this.method_5805()) {
             return class_1269.field_5811;

@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +8,7 @@ import java.util.Map;
  * Adds health, hands and armour, status effects, attributes, and a movement tick: steps toward
  * a position another side reported, AI (for mobs), then method_6091 moves by the motion.
  */
-public abstract class class_1309 extends class_1297 implements class_9460 {
+public abstract class class_1309 extends class_1297 {
     public float field_6212;
     public int field_6213;
     public float field_6217;
@@ -30,7 +29,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     private final class_5132 attributes;
     private final Map<class_6880<class_1320>, Double> baseValues = new HashMap<>();
     private final Map<class_6880<class_1291>, class_1293> activeStatusEffects = new HashMap<>();
-    private final EnumMap<class_1304, class_1799> armor = new EnumMap<>(class_1304.class);
     private class_1799 mainHandStack = class_1799.field_8037;
     private class_1799 offHandStack = class_1799.field_8037;
     private float health;
@@ -124,16 +122,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
 
     public class_1799 method_6079() {
         return this.offHandStack;
-    }
-
-    @Override
-    public class_1799 method_6118(class_1304 slot) {
-        return this.armor.getOrDefault(slot, class_1799.field_8037);
-    }
-
-    @Override
-    public void method_5673(class_1304 slot, class_1799 stack) {
-        this.armor.put(slot, stack);
     }
 
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {

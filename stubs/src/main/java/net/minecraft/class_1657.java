@@ -75,12 +75,10 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    @Override
     public class_1799 method_6118(class_1304 slot) {
         return this.inventory.field_7548.get(slot.method_5927());
     }
 
-    @Override
     public void method_5673(class_1304 slot, class_1799 stack) {
         this.inventory.field_7548.set(slot.method_5927(), stack);
     }
@@ -133,14 +131,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     // Menus
-
-    /**
-     * Opens the menu the factory makes. A player of the stand-in's server opens it (class_3222);
-     * any other has no screens to open.
-     */
-    public OptionalInt method_17355(class_3908 factory) {
-        return OptionalInt.empty();
-    }
 
     public void method_7346() {
         this.method_14247();

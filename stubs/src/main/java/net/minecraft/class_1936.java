@@ -4,12 +4,6 @@ package net.minecraft;
  * Stand-in for Minecraft 1.21.1: world.WorldAccess (class_1936). Only what the mod calls.
  */
 public interface class_1936 extends class_5424, class_1924, class_1945 {
-    class_6756<class_2248> method_8397();
-
-    class_5819 method_8409();
-
-    net.minecraft.server.MinecraftServer method_8503();
-
     /** Runs the block's scheduled tick at pos after delay ticks, unless one is already queued. */
     void method_39279(class_2338 pos, class_2248 block, int delay);
 

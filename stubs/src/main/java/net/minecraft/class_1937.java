@@ -61,18 +61,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return field_9236;
     }
 
-    @Override
     public net.minecraft.server.MinecraftServer method_8503() {
         return null;
     }
 
-    @Override
     @SuppressWarnings("rawtypes")
     public class_5455 method_30349() {
         return (class_5455) (Object) class_5455.field_40585;
     }
 
-    @Override
     public class_5819 method_8409() {
         return field_9229;
     }
@@ -285,7 +282,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return true;
     }
 
-    @Override
     public boolean method_8650(class_2338 pos, boolean move) {
         class_3610 fluid = method_8316(pos);
         return method_8652(pos, fluid.method_15759(), 3 | (move ? 64 : 0));
@@ -385,7 +381,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     // ---- ticks ----
 
-    @Override
     public class_6756<class_2248> method_8397() {
         return blockTicks;
     }
@@ -455,7 +450,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     // ---- entities ----
 
-    @Override
     public boolean method_8649(class_1297 entity) {
         if (entity == null || entity.method_31481()) {
             return false;

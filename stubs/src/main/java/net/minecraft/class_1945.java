@@ -6,12 +6,6 @@ package net.minecraft;
 public interface class_1945 {
     boolean method_8652(class_2338 pos, class_2680 state, int flags);
 
-    boolean method_8650(class_2338 pos, boolean move);
-
     /** Breaks the block at pos, its items falling when drop is true. */
     boolean method_22352(class_2338 pos, boolean drop);
-
-    default boolean method_8649(class_1297 entity) {
-        return false;
-    }
 }

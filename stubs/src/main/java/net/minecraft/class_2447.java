@@ -57,18 +57,15 @@ public class class_2447 implements class_5797 {
         return this;
     }
 
-    @Override
     public class_2447 method_33530(String name, class_175 criterion) {
         this.criteria.put(name, criterion);
         return this;
     }
 
-    @Override
     public void method_10431(class_8790 exporter) {
         this.method_17972(exporter, class_5797.idOf(this.output));
     }
 
-    @Override
     public void method_17972(class_8790 exporter, class_2960 recipeId) {
         this.validate(recipeId);
         JsonObject key = new JsonObject();

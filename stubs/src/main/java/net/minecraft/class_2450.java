@@ -36,18 +36,15 @@ public class class_2450 implements class_5797 {
         return this;
     }
 
-    @Override
     public class_2450 method_33530(String name, class_175 criterion) {
         this.criteria.put(name, criterion);
         return this;
     }
 
-    @Override
     public void method_10431(class_8790 exporter) {
         this.method_17972(exporter, class_5797.idOf(this.output));
     }
 
-    @Override
     public void method_17972(class_8790 exporter, class_2960 recipeId) {
         Preconditions.checkState(!this.criteria.isEmpty(), "No way of obtaining recipe %s", recipeId);
         Preconditions.checkState(!this.inputs.isEmpty() && this.inputs.size() <= 9, "Recipe %s takes 1 to 9 ingredients", recipeId);

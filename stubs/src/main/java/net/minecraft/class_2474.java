@@ -75,13 +75,6 @@ public abstract class class_2474<T> implements class_2405 {
         return "Tags for " + this.field_40957.method_29177() + " mod id " + this.modId;
     }
 
-    /**
-     * The same tag gives a builder adding to the same entries.
-     */
-    protected class_2474.class_5124<T> method_10512(class_6862<T> tag) {
-        return new class_2474.class_5124<>(this.method_27169(tag));
-    }
-
     protected class_3495 method_27169(class_6862<T> tag) {
         if (this.existingFileHelper != null) {
             this.existingFileHelper.trackGenerated(tag.comp_327(), this.resourceType);

@@ -47,7 +47,6 @@ public class class_3222 extends class_1657 {
         this.field_13986 = this.field_13986 % 100 + 1;
     }
 
-    @Override
     public OptionalInt method_17355(class_3908 factory) {
         if (factory == null) {
             return OptionalInt.empty();

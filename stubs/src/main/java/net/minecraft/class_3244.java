@@ -7,7 +7,7 @@ import java.util.Set;
  * A player's connection. The stand-in sends no packets: what the server tells the player's client
  * goes to the connection's field client, which the host sets to its client side.
  */
-public class class_3244 extends class_8609 {
+public class class_3244 {
     public final class_3222 field_14140;
     /** The client side of this connection; by default it hears nothing. */
     public Client client = new Client() {
@@ -25,7 +25,6 @@ public class class_3244 extends class_8609 {
     }
 
     /** The packet goes to the client side. */
-    @Override
     public void method_14364(class_2596<?> packet) {
         if (this.connected) {
             this.client.packet(this.field_14140, packet);
@@ -53,7 +52,7 @@ public class class_3244 extends class_8609 {
         default void closeScreen(class_3222 player, int syncId) {
         }
 
-        /** A packet the server sent (class_8609.method_14364). */
+        /** A packet the server sent (method_14364). */
         default void packet(class_3222 player, class_2596<?> packet) {
         }
 

@@ -134,22 +134,18 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         this.field_22761 = y;
     }
 
-    @Override
     public int method_46426() {
         return this.field_22760;
     }
 
-    @Override
     public int method_46427() {
         return this.field_22761;
     }
 
-    @Override
     public int method_25368() {
         return this.field_22758;
     }
 
-    @Override
     public int method_25364() {
         return this.field_22759;
     }

@@ -28,7 +28,6 @@ public class class_3609 extends class_3611 {
         return method_15751().method_15785();
     }
 
-    @Override
     public int method_15789(class_4538 world) {
         return tickRate;
     }

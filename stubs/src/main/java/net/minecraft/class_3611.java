@@ -25,9 +25,4 @@ public class class_3611 {
     protected class_2680 method_15790(class_3610 state) {
         return blockState.get();
     }
-
-    /** The ticks between two steps of the fluid's flow; the empty fluid does not flow. */
-    public int method_15789(class_4538 world) {
-        return 0;
-    }
 }

@@ -13,8 +13,6 @@ public interface class_4538 extends class_1920, class_8235 {
         return method_8402(x >> 4, z >> 4, class_2806.field_12803, true).method_12005(type, x, z) + 1;
     }
 
-    class_5455 method_30349();
-
     /** Whether the chunk at pos is there; a level makes its chunks when first used, so all are. */
     default boolean method_22340(class_2338 pos) {
         return true;

@@ -9,16 +9,10 @@ import java.util.Map;
 /**
  * Stand-in for Minecraft 1.21.1: data.server.recipe.CraftingRecipeJsonBuilder (class_5797). Only
  * what the mod calls.
- * A crafting recipe being built: its result, its unlock criteria, and how it is handed to an
- * exporter under the result's id.
+ * What the crafting recipe builders (class_2447, class_2450) share in writing a recipe: the ids,
+ * ingredients and result of its JSON, and the advancement that unlocks it.
  */
 public interface class_5797 {
-    class_5797 method_33530(String name, class_175 criterion);
-
-    void method_17972(class_8790 exporter, class_2960 recipeId);
-
-    void method_10431(class_8790 exporter);
-
     /**
      * The registry id of an item, or of a block given as one.
      */

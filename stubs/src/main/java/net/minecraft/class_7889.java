@@ -20,7 +20,6 @@ public abstract class class_7889<T> extends class_2474<T> {
         this.field_40956 = valueToKey;
     }
 
-    @Override
     protected class_7889.class_7890<T> method_10512(class_6862<T> tag) {
         return new class_7889.class_7890<>(this.method_27169(tag), this.field_40956);
     }

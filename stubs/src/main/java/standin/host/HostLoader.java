@@ -52,7 +52,6 @@ public final class HostLoader implements FabricLoader {
         return instance;
     }
 
-    @Override
     public Path getGameDir() {
         return createDirectories(gameDir);
     }

@@ -31,7 +31,7 @@ import standin.host.HostNetwork;
  * END_SERVER_TICK in each tick; SERVER_STOPPING, DISCONNECT, ServerWorldEvents.UNLOAD and
  * SERVER_STOPPED on the way down.
  */
-public class MinecraftServer extends class_1255<Runnable> implements class_8599 {
+public class MinecraftServer extends class_1255<Runnable> {
     private static final Logger LOGGER = LogManager.getLogger("MinecraftServer");
 
     private final Path worldDirectory;

@@ -16,11 +16,6 @@ public interface FabricLoader {
     }
 
     /**
-     * The game's run folder (Fabric's game directory).
-     */
-    Path getGameDir();
-
-    /**
      * The "config" folder under the game directory; created when first asked for.
      */
     Path getConfigDir();
