@@ -3,20 +3,18 @@ package net.minecraft;
 /**
  * Stand-in for Minecraft 1.21.1: client.Keyboard (class_309). Only what the mod calls.
  * Where the host feeds the keyboard: method_1466 takes a key event (action 1 press, 2 repeat,
- * 0 release) and method_1457 a typed character. With a screen open, presses and repeats go to
- * its keyPressed and characters to its charTyped; with none, the key bindings on the key follow
- * it. The clipboard is a string kept here.
+ * 0 release). With a screen open, presses and repeats go to its keyPressed; with none, the key
+ * bindings on the key follow it. Nothing here copies to the clipboard, so it stays empty.
  */
 public class class_309 {
     private final class_310 client;
-    private String clipboard = "";
 
     public class_309(class_310 client) {
         this.client = client;
     }
 
     public String method_1460() {
-        return this.clipboard;
+        return "";
     }
 
     public void method_1466(long window, int key, int scancode, int action, int modifiers) {

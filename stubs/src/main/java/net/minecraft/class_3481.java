@@ -2,7 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: registry.tag.BlockTags (class_3481). Only what the mod calls.
- * A tag holds the blocks the block registry puts in it (class_2378.method_40257).
+ * No data pack is loaded here, so the block registry puts no block in a tag (class_2370).
  */
 public class class_3481 {
     private class_3481() {
