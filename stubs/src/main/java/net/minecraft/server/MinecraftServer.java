@@ -4,7 +4,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -37,7 +36,6 @@ public class MinecraftServer extends class_1255<Runnable> {
     private final Path worldDirectory;
     private final String levelName;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
-    private final Map<class_3218, List<class_2818>> loadedChunks = new LinkedHashMap<>();
     private final class_3324 playerManager;
     private final class_5219 saveProperties;
     private final HostEntityTracker entityTracker = new HostEntityTracker();
@@ -95,7 +93,6 @@ public class MinecraftServer extends class_1255<Runnable> {
     private void createWorld(class_5321<class_1937> key) {
         class_3218 world = new class_3218(this, key);
         worlds.put(key, world);
-        loadedChunks.put(world, new ArrayList<>());
         ServerWorldEvents.LOAD.invoker().onWorldLoad(this, world);
     }
 
@@ -104,21 +101,21 @@ public class MinecraftServer extends class_1255<Runnable> {
      */
     public class_2818 loadChunk(class_3218 world, int x, int z) {
         class_2818 chunk = new class_2818(world, new class_1923(x, z));
-        loadedChunks.get(world).add(chunk);
         ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(world, chunk);
         return chunk;
     }
 
     /**
-     * Stand-in: as connectPlayer, with the client side of the player's connection (class_3244.client)
-     * set before anything is sent to it.
+     * Stand-in: a player joins, as PlayerManager.onPlayerConnect does it. The player is put in the
+     * overworld with its connection (class_3244), whose client side is set before anything is sent
+     * to it, and added to the player list; the level takes it in (ENTITY_LOAD, and it starts to
+     * track the entities already there); then JOIN fires, after which payloads flow between the
+     * server and the client.
      */
     public class_3222 connectPlayer(UUID uuid, String name, class_3244.Client client) {
         class_3218 world = method_3847(class_1937.field_25179);
         class_3222 player = new class_3222(this, world, uuid, name);
-        if (client != null) {
-            player.field_13987.client = client;
-        }
+        player.field_13987.client = client;
         if (hostName == null) {
             hostName = name;
         }
