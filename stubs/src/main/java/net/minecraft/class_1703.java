@@ -1,19 +1,14 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Minecraft 1.21.1: screen.ScreenHandler (class_1703). Only what the mod calls.
- * A menu: its type, the sync id its player gave it, its slots and shared values, and the stack
- * on the cursor. The stand-in runs both sides in one process, so there is nothing to send.
+ * A menu: its type, the sync id its player gave it and its slots. The stand-in runs both sides in
+ * one process, so there is nothing to send, neither shared values nor a stack on the cursor.
  */
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
-    private final List<class_3913> field_17285 = new ArrayList<>();
     private final class_3917<?> type;
     public final int field_7763;
-    private class_1799 cursorStack = class_1799.field_8037;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -33,7 +28,6 @@ public abstract class class_1703 {
     }
 
     protected void method_17360(class_3913 properties) {
-        this.field_17285.add(properties);
     }
 
     public class_1735 method_7611(int index) {
@@ -44,14 +38,7 @@ public abstract class class_1703 {
 
     public abstract boolean method_7597(class_1657 player);
 
-    /**
-     * The stack left on the cursor goes back to the player.
-     */
     public void method_7595(class_1657 player) {
-        if (!this.cursorStack.method_7960()) {
-            player.method_31548().method_7398(this.cursorStack);
-            this.cursorStack = class_1799.field_8037;
-        }
     }
 
     public void method_7623() {

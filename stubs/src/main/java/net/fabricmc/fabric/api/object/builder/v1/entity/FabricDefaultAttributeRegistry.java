@@ -1,8 +1,5 @@
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_5132;
@@ -10,12 +7,10 @@ import net.minecraft.class_5135;
 
 /**
  * Stand-in for Fabric API (fabric-object-builder-api-v1): object.builder.v1.entity.FabricDefaultAttributeRegistry.
- * Keeps the default attributes of each living entity type; a living entity of a type with none
- * registered cannot be created.
+ * Registers the default attributes of a living entity type with class_5135; a living entity of a
+ * type with none registered cannot be created.
  */
 public final class FabricDefaultAttributeRegistry {
-    private static final Map<class_1299<?>, class_5132> ATTRIBUTES = new ConcurrentHashMap<>();
-
     private FabricDefaultAttributeRegistry() {
     }
 
@@ -27,7 +22,6 @@ public final class FabricDefaultAttributeRegistry {
             throw new NullPointerException("Entity type and attributes are required");
         }
 
-        ATTRIBUTES.put(type, container);
         // Living entities of the type start with these attributes.
         class_5135.register(type, container);
     }
