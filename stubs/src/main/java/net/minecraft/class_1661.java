@@ -11,7 +11,6 @@ public class class_1661 implements class_1263 {
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
     public int field_7545;
     public final class_1657 field_7546;
-    private int field_7542;
 
     public class_1661(class_1657 player) {
         this.field_7546 = player;
@@ -47,7 +46,6 @@ public class class_1661 implements class_1263 {
 
     @Override
     public void method_5431() {
-        this.field_7542++;
     }
 
     @Override

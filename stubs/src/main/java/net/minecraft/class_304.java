@@ -8,33 +8,20 @@ import java.util.Map;
 /**
  * Stand-in for Minecraft 1.21.1: client.option.KeyBinding (class_304). Only what the mod calls.
  * A named binding to a key. The host feeds key events (class_309.method_1466 does it for keyboard
- * keys; method_1416 and method_1420 take any key, mouse buttons too): each binding on that key is
- * then down or up, and counts its presses until wasPressed takes them one by one.
+ * keys; method_1416 takes any key, mouse buttons too): each binding on that key is then down or up.
  */
 public class class_304 {
-    private static final Map<String, class_304> KEYS_BY_ID = new HashMap<>();
     private static final Map<class_3675.class_306, List<class_304>> KEY_TO_BINDINGS = new HashMap<>();
 
     private final String translationKey;
-    private final class_3675.class_306 defaultKey;
     public class_3675.class_306 field_1655;
     private boolean pressed;
-    private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.defaultKey = type.method_1447(code);
-        this.field_1655 = this.defaultKey;
-        synchronized (KEYS_BY_ID) {
-            KEYS_BY_ID.put(translationKey, this);
+        this.field_1655 = type.method_1447(code);
+        synchronized (KEY_TO_BINDINGS) {
             KEY_TO_BINDINGS.computeIfAbsent(this.field_1655, key -> new ArrayList<>()).add(this);
-        }
-    }
-
-    /** A press of the key: each binding on it counts one more press. */
-    public static void method_1420(class_3675.class_306 key) {
-        for (class_304 binding : bindingsOf(key)) {
-            binding.timesPressed++;
         }
     }
 
@@ -46,7 +33,7 @@ public class class_304 {
     }
 
     private static List<class_304> bindingsOf(class_3675.class_306 key) {
-        synchronized (KEYS_BY_ID) {
+        synchronized (KEY_TO_BINDINGS) {
             List<class_304> bindings = KEY_TO_BINDINGS.get(key);
             return bindings == null ? List.of() : List.copyOf(bindings);
         }

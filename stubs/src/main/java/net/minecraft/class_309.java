@@ -28,8 +28,5 @@ public class class_309 {
         }
         class_3675.class_306 input = class_3675.method_15985(key, scancode);
         class_304.method_1416(input, action != 0);
-        if (action == 1) {
-            class_304.method_1420(input);
-        }
     }
 }
