@@ -66,7 +66,7 @@ public class class_2403 {
         LOGGER.info("All providers took: {} files written to {}", this.written.size(), this.outputPath);
     }
 
-    private void write(Path path, byte[] data, com.google.common.hash.HashCode hashCode) throws IOException {
+    private void write(Path path, byte[] data) throws IOException {
         Path parent = path.getParent();
         if (parent != null) {
             Files.createDirectories(parent);

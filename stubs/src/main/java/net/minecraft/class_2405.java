@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import com.google.common.hash.Hashing;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -27,7 +26,7 @@ public interface class_2405 {
     static CompletableFuture<?> method_10320(class_7403 writer, JsonElement json, Path path) {
         byte[] data = (PRETTY_GSON.toJson(json) + "\n").getBytes(StandardCharsets.UTF_8);
         try {
-            writer.method_43346(path, data, Hashing.sha1().hashBytes(data));
+            writer.method_43346(path, data);
             return CompletableFuture.completedFuture(null);
         } catch (IOException exception) {
             return CompletableFuture.failedFuture(exception);

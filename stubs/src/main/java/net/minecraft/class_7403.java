@@ -1,7 +1,5 @@
 package net.minecraft;
 
-import com.google.common.hash.HashCode;
-
 import java.io.IOException;
 import java.nio.file.Path;
 
@@ -10,5 +8,5 @@ import java.nio.file.Path;
  * Receives each file a data provider writes.
  */
 public interface class_7403 {
-    void method_43346(Path path, byte[] data, HashCode hashCode) throws IOException;
+    void method_43346(Path path, byte[] data) throws IOException;
 }
