@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A level ticks an entity without a vehicle through method_5773 and each of its riders through
  * method_5842, and drops it once method_31481 reports it removed.
  */
-public abstract class class_1297 implements class_9221, class_5568, class_9015, class_1275, class_2165, EntityExtensions {
+public abstract class class_1297 implements class_9221, class_5568, class_1275, class_2165, EntityExtensions {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
 
     public double field_5969;
@@ -56,7 +56,7 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         this.type = type;
         this.world = world;
         this.field_5981 = this.uuid.toString();
-        this.field_5974 = new EntityRandom();
+        this.field_5974 = class_5819.method_43047();
         class_2945.class_9222 builder = new class_2945.class_9222(this);
         this.method_5693(builder);
         this.field_6011 = builder.method_56911();
@@ -65,16 +65,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     // Identity
 
-    @Override
     public int method_5628() {
         return this.id;
     }
 
-    public void method_5838(int id) {
-        this.id = id;
-    }
-
-    @Override
     public UUID method_5667() {
         return this.uuid;
     }
@@ -96,14 +90,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return this.world;
     }
 
-    /**
-     * Moves the entity to another level (its position stays); the level takes it in through
-     * its own method_8649.
-     */
-    public void method_51502(class_1937 world) {
-        this.world = world;
-    }
-
     public class_5819 method_59922() {
         return this.field_5974;
     }
@@ -112,12 +98,10 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return class_8109.STAND_IN;
     }
 
-    @Override
     public class_2561 method_5477() {
         return class_2561.method_43471(this.type.method_5882());
     }
 
-    @Override
     public class_2561 method_5476() {
         return this.method_5477();
     }
@@ -191,7 +175,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return new class_1923(this.method_24515());
     }
 
-    @Override
     public class_2338 method_24515() {
         return this.blockPos;
     }
@@ -202,10 +185,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         this.method_5857(this.method_33332());
     }
 
-    public void method_33574(class_243 pos) {
-        this.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
-    }
-
     protected class_238 method_33332() {
         double half = this.method_17681() / 2.0;
         double x = this.method_23317();
@@ -214,7 +193,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         return new class_238(x - half, y, z - half, x + half, y + this.method_17682(), z + half);
     }
 
-    @Override
     public class_238 method_5829() {
         return this.boundingBox;
     }
@@ -355,10 +333,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
     public void method_5847(float headYaw) {
     }
 
-    public float method_5791() {
-        return 0.0F;
-    }
-
     /** Where the entity looks; the stand-in draws no frames between ticks, so tickDelta is not used. */
     public class_243 method_5828(float tickDelta) {
         return this.method_5720();
@@ -394,16 +368,8 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
                 this.method_23321() + movement.field_1350);
     }
 
-    public boolean method_24828() {
-        return this.onGround;
-    }
-
     public void method_24830(boolean onGround) {
         this.onGround = onGround;
-    }
-
-    public boolean method_5740() {
-        return this.noGravity;
     }
 
     public void method_5875(boolean noGravity) {
@@ -491,14 +457,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
         this.fireTicks = Math.max(this.fireTicks, (int) (seconds * 20.0F));
     }
 
-    public int method_20802() {
-        return this.fireTicks;
-    }
-
-    public void method_20803(int fireTicks) {
-        this.fireTicks = fireTicks;
-    }
-
     public void method_5646() {
         this.fireTicks = 0;
     }
@@ -513,10 +471,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public boolean method_5643(class_1282 source, float amount) {
         return false;
-    }
-
-    public class_1269 method_5688(class_1657 player, class_1268 hand) {
-        return class_1269.field_5811;
     }
 
     public void method_5712(class_2338 pos, class_2680 state) {
@@ -681,10 +635,6 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     public boolean method_31481() {
         return this.removalReason != null;
-    }
-
-    public class_5529 method_35049() {
-        return this.removalReason;
     }
 
     public boolean method_5805() {
@@ -865,63 +815,12 @@ public abstract class class_1297 implements class_9221, class_5568, class_9015, 
 
     protected abstract void method_5749(class_2487 nbt);
 
-    /**
-     * The entity's own random numbers, on the JDK's generator.
-     */
-    private static final class EntityRandom implements class_5819 {
-        private final java.util.Random random;
-
-        EntityRandom() {
-            this(new java.util.Random());
-        }
-
-        private EntityRandom(java.util.Random random) {
-            this.random = random;
-        }
-
-        public class_5819 method_38420() {
-            return new EntityRandom(new java.util.Random(this.random.nextLong()));
-        }
-
-        public void method_43052(long seed) {
-            this.random.setSeed(seed);
-        }
-
-        public int method_43054() {
-            return this.random.nextInt();
-        }
-
-        public int method_43048(int bound) {
-            return this.random.nextInt(bound);
-        }
-
-        public long method_43055() {
-            return this.random.nextLong();
-        }
-
-        public boolean method_43056() {
-            return this.random.nextBoolean();
-        }
-
-        public float method_43057() {
-            return this.random.nextFloat();
-        }
-
-        public double method_43058() {
-            return this.random.nextDouble();
-        }
-
-        public double method_43059() {
-            return this.random.nextGaussian();
-        }
-    }
-
     @FunctionalInterface
     public interface class_4738 {
         void accept(class_1297 entity, double x, double y, double z);
     }
 
     public enum class_5529 {
-        field_26998, field_26999, field_27000, field_27001, field_27002;
+        field_26998, field_26999;
     }
 }

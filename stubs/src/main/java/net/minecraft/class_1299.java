@@ -7,22 +7,13 @@ package net.minecraft;
  */
 public class class_1299<T extends class_1297> implements class_5575<class_1297, T>, class_7695 {
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
-    private final boolean fireImmune;
-    private final int maxTrackDistance;
-    private final int trackTickInterval;
     private final String name;
     private Class<?> entityClass;
 
-    private class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, boolean fireImmune,
-                       int maxTrackDistance, int trackTickInterval, String name) {
+    private class_1299(class_4049<T> factory, class_4048 dimensions, String name) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
-        this.maxTrackDistance = maxTrackDistance;
-        this.trackTickInterval = trackTickInterval;
         this.name = name;
     }
 
@@ -53,14 +44,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return "entity." + (name.contains(":") ? name.replace(':', '.') : "minecraft." + name).replace('/', '.');
     }
 
-    public class_1311 method_5891() {
-        return this.spawnGroup;
-    }
-
-    public class_4048 method_18386() {
-        return this.dimensions;
-    }
-
     public float method_17685() {
         return this.dimensions.width();
     }
@@ -69,28 +52,12 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
         return this.dimensions.height();
     }
 
-    public boolean method_19946() {
-        return this.fireImmune;
-    }
-
-    public int method_18387() {
-        return this.maxTrackDistance;
-    }
-
-    public int method_18388() {
-        return this.trackTickInterval;
-    }
-
     /**
      * The entity itself when it is of this type, otherwise null.
      */
     @SuppressWarnings("unchecked")
     public T method_31796(class_1297 entity) {
         return entity != null && entity.method_5864() == this ? (T) entity : null;
-    }
-
-    public Class<? extends class_1297> method_31794() {
-        return class_1297.class;
     }
 
     @Override
@@ -105,23 +72,18 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private class_4048 dimensions = class_4048.method_18384(0.6F, 1.8F);
-        private boolean fireImmune;
-        private int maxTrackingRange = 5;
-        private int trackingTickInterval = 3;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) {
-            return new class_1300<>((type, world) -> null, spawnGroup);
+            return new class_1300<>((type, world) -> null);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -129,24 +91,16 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
             return this;
         }
 
-        public class_1300<T> method_19947() {
-            this.fireImmune = true;
-            return this;
-        }
-
         public class_1300<T> method_27299(int maxTrackingRange) {
-            this.maxTrackingRange = maxTrackingRange;
             return this;
         }
 
         public class_1300<T> method_27300(int trackingTickInterval) {
-            this.trackingTickInterval = trackingTickInterval;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(this.factory, this.spawnGroup, this.dimensions, this.fireImmune,
-                    this.maxTrackingRange, this.trackingTickInterval, id);
+            return new class_1299<>(this.factory, this.dimensions, id);
         }
     }
 }

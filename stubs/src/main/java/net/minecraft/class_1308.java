@@ -46,23 +46,14 @@ public abstract class class_1308 extends class_1309 {
         this.aiDisabled = aiDisabled;
     }
 
-    public boolean method_5987() {
-        return this.aiDisabled;
-    }
-
     public void method_5971() {
         this.persistent = true;
-    }
-
-    public boolean method_17326() {
-        return this.persistent;
     }
 
     public boolean method_5974(double distanceSquared) {
         return true;
     }
 
-    @Override
     public final class_1269 method_5688(class_1657 player, class_1268 hand) {
         if (!this.method_5805()) {
             return class_1269.field_5811;

@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +8,7 @@ import java.util.Map;
  * Adds health, hands and armour, status effects, attributes, and a movement tick: steps toward
  * a position another side reported, AI (for mobs), then method_6091 moves by the motion.
  */
-public abstract class class_1309 extends class_1297 implements class_9460 {
+public abstract class class_1309 extends class_1297 {
     public float field_6212;
     public int field_6213;
     public float field_6217;
@@ -30,14 +29,11 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     private final class_5132 attributes;
     private final Map<class_6880<class_1320>, Double> baseValues = new HashMap<>();
     private final Map<class_6880<class_1291>, class_1293> activeStatusEffects = new HashMap<>();
-    private final EnumMap<class_1304, class_1799> armor = new EnumMap<>(class_1304.class);
     private class_1799 mainHandStack = class_1799.field_8037;
     private class_1799 offHandStack = class_1799.field_8037;
     private float health;
     private float movementSpeed;
     private boolean dead;
-    public boolean field_6252;
-    public class_1268 field_6266;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -72,20 +68,12 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         return this.attributes.method_27310(attribute) ? this.attributes.method_26862(attribute) : attribute.comp_349().method_6169();
     }
 
-    public float method_6032() {
-        return this.health;
-    }
-
     public void method_6033(float health) {
         this.health = Math.max(0.0F, Math.min(health, this.method_6063()));
     }
 
     public float method_6063() {
         return (float) this.method_45325(class_5134.field_23716);
-    }
-
-    public float method_6029() {
-        return this.movementSpeed;
     }
 
     public void method_6125(float movementSpeed) {
@@ -136,23 +124,7 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         return this.offHandStack;
     }
 
-    @Override
-    public class_1799 method_6118(class_1304 slot) {
-        return this.armor.getOrDefault(slot, class_1799.field_8037);
-    }
-
-    @Override
-    public void method_5673(class_1304 slot, class_1799 stack) {
-        this.armor.put(slot, stack);
-    }
-
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {
-        this.field_6252 = true;
-        this.field_6266 = hand;
-    }
-
-    public void method_6104(class_1268 hand) {
-        this.method_23667(hand, false);
     }
 
     // Status effects
@@ -170,10 +142,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
         return this.activeStatusEffects.get(effect);
     }
 
-    public boolean method_6059(class_6880<class_1291> effect) {
-        return this.activeStatusEffects.containsKey(effect);
-    }
-
     protected void method_6050() {
         this.activeStatusEffects.values().removeIf(effect -> !effect.method_5585(this, () -> {
         }));
@@ -189,11 +157,6 @@ public abstract class class_1309 extends class_1297 implements class_9460 {
     @Override
     public void method_5847(float headYaw) {
         this.field_6241 = headYaw;
-    }
-
-    @Override
-    public float method_5791() {
-        return this.field_6241;
     }
 
     // Damage and death

@@ -11,14 +11,9 @@ public class class_1661 implements class_1263 {
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
     public int field_7545;
     public final class_1657 field_7546;
-    private int field_7542;
 
     public class_1661(class_1657 player) {
         this.field_7546 = player;
-    }
-
-    public static int method_7368() {
-        return 9;
     }
 
     private class_2371<class_1799> listOf(int slot) {
@@ -51,7 +46,6 @@ public class class_1661 implements class_1263 {
 
     @Override
     public void method_5431() {
-        this.field_7542++;
     }
 
     @Override
@@ -67,16 +61,8 @@ public class class_1661 implements class_1263 {
         this.method_5431();
     }
 
-    public int method_7364() {
-        return this.field_7542;
-    }
-
     public class_1799 method_7391() {
         return this.field_7545 >= 0 && this.field_7545 < 9 ? this.field_7547.get(this.field_7545) : class_1799.field_8037;
-    }
-
-    public class_1799 method_7372(int slot) {
-        return this.field_7548.get(slot);
     }
 
     public int method_7376() {

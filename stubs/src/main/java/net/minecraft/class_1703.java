@@ -1,19 +1,14 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Minecraft 1.21.1: screen.ScreenHandler (class_1703). Only what the mod calls.
- * A menu: its type, the sync id its player gave it, its slots and shared values, and the stack
- * on the cursor. The stand-in runs both sides in one process, so there is nothing to send.
+ * A menu: its type, the sync id its player gave it and its slots. The stand-in runs both sides in
+ * one process, so there is nothing to send, neither shared values nor a stack on the cursor.
  */
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
-    private final List<class_3913> field_17285 = new ArrayList<>();
     private final class_3917<?> type;
     public final int field_7763;
-    private class_1799 cursorStack = class_1799.field_8037;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -28,68 +23,25 @@ public abstract class class_1703 {
     }
 
     protected class_1735 method_7621(class_1735 slot) {
-        slot.field_7874 = this.field_7761.size();
         this.field_7761.add(slot);
         return slot;
     }
 
     protected void method_17360(class_3913 properties) {
-        this.field_17285.add(properties);
-    }
-
-    public void method_7606(int id, int value) {
-        int index = id;
-        for (class_3913 properties : this.field_17285) {
-            if (index < properties.method_17389()) {
-                properties.method_17391(index, value);
-                return;
-            }
-            index -= properties.method_17389();
-        }
     }
 
     public class_1735 method_7611(int index) {
         return this.field_7761.get(index);
     }
 
-    public boolean method_40442(int slot) {
-        return slot == -1 || slot == -999 || slot >= 0 && slot < this.field_7761.size();
-    }
-
-    public class_2371<class_1799> method_7602() {
-        class_2371<class_1799> stacks = class_2371.method_10211();
-        for (class_1735 slot : this.field_7761) {
-            stacks.add(slot.method_7677());
-        }
-        return stacks;
-    }
-
-    public class_1799 method_34255() {
-        return this.cursorStack;
-    }
-
-    public void method_34254(class_1799 stack) {
-        this.cursorStack = stack;
-    }
-
     public abstract class_1799 method_7601(class_1657 player, int slot);
 
     public abstract boolean method_7597(class_1657 player);
 
-    /**
-     * The stack left on the cursor goes back to the player.
-     */
     public void method_7595(class_1657 player) {
-        if (!this.cursorStack.method_7960()) {
-            player.method_31548().method_7398(this.cursorStack);
-            this.cursorStack = class_1799.field_8037;
-        }
     }
 
     public void method_7623() {
-    }
-
-    public void method_37420() {
     }
 
     /**

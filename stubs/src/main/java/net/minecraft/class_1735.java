@@ -2,15 +2,13 @@ package net.minecraft;
 
 /**
  * Stand-in for Minecraft 1.21.1: screen.slot.Slot (class_1735). Only what the mod calls.
- * One slot of an inventory as a menu shows it, at x, y on the screen; id is its place in the
- * menu's list.
+ * One slot of an inventory as a menu shows it, at x, y on the screen.
  */
 public class class_1735 {
     public final class_1263 field_7871;
     private final int field_7875;
     public final int field_7873;
     public final int field_7872;
-    public int field_7874;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.field_7871 = inventory;
@@ -19,20 +17,12 @@ public class class_1735 {
         this.field_7872 = y;
     }
 
-    public int method_34266() {
-        return this.field_7875;
-    }
-
     public class_1799 method_7677() {
         return this.field_7871.method_5438(this.field_7875);
     }
 
     public boolean method_7681() {
         return !this.method_7677().method_7960();
-    }
-
-    public void method_53512(class_1799 stack) {
-        this.method_7673(stack);
     }
 
     public void method_7673(class_1799 stack) {
@@ -58,10 +48,6 @@ public class class_1735 {
 
     public int method_7676(class_1799 stack) {
         return Math.min(this.method_7675(), stack.method_7914());
-    }
-
-    public class_1799 method_7671(int amount) {
-        return this.field_7871.method_5434(this.field_7875, amount);
     }
 
     public void method_7667(class_1657 player, class_1799 stack) {

@@ -13,11 +13,9 @@ public class class_1792 implements class_1935, class_7695 {
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 
     private final int maxCount;
-    private final boolean fireproof;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
-        this.fireproof = settings.fireproof;
     }
 
     public static class_1792 method_7867(class_2248 block) {
@@ -31,10 +29,6 @@ public class class_1792 implements class_1935, class_7695 {
 
     public int method_7882() {
         return this.maxCount;
-    }
-
-    public class_1799 method_7854() {
-        return new class_1799(this);
     }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
@@ -64,10 +58,6 @@ public class class_1792 implements class_1935, class_7695 {
         return class_2561.method_43471(this.method_7876());
     }
 
-    public class_2561 method_7864(class_1799 stack) {
-        return this.method_7848();
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41178.method_10221(this);
@@ -76,7 +66,6 @@ public class class_1792 implements class_1935, class_7695 {
 
     public static class class_1793 {
         int maxCount = 64;
-        boolean fireproof;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -84,7 +73,6 @@ public class class_1792 implements class_1935, class_7695 {
         }
 
         public class_1793 method_24359() {
-            this.fireproof = true;
             return this;
         }
     }
@@ -93,7 +81,5 @@ public class class_1792 implements class_1935, class_7695 {
      * Where a tooltip is shown; the stand-in's tooltips need nothing from it.
      */
     public interface class_9635 {
-        class_9635 field_51353 = new class_9635() {
-        };
     }
 }

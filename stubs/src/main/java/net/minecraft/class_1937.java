@@ -19,14 +19,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class class_1937 implements class_1936, AutoCloseable {
     public static final class_5321<class_1937> field_25179 = key("overworld");
-    public static final class_5321<class_1937> field_25180 = key("the_nether");
-    public static final class_5321<class_1937> field_25181 = key("the_end");
     private static final int BORDER = 30000000;
     private static final int MAX_UPDATE_DEPTH = 512;
     private static final class_3695 PROFILER = new class_3695() {
     };
 
-    public final class_5819 field_9229 = new StandInRandom(new java.util.Random());
+    public final class_5819 field_9229 = class_5819.method_43047();
     public boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final Properties properties;
@@ -38,7 +36,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private int neighborUpdateDepth;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
-        this(registryKey, isClient, new Properties(nameOf(registryKey)), class_2874.OVERWORLD);
+        this(registryKey, isClient, new Properties(), class_2874.OVERWORLD);
     }
 
     /** A level with the given properties (a client level keeps its own) and dimension type. */
@@ -48,15 +46,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         this.field_9236 = isClient;
         this.properties = properties;
         this.dimensionType = dimensionType;
-    }
-
-    static String nameOf(class_5321<class_1937> registryKey) {
-        class_2960 id = registryKey == null ? null : registryKey.method_29177();
-        return id == null ? "world" : id.method_12832();
-    }
-
-    protected class_1937() {
-        this(field_25179, false);
     }
 
     private static class_5321<class_1937> key(String path) {
@@ -72,18 +61,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return field_9236;
     }
 
-    @Override
     public net.minecraft.server.MinecraftServer method_8503() {
         return null;
     }
 
-    @Override
     @SuppressWarnings("rawtypes")
     public class_5455 method_30349() {
         return (class_5455) (Object) class_5455.field_40585;
     }
 
-    @Override
     public class_5819 method_8409() {
         return field_9229;
     }
@@ -127,10 +113,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public long method_8510() {
         return properties.time;
-    }
-
-    public long method_8532() {
-        return properties.timeOfDay;
     }
 
     @Override
@@ -189,11 +171,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public class_2791 method_8402(int chunkX, int chunkZ, class_2806 status, boolean create) {
         return method_8497(chunkX, chunkZ);
-    }
-
-    /** The chunks made so far. */
-    public java.util.Collection<class_2818> loadedChunks() {
-        return chunks.values();
     }
 
     private class_2818 existingChunk(class_2338 pos) {
@@ -305,7 +282,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return true;
     }
 
-    @Override
     public boolean method_8650(class_2338 pos, boolean move) {
         class_3610 fluid = method_8316(pos);
         return method_8652(pos, fluid.method_15759(), 3 | (move ? 64 : 0));
@@ -403,17 +379,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    /** Runs the block's synced event at pos, if the block is still there. */
-    public void method_8427(class_2338 pos, class_2248 block, int type, int data) {
-        class_2680 state = method_8320(pos);
-        if (state.method_27852(block)) {
-            state.method_26177(this, pos, type, data);
-        }
-    }
-
     // ---- ticks ----
 
-    @Override
     public class_6756<class_2248> method_8397() {
         return blockTicks;
     }
@@ -483,7 +450,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     // ---- entities ----
 
-    @Override
     public boolean method_8649(class_1297 entity) {
         if (entity == null || entity.method_31481()) {
             return false;
@@ -534,12 +500,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 rider.method_5842();
                 tickRiders(rider);
             }
-        }
-    }
-
-    protected void removeEntity(class_1297 entity) {
-        if (entities.remove(entity)) {
-            entity.onRemovedFromWorld();
         }
     }
 
@@ -594,25 +554,15 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         public synchronized boolean method_8674(class_2338 pos, class_2248 block) {
             return queued.contains(List.of(pos.method_10062(), block));
         }
-
-        @Override
-        public synchronized int method_20825() {
-            return queue.size();
-        }
     }
 
-    /** A level's properties: name, time, weather and game rules. */
+    /** A level's properties: time, weather and game rules. */
     static class Properties implements class_5268 {
-        final String name;
         final class_1928 rules = new class_1928();
         long time;
         long timeOfDay;
         boolean raining;
         boolean thundering;
-
-        Properties(String name) {
-            this.name = name;
-        }
 
         @Override
         public class_1928 method_146() {
@@ -630,47 +580,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
 
         @Override
-        public long method_188() {
-            return time;
-        }
-
-        @Override
         public long method_217() {
             return timeOfDay;
-        }
-
-        @Override
-        public String method_150() {
-            return name;
-        }
-    }
-
-    /** The level's random source, on java.util.Random. */
-    static final class StandInRandom implements class_5819 {
-        private final java.util.Random random;
-
-        StandInRandom(java.util.Random random) {
-            this.random = random;
-        }
-
-        @Override
-        public int method_43048(int bound) {
-            return random.nextInt(bound);
-        }
-
-        @Override
-        public float method_43057() {
-            return random.nextFloat();
-        }
-
-        @Override
-        public long method_43055() {
-            return random.nextLong();
-        }
-
-        @Override
-        public double method_43058() {
-            return random.nextDouble();
         }
     }
 }

@@ -10,13 +10,11 @@ public abstract class class_239 {
         this.field_1329 = arg0;
     }
 
-    public abstract class_239.class_240 method_17783();
-
     public class_243 method_17784() {
         return this.field_1329;
     }
 
     public enum class_240 {
-        field_1333, field_1332, field_1331;
+        field_1333, field_1332;
     }
 }

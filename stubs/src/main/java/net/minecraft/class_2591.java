@@ -11,12 +11,10 @@ import java.util.Set;
 public class class_2591<T extends class_2586> {
     private final class_2591.class_5559<? extends T> field_11892;
     private final Set<class_2248> field_19315;
-    private final Type<?> field_11909;
 
     public class_2591(class_2591.class_5559<? extends T> factory, Set<class_2248> blocks, Type<?> type) {
         this.field_11892 = factory;
         this.field_19315 = java.util.Collections.unmodifiableSet(new java.util.LinkedHashSet<>(blocks));
-        this.field_11909 = type;
     }
 
     public T method_11032(class_2338 pos, class_2680 state) {
@@ -25,13 +23,6 @@ public class class_2591<T extends class_2586> {
 
     public boolean method_20526(class_2680 state) {
         return field_19315.contains(state.method_26204());
-    }
-
-    /** The entity of this type at pos, if there is one. */
-    @SuppressWarnings("unchecked")
-    public T method_24182(class_1922 world, class_2338 pos) {
-        class_2586 blockEntity = world.method_8321(pos);
-        return blockEntity != null && blockEntity.method_11017() == this ? (T) blockEntity : null;
     }
 
     @Override

@@ -3,13 +3,10 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 /**
@@ -21,31 +18,11 @@ import java.util.stream.Collectors;
 public abstract class class_2688<O, S> {
     protected final O field_24739;
     private final Map<class_2769<?>, Comparable<?>> field_24738;
-    protected final MapCodec<S> field_24740;
     private Map<class_2769<?>, Map<Comparable<?>, S>> field_24741;
 
     protected class_2688(O owner, Reference2ObjectArrayMap<class_2769<?>, Comparable<?>> entries, MapCodec<S> codec) {
         this.field_24739 = owner;
         this.field_24738 = Collections.unmodifiableMap(new LinkedHashMap<>(entries));
-        this.field_24740 = codec;
-    }
-
-    public <T extends Comparable<T>> S method_28493(class_2769<T> property) {
-        return method_11657(property, method_28495(property.method_11898(), method_11654(property)));
-    }
-
-    protected static <T> T method_28495(Collection<T> values, T value) {
-        Iterator<T> it = values.iterator();
-        while (it.hasNext()) {
-            if (it.next().equals(value)) {
-                return it.hasNext() ? it.next() : values.iterator().next();
-            }
-        }
-        return it.hasNext() ? it.next() : values.iterator().next();
-    }
-
-    public Collection<class_2769<?>> method_28501() {
-        return field_24738.keySet();
     }
 
     public <T extends Comparable<T>> boolean method_28498(class_2769<T> property) {
@@ -58,11 +35,6 @@ public abstract class class_2688<O, S> {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + field_24739);
         }
         return property.method_11902().cast(value);
-    }
-
-    public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {
-        Comparable<?> value = field_24738.get(property);
-        return value == null ? Optional.empty() : Optional.of(property.method_11902().cast(value));
     }
 
     @SuppressWarnings("unchecked")

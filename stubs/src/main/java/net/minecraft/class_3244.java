@@ -7,7 +7,7 @@ import java.util.Set;
  * A player's connection. The stand-in sends no packets: what the server tells the player's client
  * goes to the connection's field client, which the host sets to its client side.
  */
-public class class_3244 extends class_8609 {
+public class class_3244 {
     public final class_3222 field_14140;
     /** The client side of this connection; by default it hears nothing. */
     public Client client = new Client() {
@@ -19,17 +19,12 @@ public class class_3244 extends class_8609 {
         player.field_13987 = this;
     }
 
-    public void method_14363(double x, double y, double z, float yaw, float pitch) {
-        this.method_14360(x, y, z, yaw, pitch, Set.of());
-    }
-
     public void method_14360(double x, double y, double z, float yaw, float pitch, Set<?> flags) {
         this.field_14140.method_5808(x, y, z, yaw, pitch);
         this.client.teleport(this.field_14140, x, y, z, yaw, pitch);
     }
 
     /** The packet goes to the client side. */
-    @Override
     public void method_14364(class_2596<?> packet) {
         if (this.connected) {
             this.client.packet(this.field_14140, packet);
@@ -38,14 +33,6 @@ public class class_3244 extends class_8609 {
 
     boolean isConnected() {
         return this.connected;
-    }
-
-    /**
-     * Closes the connection: the player is then disconnected.
-     */
-    public void method_52396(class_2561 reason) {
-        this.connected = false;
-        this.client.disconnected(this.field_14140, reason);
     }
 
     /**
@@ -65,7 +52,7 @@ public class class_3244 extends class_8609 {
         default void closeScreen(class_3222 player, int syncId) {
         }
 
-        /** A packet the server sent (class_8609.method_14364). */
+        /** A packet the server sent (method_14364). */
         default void packet(class_3222 player, class_2596<?> packet) {
         }
 
@@ -77,9 +64,6 @@ public class class_3244 extends class_8609 {
         }
 
         default void teleport(class_3222 player, double x, double y, double z, float yaw, float pitch) {
-        }
-
-        default void disconnected(class_3222 player, class_2561 reason) {
         }
     }
 }

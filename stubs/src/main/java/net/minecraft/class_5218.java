@@ -6,16 +6,6 @@ package net.minecraft;
 public class class_5218 {
     public static final class_5218 field_24188 = new class_5218(".");
 
-    private final String relativePath;
-
     public class_5218(String arg0) {
-        this.relativePath = arg0;
-    }
-
-    /**
-     * The path under the world's folder; "." is the folder itself.
-     */
-    public String method_27423() {
-        return this.relativePath;
     }
 }

@@ -10,15 +10,11 @@ import java.util.function.Supplier;
 public class class_638 extends class_1937 {
     private final int simulationDistance;
 
-    public class_638() {
-        this(null, class_1937.field_25179);
-    }
-
     /**
      * The host's client level, joined through networkHandler.
      */
     public class_638(class_634 networkHandler, class_5321<class_1937> worldKey) {
-        this(networkHandler, new class_5271(class_1937.nameOf(worldKey)), worldKey, class_2874.OVERWORLD, 12, 12,
+        this(networkHandler, new class_5271(), worldKey, class_2874.OVERWORLD, 12, 12,
                 null, null, false, 0L);
     }
 
@@ -39,11 +35,8 @@ public class class_638 extends class_1937 {
     }
 
     /**
-     * The properties of a client level: name, time, weather and game rules, as any level's.
+     * The properties of a client level: time, weather and game rules, as any level's.
      */
     public static class class_5271 extends class_1937.Properties {
-        class_5271(String name) {
-            super(name);
-        }
     }
 }

@@ -1,8 +1,5 @@
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_5132;
@@ -10,17 +7,11 @@ import net.minecraft.class_5135;
 
 /**
  * Stand-in for Fabric API (fabric-object-builder-api-v1): object.builder.v1.entity.FabricDefaultAttributeRegistry.
- * Keeps the default attributes of each living entity type; a living entity of a type with none
- * registered cannot be created.
+ * Registers the default attributes of a living entity type with class_5135; a living entity of a
+ * type with none registered cannot be created.
  */
 public final class FabricDefaultAttributeRegistry {
-    private static final Map<class_1299<?>, class_5132> ATTRIBUTES = new ConcurrentHashMap<>();
-
     private FabricDefaultAttributeRegistry() {
-    }
-
-    public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) {
-        register(type, builder.method_26866());
     }
 
     /**
@@ -31,15 +22,7 @@ public final class FabricDefaultAttributeRegistry {
             throw new NullPointerException("Entity type and attributes are required");
         }
 
-        ATTRIBUTES.put(type, container);
         // Living entities of the type start with these attributes.
         class_5135.register(type, container);
-    }
-
-    /**
-     * Stand-in: the attributes registered for a type, null if none were.
-     */
-    public static class_5132 get(class_1299<?> type) {
-        return ATTRIBUTES.get(type);
     }
 }
