@@ -14,8 +14,8 @@ import net.minecraft.class_5321;
 /**
  * Stand-in for Forge 1.20.1: registries.MissingMappingsEvent. Only what the mod calls.
  * Posted on the Forge bus when saved data names registry ids that are not registered now. Each
- * missing id is a mapping a handler may remap to a registered entry or ignore; nothing here loads
- * saved data, so the handler's answers are not kept.
+ * missing id is a mapping a handler may remap to a registered entry or ignore; the host reads each
+ * answer back as the action and target of its mapping.
  */
 public class MissingMappingsEvent {
     private final Map<class_2960, List<Mapping<?>>> mappings = new LinkedHashMap<>();
@@ -43,8 +43,14 @@ public class MissingMappingsEvent {
         return ret;
     }
 
+    public enum Action {
+        DEFAULT, IGNORE, REMAP
+    }
+
     public static class Mapping<T> {
         private final class_2960 key;
+        private Action action = Action.DEFAULT;
+        private T target;
 
         Mapping(class_2960 key) {
             this.key = key;
@@ -55,13 +61,24 @@ public class MissingMappingsEvent {
         }
 
         /**
-         * Refuses a null target; no saved entries are loaded here.
+         * Refuses a null target.
          */
         public void remap(T target) {
             Preconditions.checkNotNull(target, "Remap target can not be null");
+            this.action = Action.REMAP;
+            this.target = target;
         }
 
         public void ignore() {
+            this.action = Action.IGNORE;
+        }
+
+        public Action getAction() {
+            return this.action;
+        }
+
+        public T getTarget() {
+            return this.target;
         }
     }
 }
