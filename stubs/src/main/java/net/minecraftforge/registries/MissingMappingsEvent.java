@@ -14,8 +14,8 @@ import net.minecraft.class_5321;
 /**
  * Stand-in for Forge 1.20.1: registries.MissingMappingsEvent. Only what the mod calls.
  * Posted on the Forge bus when saved data names registry ids that are not registered now. Each
- * missing id is a mapping a handler may remap to a registered entry or ignore; the host reads each
- * answer back as the action and target of its mapping.
+ * missing id is a mapping a handler may remap to a registered entry or ignore; each answer is
+ * kept as the action and target of its mapping.
  */
 public class MissingMappingsEvent {
     private final Map<class_2960, List<Mapping<?>>> mappings = new LinkedHashMap<>();
